@@ -1,0 +1,6 @@
+package co.talvelin.app;
+
+/**
+ * Abstract and empty; it declares no members and holds no state.
+ */
+public abstract class GeneratedComponentHolder {}

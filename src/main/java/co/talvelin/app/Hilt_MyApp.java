@@ -1,0 +1,48 @@
+package co.talvelin.app;
+
+import androidx.multidex.MultiDexApplication;
+
+/**
+ * Base application class that owns the app-wide component and fills MyApp's fields through
+ * AppInjector.
+ */
+public abstract class Hilt_MyApp extends MultiDexApplication implements dagger.hilt.internal.b {
+
+    public final dagger.hilt.android.internal.managers.d componentManager =
+            new dagger.hilt.android.internal.managers.d(new dagger.hilt.android.internal.managers.e() {
+                @Override
+                public Object get() {
+                    return DaggerAppComponent.builder()
+                            .applicationContextModule(new dagger.hilt.android.internal.modules.a_2(Hilt_MyApp.this))
+                            .build();
+                }
+            });
+
+    public final dagger.hilt.android.internal.managers.d getComponentManager() {
+        return componentManager;
+    }
+
+    @Override
+    public final Object y() {
+        return getComponentManager().y();
+    }
+
+    public boolean injected = false;
+    public void injectIfNecessary() {
+        if (!injected) {
+            // The flag is set before injecting, so a second call, even one made during injection,
+            // does nothing.
+            injected = true;
+            AppInjector injector = (AppInjector) y();
+            injector.injectApp((MyApp) dagger.hilt.internal.d.a(this));
+        }
+    }
+
+    @Override
+    public void onCreate() {
+        // Injection runs before super.onCreate(), so injected fields are set before base start-up
+        // work runs.
+        injectIfNecessary();
+        super.onCreate();
+    }
+}

@@ -1,0 +1,11 @@
+package co.talvelin.app;
+
+public abstract class WorkerFactoryInjector {
+
+    /**
+     * Overwrites app.workerFactory with no null check; the last call wins.
+     */
+    public static void injectWorkerFactory(MyApp app, androidx.hilt.work.a_2 factory) {
+        app.workerFactory = factory;
+    }
+}

@@ -1,0 +1,61 @@
+package co.talvelin.dvgdi.common.objects;
+
+import okhttp3.x;
+
+/**
+ * The flags are static and kept only in memory: every caller shares them, and a new process starts
+ * again from these defaults.
+ */
+public final class AppConfig {
+
+    public static final AppConfig INSTANCE = new AppConfig();
+
+    public static final int defaultCount = 8;
+
+    public static boolean analyticsEnabled = true;
+    public static boolean cacheEnabled = true;
+    public static boolean loggingEnabled = false;
+    /**
+     * Created once at class load and shared by every caller.
+     */
+    public static final x jsonMediaType = x.e.b("application/json; charset=utf-8");
+
+
+
+
+    /**
+     * Reordering these constants changes their ordinal() values.
+     */
+    public enum Language {
+        ENGLISH, HINDI
+    }
+
+    public final x getJsonMediaType() {
+        return jsonMediaType;
+    }
+
+    public final boolean isAnalyticsEnabled() {
+        return analyticsEnabled;
+    }
+
+    public final boolean isLoggingEnabled() {
+        return loggingEnabled;
+    }
+
+    public final boolean isCacheEnabled() {
+        return cacheEnabled;
+    }
+
+    public final void setAnalyticsEnabled(boolean analyticsEnabled) {
+        AppConfig.analyticsEnabled = analyticsEnabled;
+    }
+
+    public final void setLoggingEnabled(boolean loggingEnabled) {
+        AppConfig.loggingEnabled = loggingEnabled;
+    }
+
+    public final void setCacheEnabled(boolean cacheEnabled) {
+        AppConfig.cacheEnabled = cacheEnabled;
+    }
+
+}

@@ -1,0 +1,7 @@
+package co.talvelin.dvgdi.common.utils;
+
+/**
+ * Empty abstract type; subclasses inherit nothing from it.
+ */
+public abstract class BaseAnchor {
+}

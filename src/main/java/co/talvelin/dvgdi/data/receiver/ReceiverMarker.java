@@ -1,0 +1,7 @@
+package co.talvelin.dvgdi.data.receiver;
+
+/**
+ * Empty abstract type, so extending it adds no state and no methods.
+ */
+public abstract class ReceiverMarker {
+}

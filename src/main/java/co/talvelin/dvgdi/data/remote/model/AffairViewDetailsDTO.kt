@@ -1,0 +1,12 @@
+package co.talvelin.dvgdi.data.remote.model
+
+import android.os.Parcelable
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * data stays null when the response omits the payload.
+ */
+data class AffairViewDetailsDTO(
+    @SerializedName("data") val data: Affair? = null,
+) : BaseDTO(), Parcelable

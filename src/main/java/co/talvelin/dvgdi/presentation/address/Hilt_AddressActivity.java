@@ -1,0 +1,102 @@
+package co.talvelin.dvgdi.presentation.address;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import co.talvelin.dvgdi.presentation.base.BaseActivity;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.d;
+
+public abstract class Hilt_AddressActivity<T extends ViewBinding> extends BaseActivity<T> implements GeneratedComponentManager {
+
+    /**
+     * Volatile so that threads skipping the lock in _getComponentManager see a fully built
+     * manager.
+     */
+    public volatile ActivityComponentManager componentManager;
+    public final Object componentManagerLock = new Object();
+    public boolean injected = false;
+    public SavedStateHandleHolder savedStateHandleHolder;
+
+    public Hilt_AddressActivity() {
+        // Registered in the constructor so injection runs as soon as a context exists, before
+        // BaseActivity.onCreate fetches remote config.
+        _registerContextListener();
+    }
+
+    private void _registerContextListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                Hilt_AddressActivity.this.inject();
+            }
+        });
+    }
+
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
+    }
+
+    private void injectIfNeeded() {
+        // Without a generated application component the holder stays null, which is why onDestroy
+        // checks for null.
+        if (getApplication() instanceof GeneratedComponentManager) {
+            this.savedStateHandleHolder = _getComponentManager().b();
+            if (this.savedStateHandleHolder.b()) {
+                this.savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+            }
+        }
+    }
+
+    public final ActivityComponentManager _getComponentManager() {
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    public void inject() {
+        // The flag is set before injecting, so repeated context callbacks inject at most once.
+        if (!this.injected) {
+            this.injected = true;
+            ((AddressActivityInjector) generatedComponent()).injectAddressActivity((AddressActivity) d.a(this));
+        }
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        injectIfNeeded();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        SavedStateHandleHolder holder = this.savedStateHandleHolder;
+        if (holder != null) {
+            holder.a();
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return _getComponentManager().y();
+    }
+}

@@ -1,0 +1,24 @@
+package co.talvelin.dvgdi.presentation.address
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+/**
+ * Equality and hash follow the wrapped function, so two observers built from the same lambda count
+ * as one, and removing either removes the registered one.
+ */
+class LambdaObserver<T>(private val function: (T?) -> Unit) : Observer<T?>, FunctionAdapter {
+
+    override val functionDelegate: Function<*>
+        get() = function
+
+    override fun onChanged(value: T?) {
+        function.invoke(value)
+    }
+
+    override fun equals(other: Any?) =
+        other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+
+    override fun hashCode() = functionDelegate.hashCode()
+
+}

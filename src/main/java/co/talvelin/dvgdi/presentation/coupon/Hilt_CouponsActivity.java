@@ -1,0 +1,93 @@
+package co.talvelin.dvgdi.presentation.coupon;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import co.talvelin.dvgdi.presentation.base.BaseActivity;
+
+/**
+ * Base for CouponsActivity. It injects the activity once a context is available and wraps the
+ * default view model factory.
+ */
+public abstract class Hilt_CouponsActivity<T extends ViewBinding> extends BaseActivity<T> implements dagger.hilt.internal.b {
+	public dagger.hilt.android.internal.managers.g componentManager;
+	public volatile dagger.hilt.android.internal.managers.a_2 cachedComponentManager;
+	public final Object componentLock = new Object();
+	public boolean injected = false;
+	public Hilt_CouponsActivity() {
+		super();
+		// Registered in the constructor so that injection happens when the context becomes
+		// available during onCreate, before subclass code reads injected fields.
+		registerContextListener();
+	}
+	private void registerContextListener() {
+		addOnContextAvailableListener(
+			new OnContextAvailableListener() {
+				@Override
+				public void onContextAvailable(Context context) {
+					inject();
+				}
+			}
+		);
+	}
+
+	private void injectIfNeeded() {
+		if (getApplication() instanceof dagger.hilt.internal.b) {
+			componentManager = getComponentManager().b();
+			if (componentManager.b()) {
+				componentManager.c(getDefaultViewModelCreationExtras());
+			}
+		}
+	}
+	/**
+	 * Double-checked locking: the volatile field and componentLock ensure only one a_2 is ever
+	 * created, even across threads.
+	 */
+	public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+		if (cachedComponentManager == null) {
+			synchronized (componentLock) {
+				if (cachedComponentManager == null) {
+					cachedComponentManager = createComponentManager();
+				}
+			}
+		}
+		return cachedComponentManager;
+	}
+	public dagger.hilt.android.internal.managers.a_2 createComponentManager() {
+		return new dagger.hilt.android.internal.managers.a_2(this);
+	}
+	public void inject() {
+		// The flag makes injection run at most once.
+		if (!injected) {
+			injected = true;
+			((CouponsActivityInjector) this.y()).injectCouponsActivity(((CouponsActivity) dagger.hilt.internal.d.a(this)));
+		}
+	}
+
+	@Override
+	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+		return dagger.hilt.android.internal.lifecycle.a_2.a(this, super.getDefaultViewModelProviderFactory());
+	}
+	@Override
+	public void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
+		// Runs only when the application implements b. Otherwise componentManager stays null.
+		injectIfNeeded();
+	}
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// This is null when onCreate skipped setup, so nothing is called then.
+		if (componentManager != null) {
+			componentManager.a();
+		}
+	}
+	@Override
+	public final Object y() {
+		return getComponentManager().y();
+	}
+}

@@ -1,0 +1,15 @@
+package co.talvelin.dvgdi.presentation.course
+
+import co.talvelin.dvgdi.common.helpers.Resource
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Hands every Resource from the flow to featuredData, unfiltered and in order.
+ */
+class CourseFeaturedCollector(private val viewModel: CourseViewModel) : FlowCollector<Resource<*>> {
+
+    override suspend fun emit(value: Resource<*>) {
+        viewModel.featuredData.l(value)
+    }
+
+}

@@ -1,0 +1,108 @@
+package co.talvelin.dvgdi.presentation.currentAffairs;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import co.talvelin.dvgdi.presentation.base.BaseFragment2;
+
+import dagger.hilt.android.internal.managers.f;
+import dagger.hilt.internal.b;
+
+/**
+ * Base for CurrentAffairsFragment. It injects through CurrentAffairsInjector on attach and wraps
+ * the context, inflater and view model factory.
+ */
+public
+abstract
+class CurrentAffairsFragmentBase<T extends ViewBinding>
+extends BaseFragment2<T>
+implements b {
+	public ContextWrapper contextWrapper;
+	public boolean contextFlag;
+	public volatile f componentManager;
+	public final Object componentLock = new Object();
+	public boolean injected = false;
+	public CurrentAffairsFragmentBase() {
+		super();
+	}
+	/**
+	 * Double-checked locking: the volatile field and componentLock ensure only one f is ever
+	 * created.
+	 */
+	public final f getComponentManager() {
+		if (componentManager == null) {
+			synchronized (componentLock) {
+				if (componentManager == null) {
+					componentManager = createComponentManager();
+				}
+			}
+		}
+		return componentManager;
+	}
+	public f createComponentManager() {
+		return new f(this);
+	}
+	private void initContext() {
+		// Built only once. Later calls keep the wrapper made from the first context, so a new host
+		// context does not replace it.
+		if (contextWrapper == null) {
+			contextWrapper = f.b(super.getContext(), this);
+			contextFlag = dagger.hilt.android.flags.a_2.a(super.getContext());
+		}
+	}
+	public void inject() {
+		if (!injected) {
+			injected = true;
+			((CurrentAffairsInjector) this.y()).injectCurrentAffairsFragment(((CurrentAffairsFragment) dagger.hilt.internal.d.a(this)));
+		}
+	}
+
+	@Override
+	public void onAttach(@NonNull Activity activity) {
+		super.onAttach(activity);
+		ContextWrapper contextWrapper = this.contextWrapper;
+		// Re-attaching to a different activity fails this check instead of silently keeping a
+		// wrapper around the old one.
+		dagger.hilt.internal.c.c(contextWrapper == null || f.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+		initContext();
+		inject();
+	}
+	@Override
+	public void onAttach(@NonNull Context context) {
+		super.onAttach(context);
+		initContext();
+		// Both onAttach overloads may run; the injected flag keeps injection to a single pass.
+		inject();
+	}
+	@NonNull
+	@Override
+	public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+		LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+		return inflater.cloneInContext(f.c(inflater, this));
+	}
+	@Override
+	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+		return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+	}
+	@Override
+	public Context getContext() {
+		// Before attach, this returns null unless contextFlag is set. Otherwise the wrapper is
+		// built on first use.
+		if (super.getContext() == null && !contextFlag) {
+			return null;
+		}
+		initContext();
+		return contextWrapper;
+	}
+	@Override
+	public final Object y() {
+		return getComponentManager().y();
+	}
+}

@@ -1,0 +1,10 @@
+package co.talvelin.dvgdi.presentation.payment;
+
+public abstract class PaymentSupportChecks {
+
+    /**
+     * Always true, so any branch gated on it always runs.
+     */
+    public static boolean isEnabled() { return true; }
+
+}

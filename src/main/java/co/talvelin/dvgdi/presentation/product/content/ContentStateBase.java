@@ -1,0 +1,7 @@
+package co.talvelin.dvgdi.presentation.product.content;
+
+/**
+ * Declares no members, so subclasses gain only the type from it.
+ */
+public abstract class ContentStateBase {
+}

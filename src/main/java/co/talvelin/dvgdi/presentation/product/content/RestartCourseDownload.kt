@@ -1,0 +1,28 @@
+package co.talvelin.dvgdi.presentation.product.content
+
+suspend fun ContentFragment.restartCourseDownload(
+    entityName: String?,
+    entityNumber: String?,
+    courseUrl: String,
+    resourceName: String,
+    position: Int
+) {
+    // Get MyDownloadService instance
+    val downloadService = ContentFragment.getDownloadService() ?: return
+    
+    val name = entityName ?: ""
+    val number = entityNumber ?: ""
+    val image = number + getEntity()?.referenceNumber + ContentFragment.getDownloadSuffix()
+    val cookie = ContentFragment.getCookies()?.get("Cookie")
+    
+    downloadService.enqueueDownload(
+        entityId = name,
+        entityName = image,
+        url = courseUrl,
+        resourceName = resourceName,
+        downloadResultListener = DownloadResultHandler(this, position)::handleDownloadResult,
+        entity = getEntity(),
+        cookie = cookie,
+        extra = "course"
+    )
+}

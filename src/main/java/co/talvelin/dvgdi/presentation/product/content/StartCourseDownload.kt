@@ -1,0 +1,30 @@
+package co.talvelin.dvgdi.presentation.product.content
+
+suspend fun ContentFragment.startCourseDownload(
+    entityName: String?,
+    entityNumber: String?,
+    courseUrl: String,
+    resourceName: String,
+    position: Int
+) {
+    // Get MyDownloadService instance
+    val downloadService = ContentFragment.getDownloadService() ?: return
+    
+    val name = entityName ?: ""
+    val number = entityNumber ?: ""
+    // Joins number, the entity's referenceNumber and the shared suffix in that order; this is
+    // passed as entityName, while name goes to entityId.
+    val image = number + getEntity()?.referenceNumber + ContentFragment.getDownloadSuffix()
+    val cookie = ContentFragment.getCookies()?.get("Cookie")
+    
+    downloadService.enqueueDownload(
+        entityId = name,
+        entityName = image,
+        url = courseUrl,
+        resourceName = resourceName,
+        downloadResultListener = DownloadConfirmLambda(this, position),
+        entity = getEntity(),
+        cookie = cookie,
+        extra = "course"
+    )
+}

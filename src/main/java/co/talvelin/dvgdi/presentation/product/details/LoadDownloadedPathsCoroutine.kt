@@ -1,0 +1,14 @@
+package co.talvelin.dvgdi.presentation.product.details
+
+import co.talvelin.dvgdi.common.utils.AppLogger
+import co.talvelin.dvgdi.common.utils.MediaDownloadManager
+
+/**
+ * Returns the tracker's downloaded paths. The caller runs it on Dispatchers.IO.
+ */
+internal suspend fun loadDownloadedPathsCoroutine(activity: ContentActivity) = run {
+    val downloadTracker = MediaDownloadManager.getDownloadTracker(activity)
+    val paths = downloadTracker.getDownloadedPaths()
+    AppLogger.logInfoWithTag("userDownloadedPaths1", paths.toString())
+    paths
+}

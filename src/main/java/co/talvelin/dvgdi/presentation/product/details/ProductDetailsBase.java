@@ -1,0 +1,4 @@
+package co.talvelin.dvgdi.presentation.product.details;
+
+public abstract class ProductDetailsBase {
+}

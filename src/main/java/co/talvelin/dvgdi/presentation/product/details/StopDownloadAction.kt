@@ -1,0 +1,10 @@
+package co.talvelin.dvgdi.presentation.product.details
+
+/**
+ * Cancels only the current download; does nothing while no service is bound.
+ */
+internal object StopDownloadAction : () -> Unit {
+    override fun invoke() {
+        ContentActivity.downloadService?.cancelCurrentDownload()
+    }
+}

@@ -1,0 +1,241 @@
+package co.talvelin.dvgdi.presentation.search
+
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import co.talvelin.app.R
+import co.talvelin.dvgdi.common.objects.Status
+import co.talvelin.dvgdi.common.utils.MessageHelper
+import co.talvelin.dvgdi.common.utils.NavigationHelper
+import co.talvelin.dvgdi.common.utils.WebViewHelper
+import co.talvelin.dvgdi.common.utils.addOnTextChangedListener
+import co.talvelin.dvgdi.common.utils.bindAltItemView
+import co.talvelin.dvgdi.common.utils.hide
+import co.talvelin.dvgdi.common.utils.setDebouncedClickListener
+import co.talvelin.dvgdi.common.utils.show
+import co.talvelin.dvgdi.data.remote.model.ProductDto
+import co.talvelin.dvgdi.data.remote.model.ProductType
+import co.talvelin.dvgdi.data.remote.model.SearchDTO
+import co.talvelin.dvgdi.databinding.ActivitySearchBinding
+import co.talvelin.dvgdi.databinding.BottomsheetBlockedBinding
+import co.talvelin.dvgdi.presentation.base.BaseActivity
+import co.talvelin.dvgdi.presentation.home.ProductAdapter
+import co.talvelin.dvgdi.presentation.product.details.ProductDetailsActivity
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class SearchActivity : BaseActivity<ActivitySearchBinding>() {
+
+    private val searchViewModel : SearchViewModel by viewModels()
+    private var bottomSheetDialog: BottomSheetDialog? = null
+    /**
+     * Registered as a property so it exists before the activity starts. Whatever the result code,
+     * returning from details re-runs the search with the current field text.
+     */
+    private val resultLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    )
+    {result -> submitSearchQuery(result) }
+
+    override fun getResult() = ActivitySearchBinding.inflate(layoutInflater)
+
+    /**
+     * Sets up observers and listeners, then loads the list for an empty query (null).
+     */
+    override fun onRetry() {
+        observeSearchState()
+        setupListeners()
+        initToolbar(getString(R.string.search), R.drawable.back)
+        searchViewModel.search(null)
+    }
+
+    /**
+     * Whitespace-only input is sent as null, the same query as the initial load. Non-blank input
+     * is sent untrimmed.
+     */
+    private fun submitSearchQuery(activityResult: ActivityResult) {
+        if (!binding?.searchField?.text?.trim().toString().isBlank()) {
+            searchViewModel.search(binding?.searchField?.text.toString())
+        }
+        else {
+            searchViewModel.search(null)
+        }
+    }
+
+    private fun setupListeners() {
+        binding?.searchIcon?.setOnClickListener{onSearchClicked(it)}
+        // Any edit clears the previous error text and the no-result view until the next search
+        // result arrives.
+        binding?.searchField?.addOnTextChangedListener{
+            binding?.onError?.text = ""
+            binding?.onError?.visibility = View.GONE
+            binding?.noResult?.root?.hide()
+
+        }
+
+    }
+
+    private fun onSearchClicked(view: View) {
+        // Hides the old results so they don't stay on screen while the new query loads.
+        binding?.list.hide()
+
+        if (!binding?.searchField?.text?.trim().toString().isBlank()) {
+            searchViewModel.search(binding?.searchField?.text.toString())
+        }
+        else {
+            searchViewModel.search(null)
+        }
+    }
+
+    private fun observeSearchState() {
+        searchViewModel.results.observe(this) { result ->
+            if (result != null) {
+                when (result.status) {
+                    Status.SUCCESS -> {
+                        onSearchSuccess(result.data as SearchDTO?)
+                    }
+
+                    Status.ERROR -> {
+                        binding?.loader?.hide()
+                        binding?.list?.hide()
+                        binding?.emptyIcon?.hide()
+                        // Errors show the same empty-search view as a response with no products.
+                        binding?.noResult?.let {it.bindAltItemView(R.drawable.search_result_empty,getString(R.string.search_heading),getString(R.string.search_desc)
+                        )}
+
+                    }
+
+                    Status.LOADING -> {
+                        binding?.emptyIcon.hide()
+                        binding?.loader?.show()
+                    }
+
+                    else -> {}
+                }
+            }
+        }
+    }
+
+    private fun onSearchSuccess(dto: SearchDTO?){
+        showSearchResults(dto)
+    }
+
+    private fun showWebViewDisabledDialog() {
+        // Replaces the field each time so openWebViewSettings dismisses the most recently shown
+        // sheet.
+        bottomSheetDialog = BottomSheetDialog(this, R.style.bottomSheetDialogTheme)
+        val bottomSheetView = BottomsheetBlockedBinding.inflate(layoutInflater)
+        bottomSheetDialog?.setContentView(bottomSheetView.root)
+        bottomSheetDialog?.setCancelable(true)
+
+
+        bottomSheetView.image.hide()
+        bottomSheetView.title.text = "WebView is disabled. Please enable Android System WebView App"
+        bottomSheetView.subTitle.hide()
+        bottomSheetView.buyNowButton.text = "Go To Setting"
+        bottomSheetView.buyNowButton.setDebouncedClickListener {
+            openWebViewSettings(it)
+        }
+        bottomSheetDialog?.show()
+    }
+
+    fun openWebViewSettings(view: View) {
+        // The sheet is dismissed before leaving, even if no settings screen can be opened.
+        bottomSheetDialog?.dismiss()
+        val intent = Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
+            data = Uri.parse("package:com.google.android.webview") // WebView package
+        }
+        try {
+            startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            MessageHelper.showShortToast(this, "WebView app not found")
+        }
+
+    }
+
+    fun openProductDetails(productType:String?,referenceNumber: String?) {
+        // Details are never opened while WebView is disabled. The user is sent to the dialog
+        // instead.
+        if (!WebViewHelper.isWebViewEnabled(this)) {
+            showWebViewDisabledDialog()
+        } else {
+            val bundle = Bundle()
+            // Keys product_type and reference_number must match what ProductDetailsActivity reads.
+            bundle.putSerializable("product_type", productType)
+            bundle.putString("reference_number", referenceNumber)
+            NavigationHelper.launchActivityForResult(resultLauncher,this,bundle,ProductDetailsActivity::class.java,null)
+        }
+    }
+
+    private fun onProductClick(prodType: String?, refNumber: String?) {
+        openProductDetails(prodType,refNumber)
+    }
+
+    fun showSearchResults(dto: SearchDTO?) {
+        binding?.emptyIcon?.hide()
+        binding?.loader?.hide()
+        // A null dto or null data changes nothing except hiding the loader and empty icon.
+        if(dto?.data!= null){
+           if(dto.success == true){
+               binding?.list?.run {
+                   layoutManager = LinearLayoutManager(this@SearchActivity, LinearLayoutManager.VERTICAL, false)
+                   val product = dto.data?.product
+                   if (product != null) {
+                       // Assigning entityType also mutates the source item, not only the new
+                       // ProductDto.
+                       val prodList = product.map{v->
+                           // Course and test series entries open their list variants
+                           v.entityType = if(v.entityType==ProductType.COURSE.toString()) {
+                               // Replacing the whole string with the list value simply yields
+                               // COURSE_LIST; TEST_SERIES maps the same way to TEST_SERIES_LIST.
+                               v.entityType.toString().replace(v.entityType.toString(), ProductType.COURSE_LIST.toString())
+                           } else if (v.entityType == ProductType.TEST_SERIES.toString()) {
+                               v.entityType.toString().replace(v.entityType.toString(), ProductType.TEST_SERIES_LIST.toString())
+                           }else {
+                               v.entityType
+                           }
+                           ProductDto(
+                               referenceNumber = v.referenceNumber.toString(),
+                               entityName = v.entityName, shortName = v.shortName, shortDescription = v.shortDescription,
+                               entityImage = v.entityImage, colorCode = v.colorCode, subscriptionType = v.subscriptionType,
+                               price = v.price, effectivePrice = v.effectivePrice, tag = v.tag,
+                               entityType = v.entityType,
+                               purchased = v.purchased
+                           )
+
+                       }
+
+                       // Only product type and reference number are used from the click callback.
+                       // The other four values are ignored.
+                       adapter = ProductAdapter(prodList,
+                           compact = true,
+                           actionListener = { productType, refNumber, _, _,_,_ ->
+                               onProductClick(productType,refNumber) })
+                       // An empty but non-null product list still shows the list, not the
+                       // empty-search view.
+                       visibility = View.VISIBLE
+                       binding?.list?.show()
+                       binding?.noResult?.root.hide()
+                   }
+                   else {
+                       visibility = View.GONE
+                       binding?.list?.hide()
+                       binding?.noResult?.let {it.bindAltItemView(R.drawable.search_result_empty,getString(R.string.search_heading),getString(R.string.search_desc)
+                       )}
+                   }
+               }}else{
+                   binding?.list?.hide()
+                   binding?.noResult?.let {it.bindAltItemView(R.drawable.search_result_empty,getString(R.string.search_heading),getString(R.string.search_desc)
+                   )}
+           }
+        }
+
+    }
+}

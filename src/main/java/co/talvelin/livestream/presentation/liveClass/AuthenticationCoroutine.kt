@@ -1,0 +1,27 @@
+package co.talvelin.livestream.presentation.liveClass
+
+import co.talvelin.dvgdi.common.utils.AppLogger
+import co.talvelin.dvgdi.data.remote.model.AuthenticationResponse
+
+private class AuthenticationCoroutine(
+    private val activity: LiveClassActivity
+) {
+    /**
+     * Every field is read again from liveClassDataOf() on each access. A missing value is passed
+     * as the text "null", never as null.
+     */
+    suspend operator fun invoke() {
+        AppLogger.logInfoWithTag("LogABC", "LogABC")
+
+        activity.getViewModelOf()
+            .connectChat(
+                AuthenticationResponse(
+                    chatToken = activity.liveClassDataOf()?.chatToken.toString(),
+                    sessionExpirationTime = activity.liveClassDataOf()?.sessionExpirationTime.toString(),
+                    tokenExpirationTime = activity.liveClassDataOf()?.tokenExpirationTime.toString(),
+                    chatUrl = activity.liveClassDataOf()?.chatUrl.toString(),
+                    chatroomId = activity.liveClassDataOf()?.chatRoomType.toString(),
+                ), activity.liveClassDataOf()?.region.toString()
+            )
+    }
+}

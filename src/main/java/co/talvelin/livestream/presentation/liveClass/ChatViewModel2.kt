@@ -1,0 +1,181 @@
+package co.talvelin.livestream.presentation.liveClass
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import co.talvelin.dvgdi.common.helpers.Resource
+import co.talvelin.dvgdi.common.utils.AppLogger
+import co.talvelin.dvgdi.common.utils.stateInScope
+import co.talvelin.dvgdi.data.remote.model.AuthenticationResponse
+import co.talvelin.dvgdi.data.remote.model.ChatMessageRequest
+import co.talvelin.dvgdi.data.remote.model.MessageAttributes
+import co.talvelin.dvgdi.data.remote.model.NetworkError
+import co.talvelin.dvgdi.domain.use_cases.chat.AuthChatUseCase
+import co.talvelin.dvgdi.domain.use_cases.cookies.FetchSessionUseCase
+import co.talvelin.dvgdi.domain.use_cases.product.course.CourseSectionUseCase
+import co.talvelin.dvgdi.presentation.base.BaseViewModel
+import com.amazonaws.ivs.chat.messaging.entities.ChatEvent
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.receiveAsFlow
+
+class ChatViewModel2 constructor(
+    private val chatRepository: ChatViewModel,
+    private val chatUseCase: AuthChatUseCase,
+    private val courseUseCase: CourseSectionUseCase,
+    private val cookiesUseCase: FetchSessionUseCase,
+) : BaseViewModel() {
+
+    private var connected = false
+    // region Flows
+    private val eventChannel = Channel<ChatEvent>()
+    /**
+     * receiveAsFlow hands each event to exactly one collector. With several collectors the events
+     * are split between them, not copied to each.
+     */
+    val chatEvents = eventChannel.receiveAsFlow()
+    private val _chatMessages: MutableLiveData<Any> = MutableLiveData()
+    val chatMessages: LiveData<Any> get() = _chatMessages
+    private val _cookies: MutableLiveData<Resource<*>> = MutableLiveData()
+    val cookies: LiveData<Resource<*>> get() = _cookies
+    private val _courseInfo: MutableLiveData<Resource<*>> = MutableLiveData()
+    val courseInfo: LiveData<Resource<*>> get() = _courseInfo
+    private val _userDisconnected: MutableLiveData<Int> = MutableLiveData()
+    val userDisconnected: LiveData<Int> get() = _userDisconnected
+    private val _roomConnected: MutableLiveData<Unit> = MutableLiveData()
+    val roomConnected: LiveData<Unit> get() = _roomConnected
+    private val _errors: MutableLiveData<NetworkError> = MutableLiveData()
+    val errors: LiveData<NetworkError> get() = _errors
+    private val _streamStarted: MutableLiveData<Boolean> = MutableLiveData()
+    val streamStarted: LiveData<Boolean> get() = _streamStarted
+    private val _streamStopped: MutableLiveData<Boolean> = MutableLiveData()
+    val streamStopped: LiveData<Boolean> get() = _streamStopped
+
+    val uiState: StateFlow<List<ChatMessage>> = chatRepository.getMessagesFlow()
+        .onEach { }
+        .stateInScope(viewModelScope, emptyList())
+
+    //endregion
+
+    //region Use cases
+
+    fun loadCourse(courseId: String) {
+        launch {
+            courseUseCase.fetchSections(courseId)
+                .collect {
+                    // LiveData allows value to be set only on the main thread and throws
+                    // otherwise, so every collector that assigns value here must run there.
+                    _courseInfo.value = it
+                }
+        }
+    }
+
+    fun loadCookies() {
+        launch {
+            cookiesUseCase.fetchSession()
+                .collect {
+                    _cookies.value = it
+                }
+        }
+    }
+
+    //endregion
+
+    fun connectChat(response: AuthenticationResponse, token: String) {
+        chatRepository.connect(response, token)
+    }
+
+    fun joinRoom(roomId: String, token: String) {
+        launch {
+            AppLogger.logInfoWithTag("LogXYZ", "LogXYZ")
+            // Each emission replaces the previous one. An observer that attaches later receives
+            // only the latest value.
+            chatUseCase.authChat(roomId, token).collect { data ->
+                _chatMessages.value = data
+            }
+        }
+    }
+
+    fun sendMessage(message: String) {
+        val attribs = MessageAttributes("MESSAGE")
+        val request = ChatMessageRequest(content = message, attributes = attribs)
+        AppLogger.logVerboseWithTag("asjdggsadgas", request.toString())
+        chatRepository.sendMessage(request)
+    }
+
+    fun observeRoomConnected() {
+        launch {
+            chatRepository.getRoomConnectedFlow()
+                .collect {
+                    AppLogger.logVerboseWithTag("ChatViewModel", "onRoomConnected")
+                    // Unit carries no data. Each assignment still notifies observers, so every
+                    // room-connected emission reaches them.
+                    _roomConnected.value = it
+                }
+        }
+    }
+
+    fun observeErrors() {
+        launch {
+            chatRepository.getErrorFlow()
+                .collect {
+                    AppLogger.logVerboseWithTag("ChatViewModel", "onError")
+                    _errors.value = it
+                }
+        }
+    }
+
+    fun observeChatEvents() {
+        launch {
+            chatRepository.getChatEventsFlow()
+                .collect {
+                    AppLogger.logVerboseWithTag("ChatVM ", "Event:::: " + it.toString())
+                    // The channel has no buffer, so trySend succeeds only while a chatEvents
+                    // collector is suspended waiting. Events that arrive at any other moment are
+                    // dropped rather than queued, and this collector never suspends to wait.
+                    eventChannel.trySend(it)
+                }
+        }
+    }
+
+    fun observeUserDisconnected() {
+        launch {
+            chatRepository.getUserDisconnectFlow()
+                .collect {
+                    AppLogger.logVerboseWithTag("ChatViewModel", "On user disconnected Event")
+                    AppLogger.logVerboseWithTag("ChatViewModel", connected.toString())
+                    // This is always 1. LiveData notifies observers on every assignment, even when
+                    // the value is unchanged, so every disconnect still reaches them.
+                    _userDisconnected.value = 1
+                }
+        }
+    }
+
+    fun observeStreamStarted() {
+        launch {
+            chatRepository.getConnectionChangesFlow()
+                .collect {
+                    AppLogger.logVerboseWithTag("ChatViewModel", "onStartedStream")
+                    // LiveData keeps the last value, so an observer that attaches after the event
+                    // still receives it on subscription. The same applies to streamStopped.
+                    _streamStarted.value = it
+                }
+        }
+    }
+
+    fun observeStreamStopped() {
+        launch {
+            chatRepository.getReconnectChangesFlow()
+                .collect {
+                    AppLogger.logVerboseWithTag("ChatViewModel", "onStoppedStream")
+                    _streamStopped.value = it
+                }
+        }
+    }
+
+    fun disconnectChat() {
+        AppLogger.logInfoWithTag("ChatViewModel","disconnectChat")
+        chatRepository.disconnect()
+    }
+}

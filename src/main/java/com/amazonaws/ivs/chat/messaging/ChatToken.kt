@@ -1,0 +1,12 @@
+package com.amazonaws.ivs.chat.messaging
+
+import java.util.Date
+
+/**
+ * Data class containing information related to the chat room token.
+ */
+internal data class ChatToken(
+    val token: String,
+    val sessionExpirationTime: Date?,
+    val tokenExpirationTime: Date?
+)
