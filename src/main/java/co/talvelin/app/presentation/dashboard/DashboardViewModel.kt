@@ -7,8 +7,8 @@ import co.talvelin.dvgdi.domain.use_cases.account.AccountUseCase
 import co.talvelin.dvgdi.presentation.base.BaseViewModel
 
 class DashboardViewModel(private val accountUseCase: AccountUseCase) : BaseViewModel(){
-    private val _accountResponseLiveData = MutableLiveData<Resource>()
-    val accountLiveData: LiveData<Resource> get() = _accountResponseLiveData
+    private val _accountResponseLiveData = MutableLiveData<Resource<*>>()
+    val accountLiveData: LiveData<Resource<*>> get() = _accountResponseLiveData
 
     fun loadAccount(){
         launch {

@@ -21,16 +21,16 @@ class PersonalDetailsViewModel(
     private val accountUseCase: AccountUseCase
 ) : BaseViewModel() {
 
-    private val _accountData = MutableLiveData<Resource?>()
-    private val _examsList = MutableLiveData<Resource?>()
-    private val _stateList = MutableLiveData<Resource?>()
-    private val _userConsent = MutableLiveData<Resource?>()
-    private val _submitResult = MutableLiveData<Resource?>()
-    val accountData: LiveData<Resource?> get() = _accountData
-    val examsList: LiveData<Resource?> get() = _examsList
-    val stateList: LiveData<Resource?> get() = _stateList
-    val userConsent: LiveData<Resource?> get() = _userConsent
-    val submitResult: LiveData<Resource?> get() = _submitResult
+    private val _accountData = MutableLiveData<Resource<*>?>()
+    private val _examsList = MutableLiveData<Resource<*>?>()
+    private val _stateList = MutableLiveData<Resource<*>?>()
+    private val _userConsent = MutableLiveData<Resource<*>?>()
+    private val _submitResult = MutableLiveData<Resource<*>?>()
+    val accountData: LiveData<Resource<*>?> get() = _accountData
+    val examsList: LiveData<Resource<*>?> get() = _examsList
+    val stateList: LiveData<Resource<*>?> get() = _stateList
+    val userConsent: LiveData<Resource<*>?> get() = _userConsent
+    val submitResult: LiveData<Resource<*>?> get() = _submitResult
     private var selectedDate: String = ""
     var address: Address? = null
     /**
@@ -64,8 +64,8 @@ class PersonalDetailsViewModel(
     fun loadAccount() {
         // Each emitted Resource replaces the previous value, so observers see loading and result
         // states in order. Assigning value requires the main thread, so collection must run there.
-        launchCoroutine { accountUseCase.getAccount().collect(object : FlowCollector<Resource> {
-            override suspend fun emit(value: Resource) {
+        launchCoroutine { accountUseCase.getAccount().collect(object : FlowCollector<Resource<*>> {
+            override suspend fun emit(value: Resource<*>) {
                 _accountData.value = value
             }
 
@@ -73,8 +73,8 @@ class PersonalDetailsViewModel(
     }
 
     fun loadExams() {
-        launchCoroutine { examsUseCase.getExams().collect(object : FlowCollector<Resource> {
-            override suspend fun emit(value: Resource) {
+        launchCoroutine { examsUseCase.getExams().collect(object : FlowCollector<Resource<*>> {
+            override suspend fun emit(value: Resource<*>) {
                 _examsList.value = value
             }
 
@@ -82,8 +82,8 @@ class PersonalDetailsViewModel(
     }
 
     fun loadStates() {
-        launchCoroutine { stateUseCase.loadStates().collect(object : FlowCollector<Resource> {
-            override suspend fun emit(value: Resource) {
+        launchCoroutine { stateUseCase.loadStates().collect(object : FlowCollector<Resource<*>> {
+            override suspend fun emit(value: Resource<*>) {
                 _stateList.value = value
             }
 
@@ -91,8 +91,8 @@ class PersonalDetailsViewModel(
     }
 
     fun loadUserConsent() {
-        launchCoroutine { userConsentUseCase.observeUserConsent().collect(object : FlowCollector<Resource> {
-            override suspend fun emit(value: Resource) {
+        launchCoroutine { userConsentUseCase.observeUserConsent().collect(object : FlowCollector<Resource<*>> {
+            override suspend fun emit(value: Resource<*>) {
                 _userConsent.value = value
             }
 
@@ -142,8 +142,8 @@ class PersonalDetailsViewModel(
             })
             AppLogger.logInfoWithTag("dfdfjfd",body.toString())
             // The request is sent even when body is empty, for an unknown source.
-            personalDetailsUseCase.fetchPersonalDetails(body).collect(object : FlowCollector<Resource> {
-                override suspend fun emit(value: Resource) {
+            personalDetailsUseCase.fetchPersonalDetails(body).collect(object : FlowCollector<Resource<*>> {
+                override suspend fun emit(value: Resource<*>) {
                     _submitResult.value = value
                 }
 

@@ -90,7 +90,7 @@ class ResponseHandler {
      * Every exception is reported before it is mapped. The matching branch may open a screen, and
      * the result is always a Resource.Error.
      */
-    fun handleException(e: Exception, exceptionCode: String = "", navigatedFrom : String = ""): Resource {
+    fun handleException(e: Exception, exceptionCode: String = "", navigatedFrom : String = ""): Resource<*> {
 
         var location = navigatedFrom
         // With no caller-given location, the current activity's simple name is used; with no
@@ -166,7 +166,7 @@ class ResponseHandler {
         }
     }
 
-    fun handleSuccess(data: Any?): Resource {
+    fun handleSuccess(data: Any?): Resource<*> {
         return Resource.Success(data)
     }
 
@@ -174,7 +174,7 @@ class ResponseHandler {
      * Maps an HTTP failure to an error message. The response code comes from the parsed body, so
      * it is null when the body is absent or unparsed.
      */
-    private fun handleHttpException(e: HttpException, exceptionCode : String?): Resource {
+    private fun handleHttpException(e: HttpException, exceptionCode : String?): Resource<*> {
 
         var errorMsg: String
         var errorBody : ErrorBody? = null

@@ -43,8 +43,8 @@ class DownloadViewModel(
 ) : BaseViewModel() {
 
     private val entityLiveData = MutableLiveData<Any?>()
-    private val activeDownloadsLiveData = MutableLiveData<Resource>()
-    private val downloadsLiveData = MutableLiveData<Resource>()
+    private val activeDownloadsLiveData = MutableLiveData<Resource<*>>()
+    private val downloadsLiveData = MutableLiveData<Resource<*>>()
 
     fun observeCookies() {
         launch {
@@ -54,11 +54,11 @@ class DownloadViewModel(
         }
     }
 
-    fun getDownloadsLiveData(): LiveData<Resource> {
+    fun getDownloadsLiveData(): LiveData<Resource<*>> {
         return downloadsLiveData
     }
 
-    fun getActiveDownloadsLiveData(): LiveData<Resource> {
+    fun getActiveDownloadsLiveData(): LiveData<Resource<*>> {
         return activeDownloadsLiveData
     }
 

@@ -19,12 +19,12 @@ class HomeViewModel(
     private var feedUseCase: NotificationCountUseCase
 ) : BaseViewModel() {
 
-    private val mutableHomeResult = MutableLiveData<Resource>()
+    private val mutableHomeResult = MutableLiveData<Resource<*>>()
 
     /**
      * Exposed read-only so results are set only inside this class.
      */
-    val homeResult: LiveData<Resource>
+    val homeResult: LiveData<Resource<*>>
         get() = mutableHomeResult
 
     suspend fun loadTestSeries(catalogueId: String, at5: String, at4: String , at3: String): Any? {

@@ -5,13 +5,13 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class LoginResultCollector (
     private val viewModel: LoginViewModel
-    ) : FlowCollector<Resource> {
+    ) : FlowCollector<Resource<*>> {
 
-    override suspend fun emit(value: Resource) {
+    override suspend fun emit(value: Resource<*>) {
         postResult(value)
     }
 
-    private suspend fun postResult(value: Resource) {
+    private suspend fun postResult(value: Resource<*>) {
         // postValue works from any thread. Values posted before the main thread dispatches
         // collapse to the latest.
         viewModel._loginResult.postValue(value)

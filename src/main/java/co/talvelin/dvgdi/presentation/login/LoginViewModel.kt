@@ -19,8 +19,8 @@ class LoginViewModel(
      * Internal so the collectors in this package can post into it. Observers get only the
      * read-only otpRequestResult.
      */
-    internal var _otpRequestResult = MutableLiveData<Resource>()
-    val otpRequestResult: LiveData<Resource> get() = _otpRequestResult
+    internal var _otpRequestResult = MutableLiveData<Resource<*>>()
+    val otpRequestResult: LiveData<Resource<*>> get() = _otpRequestResult
 
     fun requestOtp(mobileNumber: String) {
         launch {
@@ -30,8 +30,8 @@ class LoginViewModel(
         }
     }
 
-    internal val _loginResult = MutableLiveData<Resource>()
-    val loginResult: LiveData<Resource> get() = _loginResult
+    internal val _loginResult = MutableLiveData<Resource<*>>()
+    val loginResult: LiveData<Resource<*>> get() = _loginResult
 
     /**
      * Each call starts a new collection, and every emitted Resource ends up in loginResult.

@@ -29,18 +29,18 @@ class PaymentViewModel(
     /**
      * Filled by loadState with the states flow.
      */
-    private val _validities: MutableLiveData<Resource> = MutableLiveData()
-    private val _orderResult: MutableLiveData<Resource?> = MutableLiveData()
-    private val _couponResult: MutableLiveData<Resource?> = MutableLiveData()
-    private val _rewardsResult: MutableLiveData<Resource?> = MutableLiveData()
-    private val _addressResult: MutableLiveData<Resource?> = MutableLiveData()
-    private val _productResult: MutableLiveData<Resource?> = MutableLiveData()
-    val validities: LiveData<Resource> get() = _validities
-    val orderResult: LiveData<Resource?> get() = _orderResult
-    val couponResult: LiveData<Resource?> get() = _couponResult
-    val rewardsResult: LiveData<Resource?> get() = _rewardsResult
-    val addressResult: LiveData<Resource?> get() = _addressResult
-    val productResult: LiveData<Resource?> get() = _productResult
+    private val _validities: MutableLiveData<Resource<*>> = MutableLiveData()
+    private val _orderResult: MutableLiveData<Resource<*>?> = MutableLiveData()
+    private val _couponResult: MutableLiveData<Resource<*>?> = MutableLiveData()
+    private val _rewardsResult: MutableLiveData<Resource<*>?> = MutableLiveData()
+    private val _addressResult: MutableLiveData<Resource<*>?> = MutableLiveData()
+    private val _productResult: MutableLiveData<Resource<*>?> = MutableLiveData()
+    val validities: LiveData<Resource<*>> get() = _validities
+    val orderResult: LiveData<Resource<*>?> get() = _orderResult
+    val couponResult: LiveData<Resource<*>?> get() = _couponResult
+    val rewardsResult: LiveData<Resource<*>?> get() = _rewardsResult
+    val addressResult: LiveData<Resource<*>?> get() = _addressResult
+    val productResult: LiveData<Resource<*>?> get() = _productResult
     /**
      * Sent as state_reference_number with every order. It stays an empty string until the screen
      * sets it, so assign it before submitOrder or submitOrderWithAddress.

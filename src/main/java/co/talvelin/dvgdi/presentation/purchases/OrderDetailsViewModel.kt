@@ -12,24 +12,24 @@ class OrderDetailsViewModel(
     private val summaryUseCase: PurchaseListUseCase,
     private val detailsUseCase: PurchaseUseCase
 ) : BaseViewModel() {
-    private val _summaryLivepData = MutableLiveData<Resource>()
-    val summaryLiveData: LiveData<Resource> = _summaryLivepData
+    private val _summaryLivepData = MutableLiveData<Resource<*>>()
+    val summaryLiveData: LiveData<Resource<*>> = _summaryLivepData
 
-    private val _detailsLiveData = MutableLiveData<Resource>()
-    val detailsLiveData: LiveData<Resource> = _detailsLiveData
+    private val _detailsLiveData = MutableLiveData<Resource<*>>()
+    val detailsLiveData: LiveData<Resource<*>> = _detailsLiveData
 
     /**
      * Assigning value directly is legal only on the main thread, so the use-case flows must be
      * collected there.
      */
-    private inner class SummaryCollector : FlowCollector<Resource> {
-        override suspend fun emit(value: Resource) {
+    private inner class SummaryCollector : FlowCollector<Resource<*>> {
+        override suspend fun emit(value: Resource<*>) {
             _summaryLivepData.value = value
         }
     }
 
-    private inner class DetailsCollector : FlowCollector<Resource> {
-        override suspend fun emit(value: Resource) {
+    private inner class DetailsCollector : FlowCollector<Resource<*>> {
+        override suspend fun emit(value: Resource<*>) {
             _detailsLiveData.value = value
         }
     }

@@ -14,7 +14,7 @@ class DeleteNotificationsUseCase(
     /**
      * Nothing is deleted until the flow is collected. Collecting it twice calls deleteAll twice.
      */
-    fun execute(): Flow<Resource> = flow {
+    fun execute(): Flow<Resource<*>> = flow {
         try {
             // Loading is emitted before any work, so collectors see it even when the call fails at
             // once.

@@ -14,7 +14,7 @@ class GetNotificationCountByTypeUseCase(
     /**
      * notificationType is passed unchanged as the second argument of markAllAsReadByDate.
      */
-    fun execute(notificationType: String): Flow<Resource> = flow {
+    fun execute(notificationType: String): Flow<Resource<*>> = flow {
         try {
             emit(Resource.Loading())
             val accessToken = AppPreferences.getBearerToken()

@@ -15,7 +15,7 @@ class GetNotificationCountUseCase(
      * notificationType is passed unchanged to getCount. Each collection issues a fresh request
      * with the token current at that time.
      */
-    fun execute(notificationType: String): Flow<Resource> = flow {
+    fun execute(notificationType: String): Flow<Resource<*>> = flow {
         try {
             emit(Resource.Loading())
             val accessToken = AppPreferences.getBearerToken()

@@ -15,7 +15,7 @@ class GetNotificationCountUseCase2(
      * Cold flow: each collection emits Loading first, then one success or error Resource. Nothing
      * is requested until it is collected.
      */
-    fun fetchNotificationCount(userid: String) = flow<Resource> {
+    fun fetchNotificationCount(userid: String) = flow<Resource<*>> {
         emit(Resource.Loading())
         try {
             val response: NotificationCountDTO = repository.fetchOrder(

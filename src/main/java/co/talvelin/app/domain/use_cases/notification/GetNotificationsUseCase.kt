@@ -14,7 +14,7 @@ class GetNotificationsUseCase(
     /**
      * pageNumber is passed as given to getAll. No range check happens here.
      */
-    fun execute(pageNumber: Int): Flow<Resource> = flow {
+    fun execute(pageNumber: Int): Flow<Resource<*>> = flow {
         try {
             emit(Resource.Loading())
             val accessToken = AppPreferences.getBearerToken()

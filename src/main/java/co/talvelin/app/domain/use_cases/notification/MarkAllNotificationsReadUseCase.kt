@@ -15,7 +15,7 @@ class MarkAllNotificationsReadUseCase(
      * Cold flow: each collection sends a new request. It emits Loading first, then one success or
      * error Resource.
      */
-    fun execute(): Flow<Resource> = flow {
+    fun execute(): Flow<Resource<*>> = flow {
         try {
             emit(Resource.Loading())
             // The token is read when the flow is collected, not when execute() is called.

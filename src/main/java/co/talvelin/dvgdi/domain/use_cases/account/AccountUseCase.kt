@@ -15,7 +15,7 @@ class AccountUseCase(
      * Cold flow: each collection triggers a new request and emits Loading, then one success or
      * error Resource.
      */
-    fun getAccount(): Flow<Resource> = flow {
+    fun getAccount(): Flow<Resource<*>> = flow {
         try {
             emit(Resource.Loading())
             // Token is read per collection.

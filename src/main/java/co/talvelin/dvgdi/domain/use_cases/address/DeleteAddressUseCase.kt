@@ -15,7 +15,7 @@ class DeleteAddressUseCase(
      * addressId is not validated here. A failing request is emitted as an error Resource rather
      * than thrown to the collector.
      */
-    fun deleteAddress(addressId: String): Flow<Resource> = flow {
+    fun deleteAddress(addressId: String): Flow<Resource<*>> = flow {
         try {
             emit(Resource.Loading())
             emit(resultMapper.handleSuccess(repository.changePassword(AppPreferences.getBearerToken(), addressId)))

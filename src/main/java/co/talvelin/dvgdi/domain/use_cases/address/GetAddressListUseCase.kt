@@ -11,7 +11,7 @@ class GetAddressListUseCase(
     private val repository: RemoteRepository,
     private val resultMapper: ResponseHandler
 ) {
-    fun getAddressList(): Flow<Resource> = flow {
+    fun getAddressList(): Flow<Resource<*>> = flow {
         try {
             // Collectors receive Loading before the result, so they must expect two emissions.
             emit(Resource.Loading())

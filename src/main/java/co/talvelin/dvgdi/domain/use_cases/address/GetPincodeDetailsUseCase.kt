@@ -15,7 +15,7 @@ class GetPincodeDetailsUseCase(
      * pincode is passed through untrimmed and unvalidated. Each collection repeats the lookup
      * because the flow is cold.
      */
-    fun getPincodeDetails(pincode: String): Flow<Resource> =
+    fun getPincodeDetails(pincode: String): Flow<Resource<*>> =
         flow {
             try {
                 emit(Resource.Loading())

@@ -13,7 +13,7 @@ class GetOrdersUseCase(private val repository: RemoteRepository,
      * Cold flow: every collection sends the request again with the given query map, emitting
      * Loading before the single result.
      */
-    fun fetchOrders(queryMap: HashMap<String, Any?>) = flow<Resource> {
+    fun fetchOrders(queryMap: HashMap<String, Any?>) = flow<Resource<*>> {
         emit(Resource.Loading())
         try {
             val orderDTO: OrderDTO = repository.updateSettings(

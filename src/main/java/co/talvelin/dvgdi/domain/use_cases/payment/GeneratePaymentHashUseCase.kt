@@ -14,7 +14,7 @@ class GeneratePaymentHashUseCase(private val repository: RemoteRepository,
      * Emits Loading, then one Resource. The body is sent as given, and the stored token is read
      * again on each collection.
      */
-    fun generateHash(queryMap: RequestBody) = flow<Resource> {
+    fun generateHash(queryMap: RequestBody) = flow<Resource<*>> {
         emit(Resource.Loading())
         try {
             // The stored token has "Bearer " put in front of it before it is passed.

@@ -14,7 +14,7 @@ class GetVpaUseCase(
     /**
      * vpa is not sent in the request. It is used only as the className when an error is reported.
      */
-    fun getVpa(vpa: String) = flow<Resource> {
+    fun getVpa(vpa: String) = flow<Resource<*>> {
         emit(Resource.Loading())
         try {
             // The only thing sent is the stored token with "Bearer " in front.

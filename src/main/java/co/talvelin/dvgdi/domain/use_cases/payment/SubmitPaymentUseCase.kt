@@ -12,7 +12,7 @@ class SubmitPaymentUseCase(private val repository: RemoteRepository,
      * Emits Loading, then the mapped response or an error tagged "U21". The query map goes to the
      * repository as given.
      */
-    fun submitPayment(queryMap: HashMap<String, Any?>) = flow<Resource> {
+    fun submitPayment(queryMap: HashMap<String, Any?>) = flow<Resource<*>> {
         emit(Resource.Loading())
         try {
             // The stored token is passed without a "Bearer " in front.

@@ -21,8 +21,8 @@ class ContentDeleteViewModel(
     private val cookieStoreUseCase: GetCookiesUseCase,
     private val entityQueryUseCase: HasEntryUseCase
 ) : BaseViewModel() {
-    val listLiveData = MutableLiveData<Resource>()
-    val statusLiveData = MutableLiveData<Resource>()
+    val listLiveData = MutableLiveData<Resource<*>>()
+    val statusLiveData = MutableLiveData<Resource<*>>()
 
     /**
      * Runs the steps in order on the IO dispatcher. A null or zero count from the first use case

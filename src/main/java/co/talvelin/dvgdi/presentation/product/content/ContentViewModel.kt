@@ -22,16 +22,16 @@ class ContentViewModel(
     private val cookieListUseCase: FetchSessionUseCase,
     private val cookieStoreUseCase: GetCookiesUseCase
 ) : BaseViewModel() {
-    val stateLiveData = MutableLiveData<Resource>()
-    val contentLiveData = MutableLiveData<Resource>()
+    val stateLiveData = MutableLiveData<Resource<*>>()
+    val contentLiveData = MutableLiveData<Resource<*>>()
     /**
      * Declared var, so observers holding the previous instance stop getting updates if this is
      * reassigned.
      */
-    var pendingLiveData = MutableLiveData<Resource>()
-    val fileStateLiveData = MutableLiveData<Resource>()
-    val cookieLiveData = MutableLiveData<Resource>()
-    val progressLiveData = MutableLiveData<Resource>()
+    var pendingLiveData = MutableLiveData<Resource<*>>()
+    val fileStateLiveData = MutableLiveData<Resource<*>>()
+    val cookieLiveData = MutableLiveData<Resource<*>>()
+    val progressLiveData = MutableLiveData<Resource<*>>()
     /**
      * Read inside the launched coroutine rather than at call time; set it before calling
      * loadContent.

@@ -4,13 +4,13 @@ import co.talvelin.dvgdi.common.helpers.Resource
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class FileStateCollector(private val viewModel: ContentViewModel) :
-    FlowCollector<Resource> {
+    FlowCollector<Resource<*>> {
 
-    override suspend fun emit(value: Resource) {
+    override suspend fun emit(value: Resource<*>) {
         collectState(value)
     }
 
-    private suspend fun collectState(resource: Resource) {
+    private suspend fun collectState(resource: Resource<*>) {
         // setValue throws off the main thread, so collect this flow there.
         viewModel.fileStateLiveData.value = resource
     }

@@ -49,25 +49,25 @@ class ProductDetailsViewModel(
 
     private var tabPosition: Int? = null
 
-    private val _userInfo = MutableLiveData<Resource>()
-    val userInfo: LiveData<Resource> get() = _userInfo
-    private val productState = MutableLiveData<Resource>()
-    private val _courseData = MutableLiveData<Resource>()
-    val courseData: LiveData<Resource> get() = _courseData
-    private val _courseListData = MutableLiveData<Resource>()
-    val courseListData: LiveData<Resource> get() = _courseListData
-    private val _bookData = MutableLiveData<Resource>()
-    val bookData: LiveData<Resource> get() = _bookData
-    private val _testSeriesState = MutableLiveData<Resource>()
-    val testSeriesState: LiveData<Resource> get() = _testSeriesState
-    private val _productListData = MutableLiveData<Resource>()
-    val productListData: LiveData<Resource> get() = _productListData
-    private val _testSeriesListData = MutableLiveData<Resource>()
-    val testSeriesListData: LiveData<Resource> get() = _testSeriesListData
-    private val _liveClassData = MutableLiveData<Resource>()
-    val liveClassData: LiveData<Resource> get() = _liveClassData
-    private val _bookListData = MutableLiveData<Resource>()
-    val bookListData: LiveData<Resource> get() = _bookListData
+    private val _userInfo = MutableLiveData<Resource<*>>()
+    val userInfo: LiveData<Resource<*>> get() = _userInfo
+    private val productState = MutableLiveData<Resource<*>>()
+    private val _courseData = MutableLiveData<Resource<*>>()
+    val courseData: LiveData<Resource<*>> get() = _courseData
+    private val _courseListData = MutableLiveData<Resource<*>>()
+    val courseListData: LiveData<Resource<*>> get() = _courseListData
+    private val _bookData = MutableLiveData<Resource<*>>()
+    val bookData: LiveData<Resource<*>> get() = _bookData
+    private val _testSeriesState = MutableLiveData<Resource<*>>()
+    val testSeriesState: LiveData<Resource<*>> get() = _testSeriesState
+    private val _productListData = MutableLiveData<Resource<*>>()
+    val productListData: LiveData<Resource<*>> get() = _productListData
+    private val _testSeriesListData = MutableLiveData<Resource<*>>()
+    val testSeriesListData: LiveData<Resource<*>> get() = _testSeriesListData
+    private val _liveClassData = MutableLiveData<Resource<*>>()
+    val liveClassData: LiveData<Resource<*>> get() = _liveClassData
+    private val _bookListData = MutableLiveData<Resource<*>>()
+    val bookListData: LiveData<Resource<*>> get() = _bookListData
 
     /**
      * Null means no countdown has started yet. StateFlow drops a value equal to the current one.

@@ -12,10 +12,10 @@ class LiveClassViewModel(
     private val scheduleUseCase: CourseItemsUseCase
 ) : BaseViewModel() {
 
-    private val _classes = MutableLiveData<Resource>()
-    val classes: LiveData<Resource> get() = _classes
-    private val _details = MutableLiveData<Resource>()
-    val details: LiveData<Resource> get() = _details
+    private val _classes = MutableLiveData<Resource<*>>()
+    val classes: LiveData<Resource<*>> get() = _classes
+    private val _details = MutableLiveData<Resource<*>>()
+    val details: LiveData<Resource<*>> get() = _details
     val items: MutableList<Any> = ArrayList()
     var loading = false
     var query = ""

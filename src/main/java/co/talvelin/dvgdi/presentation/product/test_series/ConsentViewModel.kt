@@ -17,13 +17,13 @@ class ConsentViewModel(
     private val consentUseCase: UserConsentUseCase
 ) : BaseViewModel() {
 
-    private val productLiveData = MutableLiveData<Resource>()
+    private val productLiveData = MutableLiveData<Resource<*>>()
     /*** Get Live Data*/
-    fun getProduct(): LiveData<Resource> = productLiveData
+    fun getProduct(): LiveData<Resource<*>> = productLiveData
 
-    private val consentLiveData = MutableLiveData<Resource>()
+    private val consentLiveData = MutableLiveData<Resource<*>>()
     /*** Get Live Data*/
-    fun getConsent(): LiveData<Resource> = consentLiveData
+    fun getConsent(): LiveData<Resource<*>> = consentLiveData
 
     /**
      * Each call collects into a new ConsentCollector, and every one of them writes to
@@ -35,10 +35,10 @@ class ConsentViewModel(
         }
     }
 
-    private inner class ConsentCollector : FlowCollector<Resource> {
-        override suspend fun emit(value: Resource) = collectConsent(value)
+    private inner class ConsentCollector : FlowCollector<Resource<*>> {
+        override suspend fun emit(value: Resource<*>) = collectConsent(value)
 
-        suspend fun collectConsent(value: Resource) {
+        suspend fun collectConsent(value: Resource<*>) {
             consentLiveData.l(value)
         }
     }
@@ -52,10 +52,10 @@ class ConsentViewModel(
         }
     }
 
-    private inner class ProductCollector : FlowCollector<Resource> {
-        override suspend fun emit(value: Resource) = collectProduct(value)
+    private inner class ProductCollector : FlowCollector<Resource<*>> {
+        override suspend fun emit(value: Resource<*>) = collectProduct(value)
 
-        suspend fun collectProduct(value: Resource) {
+        suspend fun collectProduct(value: Resource<*>) {
             productLiveData.l(value)
         }
     }

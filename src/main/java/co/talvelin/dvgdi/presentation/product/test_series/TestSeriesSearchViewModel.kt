@@ -15,20 +15,20 @@ class TestSeriesSearchViewModel(
     private val filterUseCase: TestSeriesFilterLoader
 ) : BaseViewModel() {
 
-    private val searchLiveData = MutableLiveData<Resource>()
+    private val searchLiveData = MutableLiveData<Resource<*>>()
 
     /*** Get Live Data*/
-    fun getSearchResults(): LiveData<Resource> = searchLiveData
+    fun getSearchResults(): LiveData<Resource<*>> = searchLiveData
 
-    private val filterLiveData = MutableLiveData<Resource>()
-
-    /*** Get Live Data*/
-    fun getFilterResults(): LiveData<Resource> = filterLiveData
-
-    private val saveLiveData = MutableLiveData<Resource>()
+    private val filterLiveData = MutableLiveData<Resource<*>>()
 
     /*** Get Live Data*/
-    fun getSaveResults(): LiveData<Resource> = saveLiveData
+    fun getFilterResults(): LiveData<Resource<*>> = filterLiveData
+
+    private val saveLiveData = MutableLiveData<Resource<*>>()
+
+    /*** Get Live Data*/
+    fun getSaveResults(): LiveData<Resource<*>> = saveLiveData
 
     /**
      * Search takes only allInfo and pCode. Filter also takes mInput and qCat, the same four
@@ -54,18 +54,18 @@ class TestSeriesSearchViewModel(
      * Each call builds a new collector, and every instance writes to the same LiveData, so
      * overlapping calls interleave their values.
      */
-    private inner class FilterCollector: FlowCollector<Resource> {
-        override suspend fun emit(value: Resource) = collectFilter(value)
+    private inner class FilterCollector: FlowCollector<Resource<*>> {
+        override suspend fun emit(value: Resource<*>) = collectFilter(value)
 
-        suspend fun collectFilter(value: Resource) {
+        suspend fun collectFilter(value: Resource<*>) {
             filterLiveData.l(value)
         }
     }
 
-    private inner class SearchCollector: FlowCollector<Resource> {
-        override suspend fun emit(value: Resource) = collectSearch(value)
+    private inner class SearchCollector: FlowCollector<Resource<*>> {
+        override suspend fun emit(value: Resource<*>) = collectSearch(value)
 
-        suspend fun collectSearch(value: Resource) {
+        suspend fun collectSearch(value: Resource<*>) {
             searchLiveData.l(value)
         }
     }

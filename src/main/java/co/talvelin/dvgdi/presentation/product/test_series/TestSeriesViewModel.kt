@@ -11,10 +11,10 @@ class TestSeriesViewModel(
     private val useCase: GetTestSeriesUseCase
 ) : BaseViewModel() {
 
-    private val resultsLiveData = MutableLiveData<Resource>()
+    private val resultsLiveData = MutableLiveData<Resource<*>>()
 
     /*** Get Live Data*/
-    fun getResults(): LiveData<Resource> = resultsLiveData
+    fun getResults(): LiveData<Resource<*>> = resultsLiveData
 
     /**
      * Each call starts a new collection that feeds the same LiveData. Nothing here cancels an
@@ -29,10 +29,10 @@ class TestSeriesViewModel(
     /**
      * This is an inner class so each emitted Resource goes straight to resultsLiveData.
      */
-    private inner class ResultsCollector: FlowCollector<Resource> {
-        override suspend fun emit(value: Resource) = collectResult(value)
+    private inner class ResultsCollector: FlowCollector<Resource<*>> {
+        override suspend fun emit(value: Resource<*>) = collectResult(value)
 
-        suspend fun collectResult(value: Resource) {
+        suspend fun collectResult(value: Resource<*>) {
             resultsLiveData.l(value)
         }
     }

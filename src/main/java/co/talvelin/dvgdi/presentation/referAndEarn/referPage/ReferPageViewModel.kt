@@ -8,9 +8,9 @@ import co.talvelin.dvgdi.presentation.base.BaseViewModel
 
 class ReferPageViewModel (private val referralUseCase: ReferAndEarnUseCase) : BaseViewModel() {
 
-    internal val referralLiveData = MutableLiveData<Resource>()
+    internal val referralLiveData = MutableLiveData<Resource<*>>()
 
-    fun getReferralObservable(): LiveData<Resource> = referralLiveData
+    fun getReferralObservable(): LiveData<Resource<*>> = referralLiveData
 
     fun loadReferralData() {
         launch {

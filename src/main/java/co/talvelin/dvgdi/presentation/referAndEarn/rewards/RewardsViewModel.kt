@@ -11,9 +11,9 @@ import co.talvelin.dvgdi.presentation.base.BaseViewModel
  * collected below.
  */
 class RewardsViewModel(private val transactionHistoryUseCase: ReferralSubmitUseCase) : BaseViewModel() {
-    internal val rewardsLiveData = MutableLiveData<Resource>()
+    internal val rewardsLiveData = MutableLiveData<Resource<*>>()
 
-    fun getRewardsObservable(): LiveData<Resource> = rewardsLiveData
+    fun getRewardsObservable(): LiveData<Resource<*>> = rewardsLiveData
 
     fun loadTransactions(
         txnHistoryType: String,
