@@ -5,7 +5,7 @@ import java.util.Date
 /**
  * Data class containing information related to the chat room token.
  */
-internal data class ChatToken(
+data class ChatToken(
     val token: String,
     val sessionExpirationTime: Date?,
     val tokenExpirationTime: Date?
