@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.x;
+import androidx.lifecycle.MutableLiveData;
 
 import com.payu.base.models.BaseApiLayer;
 import com.payu.base.models.PayUPaymentParams;
@@ -62,12 +62,12 @@ public final class MobileNumberHandler implements CardInputListener, View.OnFocu
 		}
 
 		if (mobileEditText != null) {
-			ViewUtils.INSTANCE.showSoftKeyboard$one_payu_ui_sdk_android_release(mobileEditText);
+			ViewUtils.INSTANCE.showSoftKeyboard(mobileEditText);
 		}
 	}
 
 	public final void observeState(Context context) {
-		x isInProgress = viewModel.mobileProgressVisible;
+		MutableLiveData isInProgress = viewModel.mobileProgressVisible;
 		LifecycleOwner owner = (LifecycleOwner) context;
 		isInProgress.observe(owner, given0 -> {
 			Boolean bool = (Boolean) given0;
@@ -83,7 +83,7 @@ public final class MobileNumberHandler implements CardInputListener, View.OnFocu
 		});
 
 		FormViewModel viewState = viewModel;
-		x mCardLabel = viewState.mobileNumberLabel;
+		MutableLiveData mCardLabel = viewState.mobileNumberLabel;
 		mCardLabel.observe(owner, given0 -> {
 			String cardLabel = (String) given0;
 			if (mobileLabel != null) {
