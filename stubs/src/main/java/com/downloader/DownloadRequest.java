@@ -142,15 +142,21 @@ public class DownloadRequest {
                 byte[] buffer = new byte[8192];
                 try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(file)) {
                     int n;
+                    long lastReport = 0;
                     while ((n = in.read(buffer)) != -1) {
                         out.write(buffer, 0, n);
                         written += n;
-                        Progress progress = new Progress(written, total);
-                        MAIN.post(() -> {
-                            if (onProgressListener != null) {
-                                onProgressListener.onProgress(progress);
-                            }
-                        });
+                        long now = System.currentTimeMillis();
+                        // Progress goes to the main thread at most every 100 ms, and once at the end.
+                        if (now - lastReport >= 100 || written == total) {
+                            lastReport = now;
+                            Progress progress = new Progress(written, total);
+                            MAIN.post(() -> {
+                                if (onProgressListener != null) {
+                                    onProgressListener.onProgress(progress);
+                                }
+                            });
+                        }
                     }
                 }
             }

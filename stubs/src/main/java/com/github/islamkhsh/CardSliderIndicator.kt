@@ -35,7 +35,7 @@ class CardSliderIndicator @JvmOverloads constructor(
         gravity = Gravity.CENTER
     }
 
-    /** Follows this pager (called by CardSliderViewPager). */
+    /** Follows this pager's pages (called by the CardSliderViewPager beside it). */
     fun attach(viewPager: ViewPager2) {
         if (pager !== viewPager) {
             pager?.unregisterOnPageChangeCallback(pageCallback)

@@ -7,7 +7,6 @@ import androidx.annotation.NonNull;
 
 public class FirebaseInAppMessaging {
     private static final FirebaseInAppMessaging INSTANCE = new FirebaseInAppMessaging();
-    private boolean messagesSuppressed;
 
     @NonNull
     public static FirebaseInAppMessaging getInstance() {
@@ -17,8 +16,9 @@ public class FirebaseInAppMessaging {
     public void triggerEvent(@NonNull String eventName) {
     }
 
+    /** Messages are not suppressed (there are none to show). */
     public boolean areMessagesSuppressed() {
-        return messagesSuppressed;
+        return false;
     }
 
     public void addDismissListener(@NonNull FirebaseInAppMessagingDismissListener listener) {
