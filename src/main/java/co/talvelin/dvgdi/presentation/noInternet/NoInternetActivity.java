@@ -15,7 +15,7 @@ import co.talvelin.dvgdi.presentation.splash.SplashActivity;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import kotlin.text.t;
+import kotlin.text.StringsKt;
 
 /**
  * Both exits start their target with NEW_TASK and CLEAR_TASK, so Back cannot return to this
@@ -56,7 +56,7 @@ public final class NoInternetActivity extends Hilt_NoInternetActivity<ActivityNo
         accessKey = AppPreferences.INSTANCE.getAccessKey();
         // This overrides the earlier show, so the stored key alone decides whether loadingButton
         // is visible; tvRetryNow stays shown.
-        if (accessKey == null || t.B(accessKey)) {
+        if (accessKey == null || StringsKt.isBlank(accessKey)) {
             if (getBinding() != null) {
                 loadingButton = getBinding().loadingButton;
                 if (loadingButton != null) {

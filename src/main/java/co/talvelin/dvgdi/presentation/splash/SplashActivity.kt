@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import co.talvelin.app.R
 import co.talvelin.dvgdi.common.objects.AppConfig
 import co.talvelin.dvgdi.common.objects.StringArrayHolder
-import co.talvelin.dvgdi.common.objects.Status
+import co.talvelin.dvgdi.common.objects.Status2 as Status
 import co.talvelin.dvgdi.common.utils.AnimationHelper
 import co.talvelin.dvgdi.common.utils.AppLogger
 import co.talvelin.dvgdi.common.utils.AppPreferences
@@ -22,8 +22,10 @@ import co.talvelin.dvgdi.common.utils.MessageHelper
 import co.talvelin.dvgdi.common.utils.NavigationHelper
 import co.talvelin.dvgdi.common.utils.NetworkUtils
 import co.talvelin.dvgdi.data.remote.model.OnloadDTO
+import co.talvelin.dvgdi.data.remote.model.RefreshTokenDTO
 import co.talvelin.dvgdi.data.remote.model.UserDetailDTO
 import co.talvelin.dvgdi.databinding.SplashBinding
+import co.talvelin.dvgdi.di.NetworkModule
 import co.talvelin.dvgdi.presentation.categories.CategoriesActivity
 import co.talvelin.app.presentation.dashboard.MainActivity
 import co.talvelin.dvgdi.presentation.login.LoginActivity
@@ -42,6 +44,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.json.JSONObject
 
 @AndroidEntryPoint
@@ -53,6 +56,7 @@ class SplashActivity : Hilt_SplashActivity<SplashBinding>() {
     private var forceUpdateVersion: Int = 0
     private var isUnderMaintenance = false
     private var maintenanceData = JSONObject()
+    @Volatile private var remoteConfigFetched = false
 
     private var updateResultLauncher: ActivityResultLauncher<IntentSenderRequest>? = null
 
@@ -94,7 +98,7 @@ class SplashActivity : Hilt_SplashActivity<SplashBinding>() {
 
     private fun refreshSession() {
         observeRefreshToken()
-        viewModel.observeSession()
+        viewModel.fetchSession()
     }
 
     private fun observeRefreshToken() {
@@ -103,8 +107,9 @@ class SplashActivity : Hilt_SplashActivity<SplashBinding>() {
                 // The new token and expiry are saved before navigating, so the next screen reads
                 // them. Other statuses cause no navigation.
                 Status.SUCCESS -> {
-                    state.data?.data?.token?.let { AppPreferences.saveString("user_token", it) }
-                    state.data?.data?.expireTime?.let { AppPreferences.saveUserTokenExpiry(it) }
+                    val refreshed = state.data as? RefreshTokenDTO
+                    refreshed?.data?.token?.let { AppPreferences.saveString("user_token", it) }
+                    refreshed?.data?.expireTime?.let { AppPreferences.saveUserTokenExpiry(it) }
                     navigateToHome()
                 }
                 else -> {
@@ -306,7 +311,7 @@ class SplashActivity : Hilt_SplashActivity<SplashBinding>() {
             dto.data?.let { onloadDTO ->
                 onloadDTO.androidForceUpdate?.let { AppPreferences.saveMaxAndroidVersion(it) }
                 onloadDTO.androidSoftUpdate?.let { AppPreferences.saveMinAndroidVersion(it) }
-                AppPreferences.saveStreamingQuality(onloadDTO.videoResolution)
+                onloadDTO.videoResolution?.let { AppPreferences.saveStreamingQuality(it) }
                 AppPreferences.saveInt("default_bitrate", onloadDTO.defaultBitrate ?: 0)
                 dto.data.rewardConfig?.let { AppPreferences.saveRewardConfig(it) }
                 onloadDTO.entityShareMsg?.let { AppPreferences.saveString("entity_share_msg", it) }
@@ -403,8 +408,11 @@ class SplashActivity : Hilt_SplashActivity<SplashBinding>() {
     // Waits until the remote config has delivered the SSL pins.
     private suspend fun waitForSslPins() {
         // Polls every 100 ms. An empty or unparsable ssl_pins value yields an empty array, so the
-        // loop keeps waiting.
-        while (StringArrayHolder.values.isEmpty() || StringArrayHolder.values.first().isBlank()) {
+        // loop keeps waiting. Pins apply to the pinned host only: a backend on another host (such
+        // as a local stub server) waits just for the remote config fetch.
+        val pinned = NetworkModule.baseUrl.toHttpUrl().host == NetworkModule.PINNED_HOST
+        while (!remoteConfigFetched ||
+            (pinned && (StringArrayHolder.values.isEmpty() || StringArrayHolder.values.first().isBlank()))) {
             delay(100)
         }
     }
@@ -427,6 +435,7 @@ class SplashActivity : Hilt_SplashActivity<SplashBinding>() {
     private fun onRemoteConfigFetched(task: Task<Boolean>) {
         val sslPinsConfig = getStringArrayConfig(getRemoteConfig(), "ssl_pins")
         StringArrayHolder.values = sslPinsConfig
+        remoteConfigFetched = true
 
         maintenanceData = JSONObject(getRemoteConfig().getString("under_maintenance"))
         isUnderMaintenance = maintenanceData.getBoolean("is_maintenance")

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import co.talvelin.dvgdi.common.helpers.Resource
+import co.talvelin.dvgdi.data.remote.model.OnloadDTO
 import co.talvelin.app.domain.use_cases.login.RefreshSessionUseCase
 import co.talvelin.dvgdi.domain.use_cases.splash.SplashUseCase
 import co.talvelin.dvgdi.presentation.base.BaseViewModel
@@ -17,12 +18,12 @@ class SplashViewModel(
     private var stateLiveData = MutableLiveData<Resource<*>>()
 
     // Returns the data of the last resource emitted by the splash use case
-    suspend fun loadSession(): Any? {
+    suspend fun loadSession(): OnloadDTO? {
         // Suspends until the splash flow completes; if the flow never completes, this call never
         // returns.
-        var sessionValue: Any? = null
-        splashUseCase.fetchSplashData().collect {
-            sessionValue = it.data
+        var sessionValue: OnloadDTO? = null
+        splashUseCase.load().collect {
+            sessionValue = it.data as? OnloadDTO
         }
         return sessionValue
     }
@@ -40,7 +41,6 @@ class SplashViewModel(
         }
     }
 
-    fun getState(): LiveData<Resource<*>> {
-        return stateLiveData
-    }
+    val state: LiveData<Resource<*>>
+        get() = stateLiveData
 }
