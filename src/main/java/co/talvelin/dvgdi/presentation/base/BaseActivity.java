@@ -102,7 +102,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
     public static final void onBackClicked(BaseActivity baseActivity, View it) {
         // The keyboard is hidden before the back event is dispatched.
         InputMethodHelper.INSTANCE.hideKeyboard(baseActivity);
-        baseActivity.getOnBackPressedDispatcher().k();
+        baseActivity.getOnBackPressedDispatcher().onBackPressed();
     }
 
     public final FirebaseRemoteConfig getRemoteConfig() {
@@ -136,7 +136,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
         textView.setText(toolbarTitle);
         ActionBar supportActionBar = this.getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.A("");
+            supportActionBar.setTitle("");
         }
         MaterialTextView tvTitle = findViewById(R.id.tvTC);
 
@@ -151,6 +151,11 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
         } else {
             tvTitle.setVisibility(View.GONE);
         }
+    }
+
+    /** The toolbar with a title and back icon only, as most screens call it. */
+    public final void setupToolbar(String toolbarTitle, int resIdBackIcon) {
+        setToolbar(toolbarTitle, resIdBackIcon, false, false, "");
     }
 
     /**

@@ -161,17 +161,17 @@ class CategoriesActivity : Hilt_CategoriesActivity<ActivityCategoriesBinding>() 
            // screen closes, while the other known callers open MainActivity.
            when(intent.extras?.getString("from")){
                 "LoginActivity"->{
-                    NavigationHelper.startActivity(this, null, MainActivity::class.java, null)
+                    NavigationHelper.startActivityWithExtras(this, null, MainActivity::class.java, null)
                 }
                 "PersonalDetailsActivity"->{
-                    NavigationHelper.startActivity(this, null, MainActivity::class.java, null)
+                    NavigationHelper.startActivityWithExtras(this, null, MainActivity::class.java, null)
                 }
                 "HomeFragment"->{
                     setResult(RESULT_OK)
                     finish()
                 }
                 "SplashActivity"->{
-                    NavigationHelper.startActivity(this, null, MainActivity::class.java, null)
+                    NavigationHelper.startActivityWithExtras(this, null, MainActivity::class.java, null)
                 }
                 else->{
                     MessageHelper.showShortToast(this, null)

@@ -90,8 +90,8 @@ public final class CategoriesAdapter extends RecyclerView.Adapter {
         if (categories != null && !categories.isEmpty()) {
             Category category = categories.get(position);
             RowCategoryBinding binding = holder.getBinding();
-            binding.tvCategoryName.setText(category.getName());
-            ((RequestBuilder) Glide.with(binding.getRoot()).load(category.getImage()).a0(android.R.color.darker_gray)).into(binding.ivCategory);
+            binding.tvName.setText(category.getName());
+            ((RequestBuilder) Glide.with(binding.getRoot()).load(category.getImage()).placeholder(android.R.color.darker_gray)).into(binding.ivImage);
             AppLogger logger = AppLogger.INSTANCE;
             logger.log("sadkgsdP", String.valueOf(category.getSelected()));
             // A preselected category takes the highlight once, then its flag is cleared
@@ -108,11 +108,11 @@ public final class CategoriesAdapter extends RecyclerView.Adapter {
             // Both branches use stroke width 3 and change only the colour, so moving the selection
             // does not shift card layout.
             if (selectedPosition == position) {
-                MaterialCardView card = binding.cardCategory;
+                MaterialCardView card = binding.rootContainer;
                 card.setStrokeColor(ContextCompat.getColor(binding.getRoot().getContext(), R.color.light_blue_600));
                 card.setStrokeWidth(3);
             } else {
-                MaterialCardView card = binding.cardCategory;
+                MaterialCardView card = binding.rootContainer;
                 card.setStrokeColor(ContextCompat.getColor(binding.getRoot().getContext(),
                         R.color.black_transparent_5));
                 card.setStrokeWidth(3);

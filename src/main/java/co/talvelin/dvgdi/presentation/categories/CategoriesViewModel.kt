@@ -30,7 +30,8 @@ class CategoriesViewModel @Inject constructor(
             categoriesUseCase.fetchCategories("","").collect {
                 // postValue is used because collect may run off the main thread. When values are
                 // posted faster than the main thread handles them, only the latest is delivered.
-                _categories.postValue(it)
+                @Suppress("UNCHECKED_CAST")
+                _categories.postValue(it as Resource<CategoriesDTO>)
             }
         }
     }
@@ -43,7 +44,8 @@ class CategoriesViewModel @Inject constructor(
                     "preferred_category" to preferredCategory
                 )
             ).collect {
-                _preferredCategory.postValue(it)
+                @Suppress("UNCHECKED_CAST")
+                _preferredCategory.postValue(it as Resource<UserDTO>)
             }
         }
     }

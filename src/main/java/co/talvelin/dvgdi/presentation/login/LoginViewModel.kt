@@ -25,7 +25,7 @@ class LoginViewModel(
     fun requestOtp(mobileNumber: String) {
         launch {
             requestOtpUseCase.register(
-                mapOf("mobile_number" to mobileNumber)
+                hashMapOf<String, Any>("mobile_number" to mobileNumber)
             ).collect(OtpRequestResultCollector(this@LoginViewModel))
         }
     }
@@ -39,7 +39,7 @@ class LoginViewModel(
     fun login(mobileNumber: String, otp: String, androidId: String) {
         launch {
             verifyOtpUseCase.login(
-                mapOf(
+                hashMapOf<String, Any>(
                     "mobile_number" to mobileNumber,
                     "otp" to otp,
                     "client_id" to "YOUR_CLIENT_ID",
