@@ -24,25 +24,25 @@ public final class BottomsheetBlockedBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final MaterialButton btBuyNow;
+  public final MaterialButton buyNowButton;
 
   @NonNull
-  public final ImageView ivImage;
+  public final ImageView image;
 
   @NonNull
-  public final MaterialTextView tvSubTitle;
+  public final MaterialTextView subTitle;
 
   @NonNull
-  public final MaterialTextView tvTitle;
+  public final MaterialTextView title;
 
   public BottomsheetBlockedBinding(@NonNull ConstraintLayout rootView,
-      @NonNull MaterialButton btBuyNow, @NonNull ImageView ivImage,
-      @NonNull MaterialTextView tvSubTitle, @NonNull MaterialTextView tvTitle) {
+      @NonNull MaterialButton buyNowButton, @NonNull ImageView image,
+      @NonNull MaterialTextView subTitle, @NonNull MaterialTextView title) {
     this.rootView = rootView;
-    this.btBuyNow = btBuyNow;
-    this.ivImage = ivImage;
-    this.tvSubTitle = tvSubTitle;
-    this.tvTitle = tvTitle;
+    this.buyNowButton = buyNowButton;
+    this.image = image;
+    this.subTitle = subTitle;
+    this.title = title;
   }
 
   @Override
@@ -78,32 +78,32 @@ public final class BottomsheetBlockedBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btBuyNow;
-      MaterialButton btBuyNow = ViewBindings.findChildViewById(rootView, id);
-      if (btBuyNow == null) {
+      MaterialButton buyNowButton = ViewBindings.findChildViewById(rootView, id);
+      if (buyNowButton == null) {
         break missingId;
       }
 
       id = R.id.ivImage;
-      ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
-      if (ivImage == null) {
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
+      if (image == null) {
         break missingId;
       }
 
       id = R.id.tvSubTitle;
-      MaterialTextView tvSubTitle = ViewBindings.findChildViewById(rootView, id);
-      if (tvSubTitle == null) {
+      MaterialTextView subTitle = ViewBindings.findChildViewById(rootView, id);
+      if (subTitle == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      MaterialTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
-      if (tvTitle == null) {
+      MaterialTextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
         break missingId;
       }
 
       // Throws ClassCastException if the root of bottomsheet_blocked is not a ConstraintLayout.
-      return new BottomsheetBlockedBinding((ConstraintLayout) rootView, btBuyNow, ivImage,
-          tvSubTitle, tvTitle);
+      return new BottomsheetBlockedBinding((ConstraintLayout) rootView, buyNowButton, image,
+          subTitle, title);
     }
     // Only the first missing id in lookup order is reported, even when several are absent.
     String missingId = rootView.getResources().getResourceName(id);

@@ -41,6 +41,7 @@ import co.talvelin.dvgdi.common.utils.WebViewHelper
 import co.talvelin.dvgdi.data.remote.UserDTO
 import co.talvelin.dvgdi.data.remote.model.Address
 import co.talvelin.dvgdi.data.remote.model.Category
+import co.talvelin.dvgdi.data.remote.model.AccountDTO
 import co.talvelin.dvgdi.data.remote.model.ExamListDTO
 import co.talvelin.dvgdi.data.remote.model.StateListDTO
 import co.talvelin.dvgdi.data.remote.model.UserConsentDTO
@@ -66,7 +67,7 @@ import java.util.ArrayList
 import java.util.Calendar
 
 @AndroidEntryPoint
-class PersonalDetailsActivity: BaseActivity<PersonalDetailsBinding?>() {
+class PersonalDetailsActivity: Hilt_PersonalDetailsActivity<PersonalDetailsBinding?>() {
     private val viewModel: PersonalDetailsViewModel by viewModels()
 
     private lateinit var bottomSheetDialog: BottomSheetDialog
@@ -130,25 +131,25 @@ class PersonalDetailsActivity: BaseActivity<PersonalDetailsBinding?>() {
                         // The profile path sends empty key and phone and no consent, since those
                         // fields are hidden on that screen.
                         viewModel.submitDetails(
-                            key = "",
+                            name = "",
                             email = email,
-                            phone = "",
-                            state = state,
-                            consent = false,
-                            exams = exams,
-                            from = intent.getStringExtra("from")
+                            dob = "",
+                            assembly = state,
+                            consentGiven = false,
+                            preferredExams = exams,
+                            source = intent.getStringExtra("from")
                         )
                     }
 
                     "LoginActivity" -> {
                         viewModel.submitDetails(
-                            key = name,
+                            name = name,
                             email =email,
-                            phone = dob,
-                            state = state,
-                            exams = exams,
-                            consent = binding?.consentCheckBox?.isChecked == true,
-                            from = intent.getStringExtra("from"),
+                            dob = dob,
+                            assembly = state,
+                            preferredExams = exams,
+                            consentGiven = binding?.consentCheckBox?.isChecked == true,
+                            source = intent.getStringExtra("from"),
                             referralCode = binding?.referralCodeInput?.text?.toString()?.uppercase()
                         )
                     }
@@ -197,8 +198,7 @@ class PersonalDetailsActivity: BaseActivity<PersonalDetailsBinding?>() {
 
     }
 
-    override val result: PersonalDetailsBinding?
-        get() = PersonalDetailsBinding.inflate(layoutInflater)
+    override fun getResult(): PersonalDetailsBinding? = PersonalDetailsBinding.inflate(layoutInflater)
 
     /**
      * Sets up the screen from the launch extras, observers and listeners,
@@ -265,12 +265,12 @@ class PersonalDetailsActivity: BaseActivity<PersonalDetailsBinding?>() {
         // LOADING and ERROR toggle the button spinner; SUCCESS leaves hiding it to
         // handleUserResponse.
         viewModel.submitResult.observe(this){ resource ->
-            when (resource.status) {
+            when (resource?.status) {
                 Status2.LOADING -> {
                     binding?.submitButton?.showLoading(binding?.root)
                 }
                 Status2.SUCCESS -> {
-                    handleUserResponse(resource.data)
+                    handleUserResponse(resource.data as? UserDTO)
                 }
                 Status2.ERROR -> {
                     binding?.submitButton?.hideLoading(binding?.root)
@@ -290,7 +290,7 @@ class PersonalDetailsActivity: BaseActivity<PersonalDetailsBinding?>() {
                     // requested, and exams finish before the account is loaded, so the button
                     // spinner stays up across all three steps.
                     viewModel.loadExams()
-                    populateStateSpinner(resource.data)
+                    populateStateSpinner(resource.data as? StateListDTO)
 
                 }
                 Status2.ERROR->{
@@ -313,7 +313,7 @@ class PersonalDetailsActivity: BaseActivity<PersonalDetailsBinding?>() {
                     // exam list never stops the address from loading.
                     viewModel.loadAccount()
                     binding?.submitButton?.hideLoading(binding?.root)
-                    bindExams(resource.data)
+                    bindExams(resource.data as? ExamListDTO)
                 }
                 Status2.ERROR -> {
                     viewModel.loadAccount()
@@ -332,7 +332,7 @@ class PersonalDetailsActivity: BaseActivity<PersonalDetailsBinding?>() {
             when(resource?.status){
                 Status2.SUCCESS->{
                     // Consent is bound only on success; on error the consent text is left unset.
-                    bindConsent(resource.data)
+                    bindConsent(resource.data as? UserConsentDTO)
                 }
                 else->{
 
@@ -346,18 +346,19 @@ class PersonalDetailsActivity: BaseActivity<PersonalDetailsBinding?>() {
                     binding?.submitButton?.setText(getString(R.string.save))
                     // consentGiven is true only when the account's address details are marked
                     // primary; a missing flag counts as false.
-                    viewModel.consentGiven = resource.data?.data?.user?.addressDetails?.isPrimary==true
+                    val account = resource.data as? AccountDTO
+                    viewModel.consentGiven = account?.data?.user?.addressDetails?.isPrimary==true
 
                     binding?.submitButton?.hideLoading(binding?.root)
 
-                    val addressDetails = resource.data?.data?.user?.addressDetails
+                    val addressDetails = account?.data?.user?.addressDetails
 
                     // ✅ Fallback logic for primary address
                     val primaryAddress =
                         addressDetails?.list
                             ?.takeIf { !it.isNullOrEmpty() }
                             ?.find { it?.isPrimary == true }
-                            ?: resource.data?.data?.user?.addressDetails?.list?.firstOrNull()
+                            ?: account?.data?.user?.addressDetails?.list?.firstOrNull()
 
                     showSelectedAddress(primaryAddress)
                 }
@@ -465,7 +466,7 @@ class PersonalDetailsActivity: BaseActivity<PersonalDetailsBinding?>() {
                 ViewUtils2.show(it.selectedAddressNewLayout)
 
                 // Set address type UI
-                if (address.addressType.startsWith("HOME")) {
+                if (address.addressType?.startsWith("HOME") == true) {
                     it.addressTypeImage.setImageDrawable(getDrawable(R.drawable.home_door_window))
                 } else {
                     it.addressTypeImage.setImageDrawable(getDrawable(R.drawable.ic_other_address))
@@ -559,7 +560,7 @@ class PersonalDetailsActivity: BaseActivity<PersonalDetailsBinding?>() {
                     ViewUtils2.hide(binding?.detailsLayout)
                     ViewUtils2.show(binding?.editProfileLabel)
                     ViewUtils2.hide(binding?.referralCodeInputLayout)
-                    binding?.submitButton?.text = getString(R.string.save)
+                    binding?.submitButton?.setText(getString(R.string.save))
                     setFieldsEditable(false)
                     setupToolbar(getString(R.string.my_profile), R.drawable.back)
                     val mobileNumber = extras.getString("mobile_number")
@@ -586,7 +587,7 @@ class PersonalDetailsActivity: BaseActivity<PersonalDetailsBinding?>() {
                     ViewUtils2.show(binding?.consentGroup)
                     ViewUtils2.show(binding?.detailsLayout)
                     ViewUtils2.hide(binding?.mobileInputLayout)
-                    binding?.submitButton?.text = getString(R.string.submit)
+                    binding?.submitButton?.setText(getString(R.string.submit))
                     setFieldsEditable(true)
                     viewModel.loadUserConsent()
                     // The date field opens the picker only on the sign-up path; on the profile

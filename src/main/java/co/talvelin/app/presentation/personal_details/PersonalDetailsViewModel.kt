@@ -11,7 +11,10 @@ import co.talvelin.dvgdi.domain.use_cases.personal_details.PersonalDetailsUseCas
 import co.talvelin.dvgdi.domain.use_cases.state.StateUseCase
 import co.talvelin.dvgdi.domain.use_cases.userConsent.UserConsentUseCase
 import co.talvelin.dvgdi.presentation.base.BaseViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
 
 class PersonalDetailsViewModel(
     private val personalDetailsUseCase: PersonalDetailsUseCase,
@@ -31,25 +34,17 @@ class PersonalDetailsViewModel(
     val stateList: LiveData<Resource<*>?> get() = _stateList
     val userConsent: LiveData<Resource<*>?> get() = _userConsent
     val submitResult: LiveData<Resource<*>?> get() = _submitResult
-    private var selectedDate: String = ""
+    var selectedDate: String = ""
     var address: Address? = null
     /**
      * This is separate from the consentGiven parameter of submitDetails. That function never reads
      * this field.
      */
-    private var consentGiven: Boolean = false
+    var consentGiven: Boolean = false
 
     fun isConsentGiven(): Boolean = consentGiven
 
-    fun setConsentGiven(consentGiven: Boolean) {
-        this.consentGiven = consentGiven
-    }
-
     fun selectedDate(): String = selectedDate
-
-    fun setSelectedDate(selectedDate: String) {
-        this.selectedDate = selectedDate
-    }
 
     /**
      * Pads month and day to two digits, e.g. (2001, 3, 7) gives "2001/03/07". The month is used
@@ -60,6 +55,9 @@ class PersonalDetailsViewModel(
         val formattedDay = if (day < 10) "0$day" else day.toString()
         return "$year/$formattedMonth/$formattedDay"
     }
+
+    // On the main thread, as the collectors below assign LiveData.value.
+    private fun launchCoroutine(block: suspend CoroutineScope.() -> Unit) = viewModelScope.launch(block = block)
 
     fun loadAccount() {
         // Each emitted Resource replaces the previous value, so observers see loading and result
@@ -91,8 +89,8 @@ class PersonalDetailsViewModel(
     }
 
     fun loadUserConsent() {
-        launchCoroutine { userConsentUseCase.observeUserConsent().collect(object : FlowCollector<Resource<*>> {
-            override suspend fun emit(value: Resource<*>) {
+        launchCoroutine { userConsentUseCase.observeUserConsent().collect(object : FlowCollector<Resource<*>?> {
+            override suspend fun emit(value: Resource<*>?) {
                 _userConsent.value = value
             }
 
@@ -100,13 +98,13 @@ class PersonalDetailsViewModel(
     }
 
     fun submitDetails(
-        name: String,
-        email: String,
-        dob: String,
+        name: String?,
+        email: String?,
+        dob: String?,
         assembly: String,
         consentGiven: Boolean,
-        preferredExams: String,
-        source: String,
+        preferredExams: String?,
+        source: String?,
         referralCode: String? = null,
         ) {
         launchCoroutine {
@@ -116,14 +114,14 @@ class PersonalDetailsViewModel(
             // sends an empty map.
             val body =  (when (source) {
                 "MainActivity" -> {
-                     hashMapOf<String, Any>().apply {
+                     hashMapOf<String, Any?>().apply {
                         put( "email", email)
                         put("state_name", assembly)
                         put("preferred_exams", preferredExams)
                     }
                 }
                 "LoginActivity" -> {
-                        hashMapOf<String, Any>().apply {
+                        hashMapOf<String, Any?>().apply {
                             put( "name", name)
                             put( "email", email)
                             put("dob", dob)
@@ -138,7 +136,7 @@ class PersonalDetailsViewModel(
                         }
                        }
                 }
-                else -> hashMapOf<String, Any>()
+                else -> hashMapOf<String, Any?>()
             })
             AppLogger.logInfoWithTag("dfdfjfd",body.toString())
             // The request is sent even when body is empty, for an unknown source.
