@@ -66,7 +66,7 @@ public final class ActivityMainBinding implements ViewBinding {
    * This is the same object as rootView, because bind passes the cast root for both.
    */
   @NonNull
-  public final DrawerLayout mainDrawer;
+  public final DrawerLayout drawerLayout;
 
   @NonNull
   public final NestedScrollView svDrawer;
@@ -126,7 +126,7 @@ public final class ActivityMainBinding implements ViewBinding {
       @NonNull ConstraintLayout clReferNEarn, @NonNull ConstraintLayout clUpper,
       @NonNull MaterialCardView cvOtherOptions, @NonNull MaterialCardView cvPersonalDetails,
       @NonNull MaterialCardView cvReferNEarn, @NonNull FragmentContainerView fragmentContainerView,
-      @NonNull AppCompatImageView ivGift, @NonNull DrawerLayout mainDrawer,
+      @NonNull AppCompatImageView ivGift, @NonNull DrawerLayout drawerLayout,
       @NonNull NestedScrollView svDrawer, @NonNull MaterialTextView tvAddresses,
       @NonNull MaterialTextView tvAppName, @NonNull MaterialTextView tvDownloads,
       @NonNull MaterialTextView tvEditProfile, @NonNull MaterialTextView tvFeedback,
@@ -148,7 +148,7 @@ public final class ActivityMainBinding implements ViewBinding {
     this.cvReferNEarn = cvReferNEarn;
     this.fragmentContainerView = fragmentContainerView;
     this.ivGift = ivGift;
-    this.mainDrawer = mainDrawer;
+    this.drawerLayout = drawerLayout;
     this.svDrawer = svDrawer;
     this.tvAddresses = tvAddresses;
     this.tvAppName = tvAppName;
@@ -279,7 +279,7 @@ public final class ActivityMainBinding implements ViewBinding {
       // taken by casting rootView instead. This cast runs only after the first eleven lookups
       // succeed. A root of another type then fails here with ClassCastException rather than the
       // missing-view error.
-      DrawerLayout mainDrawer = (DrawerLayout) rootView;
+      DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
       id = R.id.svDrawer;
       NestedScrollView svDrawer = ViewBindings.findChildViewById(rootView, id);
@@ -383,10 +383,10 @@ public final class ActivityMainBinding implements ViewBinding {
         break missingId;
       }
 
-      // rootView is passed twice: once as the root and once as mainDrawer.
+      // rootView is passed twice: once as the root and once as drawerLayout.
       return new ActivityMainBinding((DrawerLayout) rootView, appCompatImageView,
           bottomNavigationView, btnInviteFriends, clBottom, clReferNEarn, clUpper, cvOtherOptions,
-          cvPersonalDetails, cvReferNEarn, fragmentContainerView, ivGift, mainDrawer, svDrawer,
+          cvPersonalDetails, cvReferNEarn, fragmentContainerView, ivGift, drawerLayout, svDrawer,
           tvAddresses, tvAppName, tvDownloads, tvEditProfile, tvFeedback, tvHelp, tvLogout,
           tvMobile, tvPolicy, tvPurchases, tvReferEarnDescription, tvReferEarnTitle, tvSettings,
           tvTerms, tvUserName, tvVersion);

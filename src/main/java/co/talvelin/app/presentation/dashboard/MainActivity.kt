@@ -167,6 +167,9 @@ class MainActivity : Hilt_MainActivity() {
         viewModel.loadAccount()
     }
 
+    /** HomeFragment's resume: the account (drawer, home referral block) is loaded again. */
+    fun onHomeResumed() = refreshAccountData()
+
     /**
      * Throws until setupNavigation has stored a controller during onCreate.
      */
@@ -187,7 +190,7 @@ class MainActivity : Hilt_MainActivity() {
             res ?: return@observe
             when (res.status) {
                 Status2.SUCCESS -> {
-                    bindAccountData(res.data)
+                    bindAccountData(res.data as? AccountDTO)
                 }
 
                 else -> {}
