@@ -1023,7 +1023,7 @@ class PersonalDetailsActivity: Hilt_PersonalDetailsActivity<PersonalDetailsBindi
                 // without a crash.
                 ErrorReporter.recordException2(Throwable(msg))
 
-                AppPreferences.saveTrackingParams(tab,course,entityType,path)
+                AppPreferences.saveNavigationParams(tab,course,entityType,path)
 
                 // An explicit referral_code wins; utm_content is used only when referral_code is
                 // missing, blank or the placeholder value; if both fail, no code is set and the
