@@ -124,10 +124,7 @@ class LoginActivity : Hilt_LoginActivity<ActivityLoginBinding>(), Observer {
             override fun onOTPComplete(otp: String) = Unit
         }
         sheetBinding.btnSubmit.setOnClickListener { verifyOtp() }
-        sheetBinding.tvResendOtp.setOnClickListener {
-            sheetBinding.tvResendOtp.isEnabled = false
-            viewModel.requestOtp(mobileNumber)
-        }
+        sheetBinding.tvResendOtp.setOnClickListener { viewModel.requestOtp(mobileNumber) }
         dialog.setOnDismissListener {
             countdownJob?.cancel()
             ObservableHub.instance.deleteObserver(this)

@@ -251,8 +251,8 @@ class SplashActivity : Hilt_SplashActivity<SplashBinding>() {
         try {
             // The flag is cleared before redirecting, so the maintenance screen opens at most once
             // while it stays false.
-            if (isUnderMaintenance && AppConfig.isCacheEnabled) {
-                AppConfig.isCacheEnabled = false
+            if (isUnderMaintenance && AppConfig.cacheEnabled) {
+                AppConfig.cacheEnabled = false
                 val bundle = Bundle().apply {
                     putString("maintenance_data", maintenanceData.toString())
                 }
