@@ -410,7 +410,7 @@ class SplashActivity : Hilt_SplashActivity<SplashBinding>() {
         // Polls every 100 ms. An empty or unparsable ssl_pins value yields an empty array, so the
         // loop keeps waiting. Pins apply to the pinned host only: a backend on another host (such
         // as a local stub server) waits just for the remote config fetch.
-        val pinned = NetworkModule.baseUrl.toHttpUrl().host == NetworkModule.PINNED_HOST
+        val pinned = NetworkModule.baseUrl().toHttpUrl().host == NetworkModule.PINNED_HOST
         while (!remoteConfigFetched ||
             (pinned && (StringArrayHolder.values.isEmpty() || StringArrayHolder.values.first().isBlank()))) {
             delay(100)
