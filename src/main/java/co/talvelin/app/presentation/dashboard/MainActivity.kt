@@ -236,7 +236,7 @@ class MainActivity : Hilt_MainActivity() {
                 }
                 NavigationHelper.startActivityWithExtras(
                     this,
-                    bundle = bundle,
+                    bundle,
                     ProductDetailsActivity::class.java,
                     null
                 )
@@ -263,14 +263,14 @@ class MainActivity : Hilt_MainActivity() {
 
                 "refer" -> NavigationHelper.startActivityWithExtras(
                     this,
-                    bundle = null,
+                    null,
                     ReferAndEarnActivity::class.java,
                     null
                 )
 
                 "rewards" -> NavigationHelper.startActivityWithExtras(
                     this,
-                    bundle = null,
+                    null,
                     RewardsActivity::class.java,
                     null
                 )
@@ -385,7 +385,7 @@ class MainActivity : Hilt_MainActivity() {
 
         NavigationHelper.startActivityWithExtras(
             this@MainActivity,
-            bundle = bundle,
+            bundle,
             StudyMaterialsActivity::class.java,
             null
         )
@@ -401,7 +401,7 @@ class MainActivity : Hilt_MainActivity() {
 
         NavigationHelper.startActivityWithExtras(
             this@MainActivity,
-            bundle = bundle,
+            bundle,
             AddressActivity::class.java,
             null
         )
@@ -463,7 +463,7 @@ class MainActivity : Hilt_MainActivity() {
 
         NavigationHelper.startActivityWithExtras(
             this@MainActivity,
-            bundle = bundle,
+            bundle,
             PersonalDetailsActivity::class.java,
             null
         )
@@ -503,7 +503,7 @@ class MainActivity : Hilt_MainActivity() {
             }
             NavigationHelper.startActivityWithExtras(
                 this@MainActivity,
-                bundle = bundle,
+                bundle,
                 WebViewCommonActivity::class.java,
                 null
             )
@@ -522,7 +522,7 @@ class MainActivity : Hilt_MainActivity() {
             }
             NavigationHelper.startActivityWithExtras(
                 this@MainActivity,
-                bundle = bundle,
+                bundle,
                 ContactUsActivity::class.java,
                 null
             )
@@ -539,7 +539,7 @@ class MainActivity : Hilt_MainActivity() {
         binding?.drawerLayout?.closeDrawer(GravityCompat.START)
         NavigationHelper.startActivityWithExtras(
             this@MainActivity,
-            bundle = null,
+            null,
             SettingsActivity::class.java,
             null
         )
@@ -566,7 +566,7 @@ class MainActivity : Hilt_MainActivity() {
         binding?.drawerLayout?.closeDrawer(GravityCompat.START)
         NavigationHelper.launchActivityForResult(
             resultLauncher, this@MainActivity,
-            bundle = null, ReferAndEarnActivity::class.java, null
+            null, ReferAndEarnActivity::class.java, null
         )
     }
 
@@ -575,7 +575,7 @@ class MainActivity : Hilt_MainActivity() {
         binding?.drawerLayout?.closeDrawer(GravityCompat.START)
         NavigationHelper.launchActivityForResult(
             resultLauncher, this@MainActivity,
-            bundle = null, ReferAndEarnActivity::class.java, null
+            null, ReferAndEarnActivity::class.java, null
         )
     }
 

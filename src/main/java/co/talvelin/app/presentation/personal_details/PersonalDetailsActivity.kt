@@ -170,11 +170,11 @@ class PersonalDetailsActivity: Hilt_PersonalDetailsActivity<PersonalDetailsBindi
                 putBoolean("show_address_listing", false)
             }
             NavigationHelper.launchActivityForResult(
-                addressResultLauncher = addressResultLauncher,
-                context = this,
-                bundle = bundle,
-                targetActivity = AddressActivity::class.java,
-                flags = null
+                addressResultLauncher,
+                this,
+                bundle,
+                AddressActivity::class.java,
+                null
             )
         }
 
@@ -188,11 +188,11 @@ class PersonalDetailsActivity: Hilt_PersonalDetailsActivity<PersonalDetailsBindi
                 putBoolean("show_address_listing", false)
             }
             NavigationHelper.launchActivityForResult(
-                addressResultLauncher = addressResultLauncher,
-                context = this,
-                bundle = bundle,
-                targetActivity = AddressActivity::class.java,
-                flags = null
+                addressResultLauncher,
+                this,
+                bundle,
+                AddressActivity::class.java,
+                null
             )
         }
 
@@ -526,11 +526,11 @@ class PersonalDetailsActivity: Hilt_PersonalDetailsActivity<PersonalDetailsBindi
         }
 
         NavigationHelper.launchActivityForResult(
-            addressResultLauncher = addressResultLauncher,
-            context = this,
-            bundle = bundle,
-            targetActivity = AddressActivity::class.java,
-            flags = null
+            addressResultLauncher,
+            this,
+            bundle,
+            AddressActivity::class.java,
+            null
         )
     }
 
