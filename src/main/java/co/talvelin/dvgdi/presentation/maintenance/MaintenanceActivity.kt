@@ -165,7 +165,7 @@ class MaintenanceActivity : ComponentActivity() {
                 OutlinedButton(
                     onClick = {
                         NavigationHelper.startActivityWithExtras(
-                            this,
+                            this@MaintenanceActivity,
                             null,
                             OfflineDownloadActivity::class.java,
                             null
