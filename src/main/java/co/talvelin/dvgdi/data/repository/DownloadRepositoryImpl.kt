@@ -27,27 +27,26 @@ class DownloadRepositoryImpl(
 
     override suspend fun deleteDownload(referenceNumber: String) = entityDao.existsByUserAndReference(referenceNumber, AppPreferences.getUser()?.userReferenceNumber)
 
-    override suspend fun updateEntity(name: String, referenceNumber: String) {
+    override suspend fun updateEntity(name: String, referenceNumber: String) =
         downloadDao.deleteDownloads(name, AppPreferences.getUser()?.userReferenceNumber, referenceNumber)
-    }
 
-    override suspend fun getEntity(referenceNumber: String) = downloadDao.deleteDownloadsByEntity(referenceNumber)
+    override suspend fun getEntity(referenceNumber: String) = downloadDao.existsByFilePath(referenceNumber)
 
-    override suspend fun updateStatus(endDate: String, referenceNumber: String) = entityDao.updateValidityEndDate(endDate, referenceNumber, AppPreferences.getUser()?.userReferenceNumber)
+    override suspend fun updateStatus(referenceNumber: String, endDate: String) = entityDao.updateValidityEndDate(referenceNumber, endDate, AppPreferences.getUser()?.userReferenceNumber)
 
-    override suspend fun getAllEntities(): Int {
+    override suspend fun getAllEntities(): List<String> {
         // Also filters by the stored course reference number, which is "" when unset.
         return downloadDao.countDownloads(AppPreferences.getUser()?.userReferenceNumber, AppPreferences.getString("course_reference_number", ""))
     }
 
     override suspend fun clearAll(): List<String> = entityDao.getReferenceNumbersByUser(AppPreferences.getUser()?.userReferenceNumber)
 
-    override suspend fun saveDownload(download: Download): Any? {
+    override suspend fun saveDownload(download: Download): Long {
         return insertDownloadForUser(download, AppPreferences.getUser()?.userReferenceNumber)
     }
 
-    override suspend fun updateDownload(filePath: String, entityReferenceNumber: String) =
-        downloadDao.queryDownloads(filePath, AppPreferences.getUser()?.userReferenceNumber, entityReferenceNumber)
+    override suspend fun updateDownload(localPathUrl: String, referenceNumber: String) =
+        downloadDao.queryDownloads(localPathUrl, AppPreferences.getUser()?.userReferenceNumber, referenceNumber)
 
     override suspend fun getDownload(filePath: String) = run {
         downloadDao.findDownloadByPath(filePath, AppPreferences.getUser()?.userReferenceNumber)
@@ -84,7 +83,7 @@ class DownloadRepositoryImpl(
     /**
      * Inserts the download for the given user unless it is already stored
      */
-    suspend fun insertDownloadForUser(download: Download, userReferenceNumber: String?): Any? {
+    suspend fun insertDownloadForUser(download: Download, userReferenceNumber: String?): Long {
         // Check for duplicates
         val exists = downloadDao.queryDownloads(
             download.filePath,
