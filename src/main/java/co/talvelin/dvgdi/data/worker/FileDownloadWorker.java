@@ -9,7 +9,7 @@ import androidx.work.WorkerParameters;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Worker that keeps the context it was built with; q() uses neither the context nor the
+ * Worker that keeps the context it was built with; doWork() uses neither the context nor the
  * parameters.
  */
 public final class FileDownloadWorker extends Worker {
@@ -21,7 +21,7 @@ public final class FileDownloadWorker extends Worker {
     }
 
     @Override
-    public ListenableWorker.Result q() {
-        return ListenableWorker.Result.c();
+    public ListenableWorker.Result doWork() {
+        return ListenableWorker.Result.success();
     }
 }

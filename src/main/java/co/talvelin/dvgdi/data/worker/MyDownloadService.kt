@@ -184,8 +184,8 @@ class MyDownloadService : Hilt_MyDownloadService() {
                 // The type is always "PDF" because the path has already been forced to end in
                 // ".pdf".
                 val download = Download(
-                    referenceNumber = entity.referenceNumber,
-                    name = fileName,
+                    entityReferenceNumber = entity.referenceNumber,
+                    fileName = fileName,
                     fileType = "PDF",
                     filePath = filePath
                 )
@@ -277,7 +277,7 @@ class MyDownloadService : Hilt_MyDownloadService() {
      * Bound clients get LocalBinder. getService hands back this instance, so they call
      * enqueueDownload and cancelCurrentDownload directly.
      */
-    override fun onBind(intent: Intent?): IBinder? {
+    override fun onBind(intent: Intent): IBinder? {
         super.onBind(intent)
         return binder
     }
@@ -435,11 +435,11 @@ class MyDownloadService : Hilt_MyDownloadService() {
             if (downloadUrl.isNullOrEmpty() || forceStart) {
                 scope.launch {
                     val downloadId = FileDownloader.downloadFile(
-                        context = this@MyDownloadService,
-                        fileName = fileName,
-                        url = url,
-                        fileType = fileType,
-                        onComplete = { success, filePath, _, _, isFromContentActivity ->
+                        this@MyDownloadService,
+                        fileName,
+                        url,
+                        fileType,
+                        { success, filePath, _, _, isFromContentActivity ->
                             if (success) {
                                 entity?.let {
                                     AppLogger.logInfoWithTag(
@@ -455,11 +455,10 @@ class MyDownloadService : Hilt_MyDownloadService() {
                                         withContext(Dispatchers.IO) {
                                             saveDownloadRecord(
                                                 it, Download(
-                                                    referenceNumber = it.referenceNumber,
-                                                    name = fileName,
+                                                    entityReferenceNumber = it.referenceNumber,
+                                                    fileName = fileName,
                                                     fileType = fileType,
-                                                    filePath = filePath,
-                                                    downloadedAt = System.currentTimeMillis().toString()
+                                                    filePath = filePath
                                                 )
                                             )
                                         }
@@ -478,18 +477,19 @@ class MyDownloadService : Hilt_MyDownloadService() {
                                 }
                             }
                         },
-                        onProgress = { progress ->
+                        { progress ->
                             scope.launch(Dispatchers.Main) {
                                 sendProgressBroadcast(progress)
                             }
                         },
-                        onPause = {},
-                        onIsWatermarking = {
+                        // In FileDownloader's order: on pause, on cancel, on start (watermarking).
+                        {},
+                        {},
+                        {
                             sendWatermarkingBroadcast()
                         },
-                        onCancel = {},
-                        cookie = cookie,
-                        isFromContentActivity = isFromContentActivity
+                        cookie ?: "",
+                        isFromContentActivity
 
                     )
                     // The id and URL are stored only after downloadFile returns, inside the

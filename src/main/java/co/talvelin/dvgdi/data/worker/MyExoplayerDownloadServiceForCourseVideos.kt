@@ -112,7 +112,7 @@ class MyExoplayerDownloadServiceForCourseVideos : Hilt_MyExoplayerDownloadServic
                             delay(100)
                         }
                         processQueue()
-                        FileDownloader.setDownloading(false)
+                        FileDownloader.downloading = false
                     }
                 }
                 Download.STATE_COMPLETED -> {
@@ -134,7 +134,7 @@ class MyExoplayerDownloadServiceForCourseVideos : Hilt_MyExoplayerDownloadServic
                     }
 
                     processQueue()
-                    FileDownloader.setDownloading(false)
+                    FileDownloader.downloading = false
                     notification = notificationHelper.buildDownloadCompletedNotification(
                         appContext,
                         R.drawable.download_complete,
@@ -150,7 +150,7 @@ class MyExoplayerDownloadServiceForCourseVideos : Hilt_MyExoplayerDownloadServic
                         }
                         readSavedEntity(download)
                         processQueue()
-                        FileDownloader.setDownloading(false)
+                        FileDownloader.downloading = false
                     }
                     notification = notificationHelper.buildDownloadFailedNotification(
                         appContext,
@@ -184,10 +184,10 @@ class MyExoplayerDownloadServiceForCourseVideos : Hilt_MyExoplayerDownloadServic
             )
             if (!count) {
                 val download = co.talvelin.dvgdi.data.local.model.Download(
-                    referenceNumber = entity.referenceNumber,
-                    localPathUrl = localPath,
-                    contentType = "VIDEO",
-                    contentUrl = contentUrl
+                    entityReferenceNumber = entity.referenceNumber,
+                    fileName = localPath,
+                    fileType = "VIDEO",
+                    filePath = contentUrl
                 )
                 dataRepository.saveDownload(download)
             }
