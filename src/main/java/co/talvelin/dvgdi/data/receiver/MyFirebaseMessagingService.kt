@@ -44,7 +44,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         val entityType = data["entity_type"]
         val path = data["path"]
         AppLogger.logInfo("Robin $tab$sourceReferenceNumber$entityType$path")
-        val customData: MutableMap<String, String> = HashMap()
+        val customData: HashMap<String, String> = HashMap()
         if (tab != null && tab != "null") customData["tab"] = tab
         if (sourceReferenceNumber != null && sourceReferenceNumber != "null" ) customData["source_reference_number"] = sourceReferenceNumber
         if (entityType != null && entityType != "null" ) customData["entity_type"] = entityType

@@ -32,7 +32,7 @@ class MySMSBroadcastReceiver : BroadcastReceiver() {
                         val code = messageText.substringAfter(":", "")
                         if(code.length > 6) {
                             val otp = code.trim().substring(0, 6)
-                            ObservableHub.getInstance().publish(otp)
+                            ObservableHub.instance.publish(otp)
                         }
                     }
                 }

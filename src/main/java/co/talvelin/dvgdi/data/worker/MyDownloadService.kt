@@ -19,6 +19,7 @@ import co.talvelin.dvgdi.common.utils.ErrorReporter
 import co.talvelin.dvgdi.common.utils.FileDownloader
 import co.talvelin.dvgdi.data.local.model.Download
 import co.talvelin.dvgdi.data.local.model.Entity
+import co.talvelin.dvgdi.data.remote.model.BaseDTO
 import co.talvelin.dvgdi.domain.use_cases.cookies.GetCookiesUseCase
 import co.talvelin.dvgdi.domain.use_cases.dbUseCases.DownloadSizeUseCase
 import co.talvelin.dvgdi.domain.use_cases.dbUseCases.EntityInsertUseCase
@@ -37,6 +38,8 @@ import java.util.PriorityQueue
 import java.util.Queue
 
 import javax.inject.Inject
+
+import retrofit2.Response
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -563,10 +566,12 @@ class MyDownloadService : Hilt_MyDownloadService() {
                     downloadQueue.peek()?.attributeRefNo ?: "",
                     downloadQueue.peek()?.contentType ?: ""
                 ).collect {
-                    if (it.data?.body() == null || it.data?.body()?.success != true) {
+                    @Suppress("UNCHECKED_CAST")
+                    val response = it.data as? Response<BaseDTO>
+                    if (response?.body() == null || response.body()?.success != true) {
                         AppLogger.logInfoWithTag("NewCookie", "NewCookieApiFail")
                     } else {
-                        val cookies = extractCookies(it.data?.headers()?.toList() as ArrayList<Pair<String, String>>?)
+                        val cookies = extractCookies(response.headers().toList() as ArrayList<Pair<String, String>>?)
                         // Re-enqueues the queue head rather than a new job. The head has the same
                         // url and name, so the check at 364 does not add it twice.
                         // current_download_url was cleared before this runs, so the download
