@@ -19,6 +19,7 @@ import co.talvelin.dvgdi.common.utils.ErrorReporter
 import co.talvelin.dvgdi.common.utils.FileDownloader
 import co.talvelin.dvgdi.data.local.model.Download
 import co.talvelin.dvgdi.data.local.model.Entity
+import co.talvelin.dvgdi.data.remote.model.BaseDTO
 import co.talvelin.dvgdi.domain.use_cases.cookies.GetCookiesUseCase
 import co.talvelin.dvgdi.domain.use_cases.dbUseCases.DownloadSizeUseCase
 import co.talvelin.dvgdi.domain.use_cases.dbUseCases.EntityInsertUseCase
@@ -37,6 +38,8 @@ import java.util.PriorityQueue
 import java.util.Queue
 
 import javax.inject.Inject
+
+import retrofit2.Response
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -184,8 +187,8 @@ class MyDownloadService : Hilt_MyDownloadService() {
                 // The type is always "PDF" because the path has already been forced to end in
                 // ".pdf".
                 val download = Download(
-                    referenceNumber = entity.referenceNumber,
-                    name = fileName,
+                    entityReferenceNumber = entity.referenceNumber,
+                    fileName = fileName,
                     fileType = "PDF",
                     filePath = filePath
                 )
@@ -277,7 +280,7 @@ class MyDownloadService : Hilt_MyDownloadService() {
      * Bound clients get LocalBinder. getService hands back this instance, so they call
      * enqueueDownload and cancelCurrentDownload directly.
      */
-    override fun onBind(intent: Intent?): IBinder? {
+    override fun onBind(intent: Intent): IBinder? {
         super.onBind(intent)
         return binder
     }
@@ -435,11 +438,11 @@ class MyDownloadService : Hilt_MyDownloadService() {
             if (downloadUrl.isNullOrEmpty() || forceStart) {
                 scope.launch {
                     val downloadId = FileDownloader.downloadFile(
-                        context = this@MyDownloadService,
-                        fileName = fileName,
-                        url = url,
-                        fileType = fileType,
-                        onComplete = { success, filePath, _, _, isFromContentActivity ->
+                        this@MyDownloadService,
+                        fileName,
+                        url,
+                        fileType,
+                        { success, filePath, _, _, isFromContentActivity ->
                             if (success) {
                                 entity?.let {
                                     AppLogger.logInfoWithTag(
@@ -455,11 +458,10 @@ class MyDownloadService : Hilt_MyDownloadService() {
                                         withContext(Dispatchers.IO) {
                                             saveDownloadRecord(
                                                 it, Download(
-                                                    referenceNumber = it.referenceNumber,
-                                                    name = fileName,
+                                                    entityReferenceNumber = it.referenceNumber,
+                                                    fileName = fileName,
                                                     fileType = fileType,
-                                                    filePath = filePath,
-                                                    downloadedAt = System.currentTimeMillis().toString()
+                                                    filePath = filePath
                                                 )
                                             )
                                         }
@@ -478,18 +480,19 @@ class MyDownloadService : Hilt_MyDownloadService() {
                                 }
                             }
                         },
-                        onProgress = { progress ->
+                        { progress ->
                             scope.launch(Dispatchers.Main) {
                                 sendProgressBroadcast(progress)
                             }
                         },
-                        onPause = {},
-                        onIsWatermarking = {
+                        // In FileDownloader's order: on pause, on cancel, on start (watermarking).
+                        {},
+                        {},
+                        {
                             sendWatermarkingBroadcast()
                         },
-                        onCancel = {},
-                        cookie = cookie,
-                        isFromContentActivity = isFromContentActivity
+                        cookie ?: "",
+                        isFromContentActivity
 
                     )
                     // The id and URL are stored only after downloadFile returns, inside the
@@ -563,10 +566,12 @@ class MyDownloadService : Hilt_MyDownloadService() {
                     downloadQueue.peek()?.attributeRefNo ?: "",
                     downloadQueue.peek()?.contentType ?: ""
                 ).collect {
-                    if (it.data?.body() == null || it.data?.body()?.success != true) {
+                    @Suppress("UNCHECKED_CAST")
+                    val response = it.data as? Response<BaseDTO>
+                    if (response?.body() == null || response.body()?.success != true) {
                         AppLogger.logInfoWithTag("NewCookie", "NewCookieApiFail")
                     } else {
-                        val cookies = extractCookies(it.data?.headers()?.toList() as ArrayList<Pair<String, String>>?)
+                        val cookies = extractCookies(response.headers().toList() as ArrayList<Pair<String, String>>?)
                         // Re-enqueues the queue head rather than a new job. The head has the same
                         // url and name, so the check at 364 does not add it twice.
                         // current_download_url was cleared before this runs, so the download
