@@ -167,6 +167,9 @@ class MainActivity : Hilt_MainActivity() {
         viewModel.loadAccount()
     }
 
+    /** HomeFragment's resume: the account (drawer, home referral block) is loaded again. */
+    fun onHomeResumed() = refreshAccountData()
+
     /**
      * Throws until setupNavigation has stored a controller during onCreate.
      */
@@ -187,7 +190,7 @@ class MainActivity : Hilt_MainActivity() {
             res ?: return@observe
             when (res.status) {
                 Status2.SUCCESS -> {
-                    bindAccountData(res.data)
+                    bindAccountData(res.data as? AccountDTO)
                 }
 
                 else -> {}
@@ -233,7 +236,7 @@ class MainActivity : Hilt_MainActivity() {
                 }
                 NavigationHelper.startActivityWithExtras(
                     this,
-                    bundle = bundle,
+                    bundle,
                     ProductDetailsActivity::class.java,
                     null
                 )
@@ -260,14 +263,14 @@ class MainActivity : Hilt_MainActivity() {
 
                 "refer" -> NavigationHelper.startActivityWithExtras(
                     this,
-                    bundle = null,
+                    null,
                     ReferAndEarnActivity::class.java,
                     null
                 )
 
                 "rewards" -> NavigationHelper.startActivityWithExtras(
                     this,
-                    bundle = null,
+                    null,
                     RewardsActivity::class.java,
                     null
                 )
@@ -382,7 +385,7 @@ class MainActivity : Hilt_MainActivity() {
 
         NavigationHelper.startActivityWithExtras(
             this@MainActivity,
-            bundle = bundle,
+            bundle,
             StudyMaterialsActivity::class.java,
             null
         )
@@ -398,7 +401,7 @@ class MainActivity : Hilt_MainActivity() {
 
         NavigationHelper.startActivityWithExtras(
             this@MainActivity,
-            bundle = bundle,
+            bundle,
             AddressActivity::class.java,
             null
         )
@@ -460,7 +463,7 @@ class MainActivity : Hilt_MainActivity() {
 
         NavigationHelper.startActivityWithExtras(
             this@MainActivity,
-            bundle = bundle,
+            bundle,
             PersonalDetailsActivity::class.java,
             null
         )
@@ -500,7 +503,7 @@ class MainActivity : Hilt_MainActivity() {
             }
             NavigationHelper.startActivityWithExtras(
                 this@MainActivity,
-                bundle = bundle,
+                bundle,
                 WebViewCommonActivity::class.java,
                 null
             )
@@ -519,7 +522,7 @@ class MainActivity : Hilt_MainActivity() {
             }
             NavigationHelper.startActivityWithExtras(
                 this@MainActivity,
-                bundle = bundle,
+                bundle,
                 ContactUsActivity::class.java,
                 null
             )
@@ -536,7 +539,7 @@ class MainActivity : Hilt_MainActivity() {
         binding?.drawerLayout?.closeDrawer(GravityCompat.START)
         NavigationHelper.startActivityWithExtras(
             this@MainActivity,
-            bundle = null,
+            null,
             SettingsActivity::class.java,
             null
         )
@@ -563,7 +566,7 @@ class MainActivity : Hilt_MainActivity() {
         binding?.drawerLayout?.closeDrawer(GravityCompat.START)
         NavigationHelper.launchActivityForResult(
             resultLauncher, this@MainActivity,
-            bundle = null, ReferAndEarnActivity::class.java, null
+            null, ReferAndEarnActivity::class.java, null
         )
     }
 
@@ -572,7 +575,7 @@ class MainActivity : Hilt_MainActivity() {
         binding?.drawerLayout?.closeDrawer(GravityCompat.START)
         NavigationHelper.launchActivityForResult(
             resultLauncher, this@MainActivity,
-            bundle = null, ReferAndEarnActivity::class.java, null
+            null, ReferAndEarnActivity::class.java, null
         )
     }
 
