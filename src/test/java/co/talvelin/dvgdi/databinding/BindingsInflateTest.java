@@ -37,18 +37,15 @@ public class BindingsInflateTest {
 
     static {
         String lb = "LoadingButton is out of the build";
-        String ms = "MaterialSpinner is missing";
         NOT_IN_BUILD.put("ActivityNoInternetBinding", lb);
-        NOT_IN_BUILD.put("ActivityAddressBinding", lb + "; " + ms);
+        NOT_IN_BUILD.put("ActivityAddressBinding", lb);
         NOT_IN_BUILD.put("ActivityCategoriesBinding", lb);
         NOT_IN_BUILD.put("ActivityLoginBinding", lb);
-        NOT_IN_BUILD.put("ActivityPaymentSummaryBinding", lb + "; " + ms);
+        NOT_IN_BUILD.put("ActivityPaymentSummaryBinding", lb);
         NOT_IN_BUILD.put("ActivityProductDetailsBinding", lb);
         NOT_IN_BUILD.put("ActivityStudyMaterialsBinding", "NoResultBinding is missing");
-        NOT_IN_BUILD.put("ActivityTestBinding", lb + "; QuizScreenBinding needs " + ms);
-        NOT_IN_BUILD.put("ActivityTestInstructionsBinding", lb + "; " + ms);
-        NOT_IN_BUILD.put("ActivityTestResultBinding", ms);
-        NOT_IN_BUILD.put("ActivityTestSolutionBinding", "QuizScreenBinding needs " + ms);
+        NOT_IN_BUILD.put("ActivityTestBinding", lb);
+        NOT_IN_BUILD.put("ActivityTestInstructionsBinding", lb);
         NOT_IN_BUILD.put("BottomSheetAskADoubtBinding", lb);
         NOT_IN_BUILD.put("BottomSheetReportProblemBinding", lb);
         NOT_IN_BUILD.put("FragmentAffairBinding", "NoResultBinding is missing");
@@ -60,9 +57,8 @@ public class BindingsInflateTest {
         NOT_IN_BUILD.put("HomeBinding", "CardSliderViewPager stand-in and HomeHeaderBinding are missing");
         NOT_IN_BUILD.put("MyPurchasesBinding", "HomeHeaderBinding is missing");
         NOT_IN_BUILD.put("NotificationBottomSheetBinding", lb);
-        NOT_IN_BUILD.put("OtpBottomSheetBinding", lb + "; OtpTextView is missing");
-        NOT_IN_BUILD.put("PersonalDetailsBinding", lb + "; " + ms + "; MultiCheckSpinner is out of the build");
-        NOT_IN_BUILD.put("QuizScreenBinding", ms);
+        NOT_IN_BUILD.put("OtpBottomSheetBinding", lb + "; OtpTextView is out of the build");
+        NOT_IN_BUILD.put("PersonalDetailsBinding", lb + "; MultiCheckSpinner is out of the build");
     }
 
     @Test
