@@ -9,9 +9,12 @@ import co.talvelin.dvgdi.domain.use_cases.payment.GetVpaUseCase
 import co.talvelin.dvgdi.domain.use_cases.payment.SaveVpaUseCase
 import co.talvelin.dvgdi.domain.use_cases.payment.SubmitPaymentUseCase
 import co.talvelin.dvgdi.domain.use_cases.payment.VerifyVpaUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-class UpiCollectViewModel(
+@HiltViewModel
+class UpiCollectViewModel @Inject constructor(
     private val paymentModeUseCase: GetVpaUseCase,
     private val vpaVerifyUseCase: SaveVpaUseCase,
     private val vpaLookupUseCase: VerifyVpaUseCase,
@@ -22,17 +25,17 @@ class UpiCollectViewModel(
      */
     private val TAG = "PaymentModeUPICollectFragment"
 
-    private val _paymentModeResult = MutableLiveData<Resource<Any>>()
-    val paymentModeState: LiveData<Resource<Any>> = _paymentModeResult
+    private val _paymentModeResult = MutableLiveData<Resource<*>>()
+    val paymentModeState: LiveData<Resource<*>> = _paymentModeResult
 
-    private val _vpaVerifyResult = MutableLiveData<Resource<Any>>()
-    val vpaVerifyState: LiveData<Resource<Any>> = _vpaVerifyResult
+    private val _vpaVerifyResult = MutableLiveData<Resource<*>>()
+    val vpaVerifyState: LiveData<Resource<*>> = _vpaVerifyResult
 
-    private val _vpaLookupResult = MutableLiveData<Resource<Any>>()
-    val vpaLookupState: LiveData<Resource<Any>> = _vpaLookupResult
+    private val _vpaLookupResult = MutableLiveData<Resource<*>>()
+    val vpaLookupState: LiveData<Resource<*>> = _vpaLookupResult
 
-    private val _upiCollectResult = MutableLiveData<Resource<Any>>()
-    val upiCollectState: LiveData<Resource<Any>> = _upiCollectResult
+    private val _upiCollectResult = MutableLiveData<Resource<*>>()
+    val upiCollectState: LiveData<Resource<*>> = _upiCollectResult
 
     /**
      * Each call starts a new collection without cancelling earlier ones, so repeated calls can
