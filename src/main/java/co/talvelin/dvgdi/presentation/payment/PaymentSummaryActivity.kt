@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import co.talvelin.app.R
 import co.talvelin.dvgdi.common.helpers.AnalyticsLogger
 import co.talvelin.dvgdi.common.helpers.SpacingItemDecoration
-import co.talvelin.dvgdi.common.listeners.SpinnerItemSelectedListener
+import co.talvelin.dvgdi.common.listeners.SpinnerSelectionListener
 import co.talvelin.dvgdi.common.objects.Status2
 import co.talvelin.dvgdi.common.utils.AppLogger
 import co.talvelin.dvgdi.common.utils.AppPreferences
@@ -55,7 +55,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class PaymentSummaryActivity : BaseActivity<ActivityPaymentSummaryBinding>() {
+class PaymentSummaryActivity : Hilt_PaymentSummaryActivity<ActivityPaymentSummaryBinding>() {
 
     /**
      * Prices follow the rule totalMrp - priceDiscount = effectivePrice. mTotalAmount is the shown
@@ -67,6 +67,7 @@ class PaymentSummaryActivity : BaseActivity<ActivityPaymentSummaryBinding>() {
     private var redeemPressed: Boolean = false
     private lateinit var validityList: List<Validity?>
     private var selectedAddress: Address? = null
+    private var chosenAddressReference: String? = null
     private var couponList: List<Coupon?>? = null
     private var discountOnMrp: Double = 0.0
     private var mTotalAmount: Double = 0.0
@@ -103,11 +104,13 @@ class PaymentSummaryActivity : BaseActivity<ActivityPaymentSummaryBinding>() {
 
     /**
      * After AddressActivity returns OK, the list is reloaded so a changed or newly added address
-     * is picked up.
+     * is picked up; the address chosen there ("selected_address") is the one shown.
      */
     private val addressLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
+                @Suppress("DEPRECATION")
+                chosenAddressReference = result.data?.getParcelableExtra<Address>("selected_address")?.referenceNumber
                 viewModel.fetchAddresses()
             }
         }
@@ -135,10 +138,10 @@ class PaymentSummaryActivity : BaseActivity<ActivityPaymentSummaryBinding>() {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 val parcelableCoupon = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    intent.getParcelableExtra("verified_coupon_response", VerifyCouponDTO.Data::class.java)
+                    result.data?.getParcelableExtra("verified_coupon_response", VerifyCouponDTO.Data::class.java)
                 } else {
                     @Suppress("DEPRECATION")
-                    intent.getParcelableExtra<Parcelable>("verified_coupon_response") as? VerifyCouponDTO.Data
+                    result.data?.getParcelableExtra<Parcelable>("verified_coupon_response") as? VerifyCouponDTO.Data
                 }
 
                 couponCode = if (parcelableCoupon != null) {
@@ -156,36 +159,36 @@ class PaymentSummaryActivity : BaseActivity<ActivityPaymentSummaryBinding>() {
                         }
                         isDialogShown = true
                         redeemPressed = false
-                        binding.labelCouponTxt.show()
-                        binding.couponCodeTxt.text = parcelableCoupon.couponCode
+                        binding.tvCode.show()
+                        binding.tvViewCoupons.text = parcelableCoupon.couponCode
                         disableRedeemView(binding)
-                        binding.arrowCoupon.setImageResource(R.drawable.close_square)
-                        binding.couponCard.isClickable = false
+                        binding.ivView.setImageResource(R.drawable.close_square)
+                        binding.couponsCard.isClickable = false
                         couponRef = parcelableCoupon.couponReferenceNumber.toString()
                         discountOnMrp = parcelableCoupon.discountOnMrp ?: 0.0
                         couponDiscount = parcelableCoupon.couponDiscount?.toDouble() ?: 0.0
                         finalPrice = parcelableCoupon.finalPrice.toString()
-                        binding.couponDiscountTxt.text =
+                        binding.tvDiscountCoupon.text =
                             CurrencyFormatter.formatAmountHtml(parcelableCoupon.couponDiscount?.toDouble(), "-")
-                        binding.mrpTxt.text =
+                        binding.tvMrp.text =
                             CurrencyFormatter.formatAmountHtml(parcelableCoupon.totalMrp?.toDouble())
                         mTotalAmount = CurrencyFormatter.formatAmount(finalPrice?.toDouble())?.toDouble() ?: 0.0
                         AppLogger.logInfoWithTag("mTotalAmount", mTotalAmount.toString())
-                        binding.totalMrpOfferedPrice.text = CurrencyFormatter.formatAmountHtml(finalPrice?.toDouble())
-                        binding.priceWithCouponTxt.text = CurrencyFormatter.formatAmountHtml(finalPrice?.toDouble())
+                        binding.tvTotalAmt.text = CurrencyFormatter.formatAmountHtml(finalPrice?.toDouble())
+                        binding.tvPrice.text = CurrencyFormatter.formatAmountHtml(finalPrice?.toDouble())
 
                         // This is a string comparison. It matches the text form of a zero Double
                         // ("0.0"), and in that case the button reads "enroll now" instead of
                         // "proceed to buy".
                         if (finalPrice.equals("0.0", ignoreCase = true)) {
-                            binding.proceedBtn.setText(getString(R.string.enroll_now))
+                            binding.proceedButton.setText(getString(R.string.enroll_now))
                         }
                         // Only the applied coupon is marked. Because couponList is reused when the
                         // coupon screen reopens, the selection stays visible there.
                         couponList?.forEach { coupon ->
                             AppLogger.logInfoWithTag("asjhjkasfaf", coupon?.couponReferenceNumber.toString())
                             AppLogger.logInfoWithTag("asjhjkasfaf", parcelableCoupon.couponReferenceNumber.toString())
-                            coupon?.isApplied =
+                            coupon?.applied =
                                 coupon?.couponReferenceNumber == parcelableCoupon.couponReferenceNumber
                         }
 
@@ -195,10 +198,10 @@ class PaymentSummaryActivity : BaseActivity<ActivityPaymentSummaryBinding>() {
                     // A fresh verification should show the coupon-applied dialog once, so the flag
                     // is cleared first.
                     isDialogShown = false
-                    viewModel.verifyCoupon(
+                    viewModel.applyCoupon(
                         couponCode.toString(),
                         productReferenceNumber.toString(),
-                        selectedValidity,
+                        selectedValidity.toString(),
                         productType.toString(),
                         effectivePrice.toString()
                     )
@@ -206,7 +209,7 @@ class PaymentSummaryActivity : BaseActivity<ActivityPaymentSummaryBinding>() {
             }
         }
 
-    override fun getViewBinding(): ActivityPaymentSummaryBinding =
+    override fun getResult(): ActivityPaymentSummaryBinding =
         ActivityPaymentSummaryBinding.inflate(layoutInflater)
 
     /**
@@ -214,15 +217,15 @@ class PaymentSummaryActivity : BaseActivity<ActivityPaymentSummaryBinding>() {
      * delivers its latest value when an observer is added, so results that arrive early are still
      * handled.
      */
-    override fun initViews() {
+    override fun onRetry() {
         setupToolbar(getString(R.string.payment_summary), R.drawable.back)
         initData()
         setupObservers()
         setupClickListeners()
         // Both discount rows start at zero. They are filled later only when a reward or coupon is
         // applied.
-        binding?.rewardDiscountTxt?.text = CurrencyFormatter.formatAmountHtml(0.0, "-")
-        binding?.couponDiscountTxt?.text = CurrencyFormatter.formatAmountHtml(0.0, "-")
+        binding?.tvT2cMoney?.text = CurrencyFormatter.formatAmountHtml(0.0, "-")
+        binding?.tvDiscountCoupon?.text = CurrencyFormatter.formatAmountHtml(0.0, "-")
     }
 
     private fun initData() {
@@ -233,9 +236,9 @@ class PaymentSummaryActivity : BaseActivity<ActivityPaymentSummaryBinding>() {
         productType = intent.getStringExtra("product_type")
         productName = intent.getStringExtra("product_name")
         tabName = intent.getStringExtra("tab_name")
-        binding?.productNameTxt?.text = productName
+        binding?.tvProductName?.text = productName
         rewardConfig = AppPreferences.getRewardsConfig()
-        viewModel.fetchStates()
+        viewModel.loadState()
 
         val validities = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getParcelableArrayListExtra("validity", Validity::class.java)
@@ -261,16 +264,16 @@ class PaymentSummaryActivity : BaseActivity<ActivityPaymentSummaryBinding>() {
                     if (rewardDiscountValue != null && rewardDiscountValue >= 2.0) {
                         showRewardsOption(rewardDiscountValue)
                     } else {
-                        binding?.rewardsCard.hide()
+                        binding?.redeemCard.hide()
                     }
                 } else {
-                    binding?.rewardsCard.hide()
+                    binding?.redeemCard.hide()
                 }
             } else {
-                binding?.rewardsCard.hide()
+                binding?.redeemCard.hide()
             }
         } else {
-            binding?.rewardsCard.hide()
+            binding?.redeemCard.hide()
         }
 
         // Without a "book_type" extra, bookType stays "" and the else branch below runs, with no
@@ -288,25 +291,25 @@ class PaymentSummaryActivity : BaseActivity<ActivityPaymentSummaryBinding>() {
         when (bookType) {
             "EBOOK" -> {
                 setupValidityList()
-                binding?.deliveryCard?.hide()
+                binding?.bookDeliveryDateCard?.hide()
                 binding?.stateSpinner?.show()
-                binding?.stateLabelTxt?.show()
-                binding?.addressSection.hide()
+                binding?.tvLblState?.show()
+                binding?.addressCard.hide()
             }
 
             "BOTH" -> {
-                binding?.deliveryCard?.show()
-                binding?.expectedDeliveryTxt?.text = expectedDeliveryTime
+                binding?.bookDeliveryDateCard?.show()
+                binding?.tvBookDeliveryInValue?.text = expectedDeliveryTime
                 binding?.stateSpinner?.hide()
-                binding?.stateLabelTxt?.hide()
-                binding?.proceedBtn?.disableButton()
+                binding?.tvLblState?.hide()
+                binding?.proceedButton?.setDisabled()
                 setupValidityList()
-                binding?.addressSection.show()
+                binding?.addressCard.show()
             }
 
             "PHYSICAL" -> {
-                binding?.deliveryCard?.show()
-                binding?.expectedDeliveryTxt?.text = expectedDeliveryTime
+                binding?.bookDeliveryDateCard?.show()
+                binding?.tvBookDeliveryInValue?.text = expectedDeliveryTime
                 // A physical "book" has no validity choice to show. The first validity still
                 // supplies the prices through selectDefaultValidity.
                 if (productType.equals("book", ignoreCase = true)) {
@@ -318,64 +321,64 @@ class PaymentSummaryActivity : BaseActivity<ActivityPaymentSummaryBinding>() {
                 // priceDiscount. Without it a hidden validity list would leave every price at
                 // zero.
                 selectDefaultValidity()
-                binding?.proceedBtn?.disableButton()
-                binding?.addressSection.show()
+                binding?.proceedButton?.setDisabled()
+                binding?.addressCard.show()
                 binding?.stateSpinner?.hide()
-                binding?.stateLabelTxt?.hide()
+                binding?.tvLblState?.hide()
             }
 
             else -> {
-                binding?.deliveryCard?.hide()
+                binding?.bookDeliveryDateCard?.hide()
                 setupValidityList()
             }
         }
     }
 
     private fun setupClickListeners() {
-        binding?.labelCouponTxt?.setOnClickListener {
+        binding?.tvCode?.setOnClickListener {
             openCoupons()
         }
 
-        binding?.couponCard?.setOnClickListener {
+        binding?.couponsCard?.setOnClickListener {
             openCoupons()
         }
 
         // Clears every piece of coupon state and restores the rewards option. The total falls back
         // to MRP minus the validity discount, since couponDiscount is now zero.
-        binding?.removeCouponBtn?.setOnClickListener {
+        binding?.tvCouponRemove?.setOnClickListener {
             binding?.let { binding ->
                 resetRedeemView(binding)
-                binding.labelCouponTxt.hide()
-                binding.couponCodeTxt.text = getString(R.string.view_all_coupons)
-                binding.proceedBtn.setText(getString(R.string.proceed_to_buy))
-                binding.couponCodeTxt.setTextColor(
+                binding.tvCode.hide()
+                binding.tvViewCoupons.text = getString(R.string.view_all_coupons)
+                binding.proceedButton.setText(getString(R.string.proceed_to_buy))
+                binding.tvViewCoupons.setTextColor(
                     ContextCompat.getColor(this@PaymentSummaryActivity, R.color.text)
                 )
-                binding.couponImg.setImageResource(R.drawable.coupon)
-                binding.removeCouponBtn.hide()
-                binding.arrowCoupon.show()
-                binding.arrowCoupon.setImageResource(R.drawable.arrow_square)
-                binding.couponCard.background = null
-                binding.couponCard.isClickable = true
-                binding.rewardsCard.isClickable = true
-                binding.redeemTxt.isClickable = true
+                binding.imageView2.setImageResource(R.drawable.coupon)
+                binding.tvCouponRemove.hide()
+                binding.ivView.show()
+                binding.ivView.setImageResource(R.drawable.arrow_square)
+                binding.couponsCard.background = null
+                binding.couponsCard.isClickable = true
+                binding.redeemCard.isClickable = true
+                binding.tvRedeem.isClickable = true
                 // An empty finalPrice marks that no server-computed price is active.
                 finalPrice = ""
-                couponList?.forEach { it?.isApplied = false }
+                couponList?.forEach { it?.applied = false }
                 couponDiscount = 0.0
                 couponCode = ""
                 couponRef = ""
-                binding.couponDiscountTxt.text = CurrencyFormatter.formatAmountHtml(0.0, "-")
+                binding.tvDiscountCoupon.text = CurrencyFormatter.formatAmountHtml(0.0, "-")
                 // With couponDiscount at zero, this equals MRP minus the validity discount.
                 mTotalAmount = calculateTotalWithCoupon()
-                binding.totalMrpOfferedPrice.text = CurrencyFormatter.formatAmountHtml(mTotalAmount)
-                binding.priceWithCouponTxt.text = CurrencyFormatter.formatAmountHtml(mTotalAmount)
+                binding.tvTotalAmt.text = CurrencyFormatter.formatAmountHtml(mTotalAmount)
+                binding.tvPrice.text = CurrencyFormatter.formatAmountHtml(mTotalAmount)
             }
         }
 
         // Physical deliveries first ask the user to confirm the address. Other types go straight
         // to buying.
-        binding?.proceedBtn?.setDebouncedClickListener {
+        binding?.proceedButton?.setDebouncedClickListener {
             when (bookType) {
                 "PHYSICAL", "BOTH" -> {
                     showConfirmAddressDialog()
@@ -390,7 +393,7 @@ class PaymentSummaryActivity : BaseActivity<ActivityPaymentSummaryBinding>() {
         }
 
         if (binding != null) {
-            binding?.addressLayout?.changeAddressTxt?.setDebouncedClickListener {
+            binding?.includeAddress?.textChangeAddress?.setDebouncedClickListener {
                 AnalyticsLogger.logEvent2(this@PaymentSummaryActivity, "T2C_On_Change_Clicked", null)
                 NavigationHelper.launchActivityForResult(
                     addressLauncher,
@@ -406,7 +409,7 @@ class PaymentSummaryActivity : BaseActivity<ActivityPaymentSummaryBinding>() {
                 )
             }
 
-            binding?.addressLayout?.addNewAddressTxt?.setDebouncedClickListener {
+            binding?.includeAddress?.tvAddNewAddress?.setDebouncedClickListener {
                 AnalyticsLogger.logEvent2(this@PaymentSummaryActivity, "T2C_On_New_Address_Clicked", null)
                 NavigationHelper.launchActivityForResult(
                     addressLauncher,
@@ -427,18 +430,18 @@ class PaymentSummaryActivity : BaseActivity<ActivityPaymentSummaryBinding>() {
 
         // The button text decides the action. The "redeem" label requests a reward, and any other
         // label removes the applied reward.
-        binding?.redeemTxt?.setDebouncedClickListener {
-            val redeemText = binding?.redeemTxt?.text
+        binding?.tvRedeem?.setDebouncedClickListener {
+            val redeemText = binding?.tvRedeem?.text
             if (redeemText != null && redeemText == getString(R.string.redeem)) {
                 if (binding != null) {
-                    binding?.proceedBtn?.showLoading(binding?.root)
+                    binding?.proceedButton?.showLoading(binding?.root)
                     redeemPressed = true
                     // Cleared so the coupon-applied dialog can show for a later coupon.
                     isDialogShown = false
-                    viewModel.redeemRewards(
+                    viewModel.fetchRewards(
                         productType.toString(),
                         productReferenceNumber.toString(),
-                        validityReferenceNumber,
+                        validityReferenceNumber.toString(),
                         effectivePrice.toString()
                     )
                 }
@@ -449,13 +452,13 @@ class PaymentSummaryActivity : BaseActivity<ActivityPaymentSummaryBinding>() {
                     finalPrice = ""
                     rewardDiscount = 0.0
                     redeemPressed = false
-                    binding.rewardsCard.isClickable = true
-                    binding.redeemTxt.isClickable = true
-                    binding.couponCard.isClickable = true
-                    binding.rewardDiscountTxt.text = CurrencyFormatter.formatAmountHtml(rewardDiscount, "-")
+                    binding.redeemCard.isClickable = true
+                    binding.tvRedeem.isClickable = true
+                    binding.couponsCard.isClickable = true
+                    binding.tvT2cMoney.text = CurrencyFormatter.formatAmountHtml(rewardDiscount, "-")
                     mTotalAmount = calculateTotalWithRewards()
-                    binding.totalMrpOfferedPrice.text = CurrencyFormatter.formatAmountHtml(mTotalAmount)
-                    binding.priceWithCouponTxt.text = CurrencyFormatter.formatAmountHtml(mTotalAmount)
+                    binding.tvTotalAmt.text = CurrencyFormatter.formatAmountHtml(mTotalAmount)
+                    binding.tvPrice.text = CurrencyFormatter.formatAmountHtml(mTotalAmount)
                     resetRedeemView(binding)
                     enableCouponView(binding)
                 }
@@ -464,7 +467,7 @@ class PaymentSummaryActivity : BaseActivity<ActivityPaymentSummaryBinding>() {
     }
 
     private fun setupObservers() {
-        viewModel.stateListLiveData.observe(this) { result ->
+        viewModel.validities.observe(this) { result ->
             result?.let {
                 when (it.status) {
                     Status2.SUCCESS -> {
@@ -476,7 +479,7 @@ class PaymentSummaryActivity : BaseActivity<ActivityPaymentSummaryBinding>() {
             }
         }
 
-        viewModel.orderLiveData.observe(this) { result ->
+        viewModel.orderResult.observe(this) { result ->
             result?.let {
                 when (it.status) {
                     Status2.SUCCESS -> {
@@ -484,7 +487,7 @@ class PaymentSummaryActivity : BaseActivity<ActivityPaymentSummaryBinding>() {
                     }
 
                     Status2.ERROR -> {
-                        binding?.proceedBtn?.hideLoading(binding?.root)
+                        binding?.proceedButton?.hideLoading(binding?.root)
                         updateProceedButtonState()
                         MessageHelper.showLongToast(this, it.message)
                     }
@@ -494,7 +497,7 @@ class PaymentSummaryActivity : BaseActivity<ActivityPaymentSummaryBinding>() {
             }
         }
 
-        viewModel.couponLiveData.observe(this) { result ->
+        viewModel.couponResult.observe(this) { result ->
             result?.let {
                 when (it.status) {
                     Status2.SUCCESS -> {
@@ -502,7 +505,7 @@ class PaymentSummaryActivity : BaseActivity<ActivityPaymentSummaryBinding>() {
                     }
 
                     Status2.ERROR -> {
-                        binding?.proceedBtn?.hideLoading(binding?.root)
+                        binding?.proceedButton?.hideLoading(binding?.root)
                         updateProceedButtonState()
                         MessageHelper.showLongToast(this, it.message)
                     }
@@ -512,7 +515,7 @@ class PaymentSummaryActivity : BaseActivity<ActivityPaymentSummaryBinding>() {
             }
         }
 
-        viewModel.rewardsLiveData.observe(this) { result ->
+        viewModel.rewardsResult.observe(this) { result ->
             result?.let {
                 when (it.status) {
                     Status2.SUCCESS -> {
@@ -520,7 +523,7 @@ class PaymentSummaryActivity : BaseActivity<ActivityPaymentSummaryBinding>() {
                     }
 
                     Status2.ERROR -> {
-                        binding?.proceedBtn?.hideLoading(binding?.root)
+                        binding?.proceedButton?.hideLoading(binding?.root)
                         updateProceedButtonState()
                         MessageHelper.showLongToast(this, it.message)
                     }
@@ -530,21 +533,21 @@ class PaymentSummaryActivity : BaseActivity<ActivityPaymentSummaryBinding>() {
             }
         }
 
-        viewModel.addressListLiveData.observe(this) { result ->
+        viewModel.addressResult.observe(this) { result ->
             result?.let {
                 when (it.status) {
                     Status2.SUCCESS -> {
-                        binding?.proceedBtn?.hideLoading(binding?.root)
+                        binding?.proceedButton?.hideLoading(binding?.root)
                         onAddressListLoaded(it.data as AddressListDTO?)
                     }
 
                     Status2.ERROR -> {
-                        binding?.proceedBtn?.hideLoading(binding?.root)
+                        binding?.proceedButton?.hideLoading(binding?.root)
                         MessageHelper.showLongToast(this, it.message)
                     }
 
                     Status2.LOADING -> {
-                        binding?.proceedBtn?.showLoading(binding?.root)
+                        binding?.proceedButton?.showLoading(binding?.root)
                     }
 
                     else -> {}
@@ -553,7 +556,7 @@ class PaymentSummaryActivity : BaseActivity<ActivityPaymentSummaryBinding>() {
         }
 
         // Unlike the other observers, this one does not guard against a null result.
-        viewModel.enrollLiveData.observe(this) { result ->
+        viewModel.productResult.observe(this) { result ->
             when (result.status) {
                 Status2.SUCCESS -> {
                     onEnrolled(result.data as BaseDTO?)
@@ -562,7 +565,7 @@ class PaymentSummaryActivity : BaseActivity<ActivityPaymentSummaryBinding>() {
                 Status2.ERROR -> {
                     val data = result.data as BaseDTO?
                     MessageHelper.showLongToast(this, data?.message)
-                    binding?.proceedBtn?.hideLoading(binding?.root)
+                    binding?.proceedButton?.hideLoading(binding?.root)
                     updateProceedButtonState()
                 }
 
@@ -593,22 +596,22 @@ class PaymentSummaryActivity : BaseActivity<ActivityPaymentSummaryBinding>() {
     }
 
     private fun disableCouponView(binding: ActivityPaymentSummaryBinding) {
-        binding.couponImg.setImageDrawable(AppCompatResources.getDrawable(this, R.drawable.coupon_disabled))
-        binding.couponCodeTxt.setTextColor(ContextCompat.getColor(this, R.color.grey_btn_disable))
-        binding.removeCouponBtn.hide()
-        binding.arrowCoupon.show()
-        binding.arrowCoupon.setImageDrawable(AppCompatResources.getDrawable(this, R.drawable.arrow_square_grey))
-        binding.couponCard.setInteractive(false)
+        binding.imageView2.setImageDrawable(AppCompatResources.getDrawable(this, R.drawable.coupon_disabled))
+        binding.tvViewCoupons.setTextColor(ContextCompat.getColor(this, R.color.grey_btn_disable))
+        binding.tvCouponRemove.hide()
+        binding.ivView.show()
+        binding.ivView.setImageDrawable(AppCompatResources.getDrawable(this, R.drawable.arrow_square_grey))
+        binding.couponsCard.setInteractive(false)
     }
 
     private fun enableCouponView(binding: ActivityPaymentSummaryBinding) {
-        binding.couponImg.setImageDrawable(AppCompatResources.getDrawable(this, R.drawable.coupon))
-        binding.couponCodeTxt.setTextColor(ContextCompat.getColor(this, R.color.text))
-        binding.removeCouponBtn.hide()
-        binding.arrowCoupon.show()
-        binding.arrowCoupon.setImageDrawable(AppCompatResources.getDrawable(this, R.drawable.arrow_square))
-        binding.couponCard.background = null
-        binding.couponCard.setInteractive(true)
+        binding.imageView2.setImageDrawable(AppCompatResources.getDrawable(this, R.drawable.coupon))
+        binding.tvViewCoupons.setTextColor(ContextCompat.getColor(this, R.color.text))
+        binding.tvCouponRemove.hide()
+        binding.ivView.show()
+        binding.ivView.setImageDrawable(AppCompatResources.getDrawable(this, R.drawable.arrow_square))
+        binding.couponsCard.background = null
+        binding.couponsCard.setInteractive(true)
     }
 
     private fun proceedToBuy() {
@@ -621,12 +624,12 @@ class PaymentSummaryActivity : BaseActivity<ActivityPaymentSummaryBinding>() {
         }
         // Nothing left to pay: enroll directly instead of creating an order
         if (!(mTotalAmount > 0.0) && !((finalPrice?.toDouble() ?: 0.0) > 0.0)) {
-            binding?.proceedBtn?.setText(getString(R.string.enroll_now))
-            viewModel.enrollFree(productReferenceNumber, selectedValidity, productType, couponRef)
+            binding?.proceedButton?.setText(getString(R.string.enroll_now))
+            viewModel.fetchProduct(productReferenceNumber, selectedValidity, productType, couponRef)
             return
         }
 
-        binding?.proceedBtn?.showLoading(binding?.root)
+        binding?.proceedButton?.showLoading(binding?.root)
         // The preferred category is read only if it was stored. Otherwise category is null.
         val category = if (AppPreferences.hasKey("preferred_category")) {
             (AppPreferences.getObject("preferred_category", Category::class.java) as Category?).also {
@@ -641,7 +644,7 @@ class PaymentSummaryActivity : BaseActivity<ActivityPaymentSummaryBinding>() {
         // If an address was chosen, the order is created with it. Otherwise a plain order is
         // created.
         if (!addressReferenceNumber.isNullOrBlank()) {
-            viewModel.createOrderWithAddress(
+            viewModel.submitOrderWithAddress(
                 AppPreferences.getUserDetail()?.userReferenceNumber,
                 productReferenceNumber,
                 productType,
@@ -660,7 +663,7 @@ class PaymentSummaryActivity : BaseActivity<ActivityPaymentSummaryBinding>() {
                 rewardDiscount
             )
         } else {
-            viewModel.createOrder(
+            viewModel.submitOrder(
                 AppPreferences.getUserDetail()?.userReferenceNumber,
                 productReferenceNumber,
                 productType,
@@ -688,11 +691,11 @@ class PaymentSummaryActivity : BaseActivity<ActivityPaymentSummaryBinding>() {
         if (intent.hasExtra("book_type")) {
             bookType = intent.getStringExtra("book_type")
             if (bookType != "EBOOK") {
-                val addressText = binding?.addressLayout?.addressTxt?.text
+                val addressText = binding?.includeAddress?.tvAddress?.text
                 if (!addressText.isNullOrEmpty()) {
-                    binding?.proceedBtn?.enableButton()
+                    binding?.proceedButton?.enable()
                 } else {
-                    binding?.proceedBtn?.disableButton()
+                    binding?.proceedButton?.setDisabled()
                 }
             }
         }
@@ -730,8 +733,8 @@ class PaymentSummaryActivity : BaseActivity<ActivityPaymentSummaryBinding>() {
     }
 
     private fun hideValidityList() {
-        binding?.validityLabelTxt?.hide()
-        binding?.validityRv?.hide()
+        binding?.tvLblValidity?.hide()
+        binding?.validityList?.hide()
     }
 
     /**
@@ -739,13 +742,13 @@ class PaymentSummaryActivity : BaseActivity<ActivityPaymentSummaryBinding>() {
      * non-interactive.
      */
     private fun disableRedeemView(binding: ActivityPaymentSummaryBinding) {
-        binding.rewardsImg.setImageDrawable(AppCompatResources.getDrawable(this, R.drawable.ruppe_disabled))
-        binding.redeemTxt.text = getString(R.string.remove)
-        binding.redeemTxt.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
-        binding.redeemTxt.setTextColor(ContextCompat.getColor(this, R.color.black_transparent_40))
-        binding.redeemTxt.background =
+        binding.ivRupee.setImageDrawable(AppCompatResources.getDrawable(this, R.drawable.ruppe_disabled))
+        binding.tvRedeem.text = getString(R.string.remove)
+        binding.tvRedeem.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+        binding.tvRedeem.setTextColor(ContextCompat.getColor(this, R.color.black_transparent_40))
+        binding.tvRedeem.background =
             ContextCompat.getDrawable(this, R.drawable.bg_white_border_slate200_1_radius_5_all)
-        binding.rewardsCard.setInteractive(false)
+        binding.redeemCard.setInteractive(false)
     }
 
     /**
@@ -753,14 +756,14 @@ class PaymentSummaryActivity : BaseActivity<ActivityPaymentSummaryBinding>() {
      * what the redeem click handler checks.
      */
     private fun resetRedeemView(binding: ActivityPaymentSummaryBinding) {
-        binding.rewardsImg.setImageDrawable(AppCompatResources.getDrawable(this, R.drawable.ruppee_gold_circle))
-        binding.redeemTxt.text = getString(R.string.redeem)
-        binding.redeemTxt.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
-        binding.redeemTxt.setTextColor(ContextCompat.getColor(this, R.color.text))
-        binding.redeemTxt.background =
+        binding.ivRupee.setImageDrawable(AppCompatResources.getDrawable(this, R.drawable.ruppee_gold_circle))
+        binding.tvRedeem.text = getString(R.string.redeem)
+        binding.tvRedeem.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+        binding.tvRedeem.setTextColor(ContextCompat.getColor(this, R.color.text))
+        binding.tvRedeem.background =
             ContextCompat.getDrawable(this, R.drawable.bg_white_border_primary_1_radius_5_all)
-        binding.rewardsCard.background = null
-        binding.rewardsCard.setInteractive(true)
+        binding.redeemCard.background = null
+        binding.redeemCard.setInteractive(true)
     }
 
     /**
@@ -771,7 +774,7 @@ class PaymentSummaryActivity : BaseActivity<ActivityPaymentSummaryBinding>() {
         if (validityList.isNotEmpty()) {
             val validity = validityList[0]
             if (validity != null) {
-                validity.isSelected = true
+                validity.selected = true
                 priceDiscount = (validity.price ?: 0.0) - (validity.effectivePrice ?: 0.0)
                 totalMrp = validity.price ?: 0.0
                 effectivePrice = validity.effectivePrice ?: 0.0
@@ -781,10 +784,10 @@ class PaymentSummaryActivity : BaseActivity<ActivityPaymentSummaryBinding>() {
                     if (rewardDiscountValue != null && rewardDiscountValue >= 2.0) {
                         showRewardsOption(rewardDiscountValue)
                     } else {
-                        binding?.rewardsCard.hide()
+                        binding?.redeemCard.hide()
                     }
                 } else {
-                    binding?.rewardsCard.hide()
+                    binding?.redeemCard.hide()
                 }
                 updatePriceDetails(
                     validity.price ?: 0.0,
@@ -792,47 +795,47 @@ class PaymentSummaryActivity : BaseActivity<ActivityPaymentSummaryBinding>() {
                     validity.validityReferenceNumber.toString()
                 )
             } else {
-                binding?.rewardsCard.hide()
+                binding?.redeemCard.hide()
             }
         } else {
-            binding?.rewardsCard.hide()
+            binding?.redeemCard.hide()
         }
         // This runs on every path, so the totals are refreshed even when there is no validity.
         mTotalAmount = calculateTotalWithCoupon()
         binding?.let {
-            it.discountTxt.text = CurrencyFormatter.formatAmountHtml(priceDiscount, "-")
-            it.totalMrpOfferedPrice.text = CurrencyFormatter.formatAmountHtml(mTotalAmount)
-            it.mrpTxt.text = CurrencyFormatter.formatAmountHtml(totalMrp)
-            it.priceWithCouponTxt.text = CurrencyFormatter.formatAmountHtml(mTotalAmount)
+            it.tvDiscountMrp.text = CurrencyFormatter.formatAmountHtml(priceDiscount, "-")
+            it.tvTotalAmt.text = CurrencyFormatter.formatAmountHtml(mTotalAmount)
+            it.tvMrp.text = CurrencyFormatter.formatAmountHtml(totalMrp)
+            it.tvPrice.text = CurrencyFormatter.formatAmountHtml(mTotalAmount)
         }
     }
 
     private fun resetCouponView() {
         binding?.let { binding ->
-            binding.labelCouponTxt.hide()
-            binding.couponCodeTxt.text = getString(R.string.view_all_coupons)
-            binding.arrowCoupon.setImageResource(R.drawable.arrow_square)
-            binding.removeCouponBtn.hide()
-            binding.arrowCoupon.show()
-            binding.couponCard.isClickable = true
+            binding.tvCode.hide()
+            binding.tvViewCoupons.text = getString(R.string.view_all_coupons)
+            binding.ivView.setImageResource(R.drawable.arrow_square)
+            binding.tvCouponRemove.hide()
+            binding.ivView.show()
+            binding.couponsCard.isClickable = true
         }
     }
 
     private fun showRewardsApplied(binding: ActivityPaymentSummaryBinding) {
-        binding.rewardsImg.setImageDrawable(AppCompatResources.getDrawable(this, R.drawable.tick_green_circle_small))
-        binding.redeemTxt.text = getString(R.string.remove)
-        binding.redeemTxt.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.cross_red_circle_small, 0)
-        binding.redeemTxt.setTextColor(ContextCompat.getColor(this, R.color.rosso_corsa))
-        binding.redeemTxt.background = ContextCompat.getDrawable(this, R.drawable.bg_white_border_red_1_radius_5_all)
-        binding.rewardsCard.background =
+        binding.ivRupee.setImageDrawable(AppCompatResources.getDrawable(this, R.drawable.tick_green_circle_small))
+        binding.tvRedeem.text = getString(R.string.remove)
+        binding.tvRedeem.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.cross_red_circle_small, 0)
+        binding.tvRedeem.setTextColor(ContextCompat.getColor(this, R.color.rosso_corsa))
+        binding.tvRedeem.background = ContextCompat.getDrawable(this, R.drawable.bg_white_border_red_1_radius_5_all)
+        binding.redeemCard.background =
             ContextCompat.getDrawable(this, R.drawable.bg_clear_sky_border_primary_1_radius_10_all_dotted)
     }
 
     private fun showRewardsOption(rewardDiscount: Double?) {
         binding?.let {
-            it.rewardsTitleTxt.text =
+            it.tvRewardsDesc.text =
                 getString(R.string.use_your_rewards, CurrencyFormatter.formatAmountHtml(rewardDiscount))
-            it.rewardsCard.show()
+            it.redeemCard.show()
         }
     }
 
@@ -841,57 +844,56 @@ class PaymentSummaryActivity : BaseActivity<ActivityPaymentSummaryBinding>() {
      * rebuilt from the response.
      */
     private fun onAddressListLoaded(dto: AddressListDTO?) {
-        binding?.proceedBtn?.hideLoading(binding?.root)
+        binding?.proceedButton?.hideLoading(binding?.root)
         updateProceedButtonState()
         dto?.takeIf { it.success == true }?.let { addressData ->
             val addresses = addressData.data?.list
             if (!addresses.isNullOrEmpty()) {
-                binding?.addressLayout?.let { addressLayout ->
+                binding?.includeAddress?.let { addressLayout ->
                     if (addresses.isNotEmpty()) {
-                        addressLayout.addressContainer.show()
-                        addressLayout.addNewAddressTxt.hide()
+                        addressLayout.gpAddress.show()
+                        addressLayout.tvAddNewAddress.hide()
                     }
-                    binding?.proceedBtn?.enableButton()
-                    // The primary address wins. If none is primary, the last address in the list
-                    // is used.
-                    val selected = addresses.firstOrNull { it?.isPrimary == true } ?: addresses.lastOrNull()
+                    binding?.proceedButton?.enable()
+                    // The address chosen in AddressActivity wins, then the primary one. If none is
+                    // primary, the last address in the list is used.
+                    val selected = addresses.firstOrNull { chosenAddressReference != null && it?.referenceNumber == chosenAddressReference }
+                        ?: addresses.firstOrNull { it?.isPrimary == true } ?: addresses.lastOrNull()
                     addressReferenceNumber = selected?.referenceNumber
-                    addressLayout.nameTxt.text = selected?.name
-                    addressLayout.mobileTxt.text = selected?.mobNumber
-                    addressLayout.addressTypeTxt.text = selected?.addressType
+                    addressLayout.tvUserName.text = selected?.name
+                    addressLayout.tvPhnNo.text = selected?.mobNumber
+                    addressLayout.tvTag.text = selected?.addressType
                     if (selected?.addressType.equals("HOME")) {
-                        addressLayout.addressTypeImg.setImageDrawable(
+                        addressLayout.ivTag.setImageDrawable(
                             AppCompatResources.getDrawable(this, R.drawable.home_door_window)
                         )
                     } else {
-                        addressLayout.addressTypeImg.setImageDrawable(
+                        addressLayout.ivTag.setImageDrawable(
                             AppCompatResources.getDrawable(this, R.drawable.ic_other_address)
                         )
                     }
-                    // Chosen by the same rule as above. This object is passed to the payment
+                    // The same address as above. This object is passed to the payment
                     // screen and shown in the confirm dialog.
-                    selectedAddress =
-                        dto.data?.list?.takeIf { it.isNotEmpty() }?.firstOrNull { it.isPrimary }
-                            ?: dto.data?.list?.lastOrNull()
-                    addressLayout.addressTxt.text = selectedAddress.formatAddress().toString()
-                    binding?.addressSection.show()
-                    addressLayout.addNewAddressTxt.hide()
+                    selectedAddress = selected
+                    addressLayout.tvAddress.text = selectedAddress.formatAddress().toString()
+                    binding?.addressCard.show()
+                    addressLayout.tvAddNewAddress.hide()
                 }
             } else {
                 // An empty list keeps proceed disabled and shows only the "add address" action.
-                binding?.proceedBtn?.disableButton()
-                binding?.addressLayout?.let { addressLayout ->
-                    binding?.addressSection.show()
-                    addressLayout.addressContainer.hide()
-                    addressLayout.addNewAddressTxt.show()
+                binding?.proceedButton?.setDisabled()
+                binding?.includeAddress?.let { addressLayout ->
+                    binding?.addressCard.show()
+                    addressLayout.gpAddress.hide()
+                    addressLayout.tvAddNewAddress.show()
                 }
             }
-        } ?: binding?.addressLayout?.let { addressLayout ->
+        } ?: binding?.includeAddress?.let { addressLayout ->
             // Failed or missing response: show the "add address" state
-            binding?.proceedBtn?.disableButton()
-            binding?.addressSection.show()
-            addressLayout.addressContainer.hide()
-            addressLayout.addNewAddressTxt.show()
+            binding?.proceedButton?.setDisabled()
+            binding?.addressCard.show()
+            addressLayout.gpAddress.hide()
+            addressLayout.tvAddNewAddress.show()
         }
     }
 
@@ -900,7 +902,7 @@ class PaymentSummaryActivity : BaseActivity<ActivityPaymentSummaryBinding>() {
      * and the price falls back to the selected validity.
      */
     private fun onCouponVerified(dto: VerifyCouponDTO?) {
-        binding?.proceedBtn?.hideLoading(binding?.root)
+        binding?.proceedButton?.hideLoading(binding?.root)
         updateProceedButtonState()
         updateProceedButtonState()
         if (dto?.success == true) {
@@ -911,17 +913,17 @@ class PaymentSummaryActivity : BaseActivity<ActivityPaymentSummaryBinding>() {
                     isDialogShown = true
                     redeemPressed = false
                 }
-                binding.celebrationAnim.show()
-                binding.celebrationAnim.u()
-                binding.labelCouponTxt.show()
-                binding.couponCodeTxt.text = dto.data?.couponCode
+                binding.partyPopAnimation.show()
+                binding.partyPopAnimation.playAnimation()
+                binding.tvCode.show()
+                binding.tvViewCoupons.text = dto.data?.couponCode
                 disableRedeemView(binding)
-                binding.redeemTxt.text = getString(R.string.redeem)
-                binding.removeCouponBtn.show()
-                binding.couponCard.background =
+                binding.tvRedeem.text = getString(R.string.redeem)
+                binding.tvCouponRemove.show()
+                binding.couponsCard.background =
                     ContextCompat.getDrawable(this, R.drawable.bg_clear_sky_border_primary_1_radius_10_all_dotted)
-                binding.arrowCoupon.hide()
-                binding.couponCard.isClickable = false
+                binding.ivView.hide()
+                binding.couponsCard.isClickable = false
                 couponRef = dto.data?.couponReferenceNumber.toString()
                 discountOnMrp = dto.data?.discountOnMrp ?: 0.0
                 couponDiscount = dto.data?.couponDiscount?.toDouble() ?: 0.0
@@ -934,29 +936,29 @@ class PaymentSummaryActivity : BaseActivity<ActivityPaymentSummaryBinding>() {
                 couponList?.forEach { coupon ->
                     AppLogger.logInfoWithTag("asjhjkasfaf", coupon?.couponReferenceNumber.toString())
                     AppLogger.logInfoWithTag("asjhjkasfaf", dto.data?.couponReferenceNumber.toString())
-                    coupon?.isApplied = coupon?.couponReferenceNumber == dto.data?.couponReferenceNumber
+                    coupon?.applied = coupon?.couponReferenceNumber == dto.data?.couponReferenceNumber
                 }
                 AppLogger.logInfoWithTag("asjhjkasfaf11", couponList.toString())
-                binding.couponDiscountTxt.text =
+                binding.tvDiscountCoupon.text =
                     dto.data?.couponDiscount?.toDouble()?.let { CurrencyFormatter.formatAmountHtml(it, "-") }
-                binding.mrpTxt.text =
+                binding.tvMrp.text =
                     dto.data?.totalMrp?.toDouble()?.let { CurrencyFormatter.formatAmountHtml(it) }
-                binding.discountTxt.text = CurrencyFormatter.formatAmountHtml(discountOnMrp, "-")
-                binding.totalMrpOfferedPrice.text = CurrencyFormatter.formatAmountHtml(finalPrice?.toDouble())
-                binding.priceWithCouponTxt.text = CurrencyFormatter.formatAmountHtml(finalPrice?.toDouble())
+                binding.tvDiscountMrp.text = CurrencyFormatter.formatAmountHtml(discountOnMrp, "-")
+                binding.tvTotalAmt.text = CurrencyFormatter.formatAmountHtml(finalPrice?.toDouble())
+                binding.tvPrice.text = CurrencyFormatter.formatAmountHtml(finalPrice?.toDouble())
                 // When the coupon makes the item free, the button label becomes enroll. Otherwise
                 // it returns to the buy label, since an earlier coupon may have left the enroll
                 // label in place.
                 if (finalPrice.equals("0.0", ignoreCase = true)) {
-                    binding.proceedBtn.setText(getString(R.string.enroll_now))
+                    binding.proceedButton.setText(getString(R.string.enroll_now))
                 } else {
-                    binding.proceedBtn.setText(getString(R.string.proceed_to_buy))
+                    binding.proceedButton.setText(getString(R.string.proceed_to_buy))
                 }
             }
         } else {
             // A failed verification clears every coupon mark, the coupon amounts and the code, so
             // nothing stale reaches the order.
-            couponList?.forEach { it?.isApplied = false }
+            couponList?.forEach { it?.applied = false }
             MessageHelper.showLongToast(this, dto?.message)
             couponDiscount = 0.0
             couponRef = ""
@@ -965,15 +967,15 @@ class PaymentSummaryActivity : BaseActivity<ActivityPaymentSummaryBinding>() {
             resetCouponView()
             updatePriceDetails(totalMrp ?: 0.0, effectivePrice, validityReferenceNumber)
             binding?.let { resetRedeemView(it) }
-            binding?.couponImg?.setImageResource(R.drawable.coupon)
-            binding?.removeCouponBtn.hide()
-            binding?.couponCard?.background = null
-            binding?.couponCard?.isClickable = true
+            binding?.imageView2?.setImageResource(R.drawable.coupon)
+            binding?.tvCouponRemove.hide()
+            binding?.couponsCard?.background = null
+            binding?.couponsCard?.isClickable = true
         }
     }
 
     private fun onEnrolled(dto: BaseDTO?) {
-        binding?.proceedBtn?.hideLoading(binding?.root)
+        binding?.proceedButton?.hideLoading(binding?.root)
         updateProceedButtonState()
         if (dto?.success == true) {
             showEnrolledDialog()
@@ -983,23 +985,23 @@ class PaymentSummaryActivity : BaseActivity<ActivityPaymentSummaryBinding>() {
     }
 
     private fun onOrderCreated(dto: OrderDTO?) {
-        binding?.proceedBtn?.hideLoading(binding?.root)
+        binding?.proceedButton?.hideLoading(binding?.root)
         updateProceedButtonState()
         // The flag is true once a coupon has been applied. After an order attempt the rewards card
         // is locked so a reward cannot be stacked on top of it. This runs before the success
         // check, so it also happens when the order fails.
         if (isDialogShown == true) {
-            binding?.rewardsCard?.isClickable = false
-            binding?.redeemTxt?.isClickable = false
-            binding?.rewardsCard?.setInteractive(false)
+            binding?.redeemCard?.isClickable = false
+            binding?.tvRedeem?.isClickable = false
+            binding?.redeemCard?.setInteractive(false)
         }
         // Likewise, while rewards are redeemed the coupon card stays locked after an order
         // attempt.
         if (redeemPressed) {
-            binding?.couponCard?.isClickable = false
-            binding?.couponCard?.setInteractive(false)
+            binding?.couponsCard?.isClickable = false
+            binding?.couponsCard?.setInteractive(false)
         }
-        binding?.proceedBtn?.setText(getString(R.string.proceed_to_buy))
+        binding?.proceedButton?.setText(getString(R.string.proceed_to_buy))
         if (dto?.success == true) {
             val data = dto.data
             // A null allowModes passes this check, because `isEmpty() != true` is true for null.
@@ -1039,13 +1041,13 @@ class PaymentSummaryActivity : BaseActivity<ActivityPaymentSummaryBinding>() {
      * locked. On failure finalPrice is cleared and the plain validity price is restored.
      */
     private fun onRewardsRedeemed(dto: VerifyCouponDTO?) {
-        binding?.proceedBtn?.hideLoading(binding?.root)
+        binding?.proceedButton?.hideLoading(binding?.root)
         updateProceedButtonState()
         if (dto?.success == true) {
             AnalyticsLogger.logEvent2(this, "T2C_Coupon_Applied", null)
             binding?.let { binding ->
-                binding.celebrationAnim.show()
-                binding.celebrationAnim.u()
+                binding.partyPopAnimation.show()
+                binding.partyPopAnimation.playAnimation()
                 showRewardsApplied(binding)
                 disableCouponView(binding)
                 discountOnMrp = dto.data?.discountOnMrp ?: 0.0
@@ -1053,14 +1055,14 @@ class PaymentSummaryActivity : BaseActivity<ActivityPaymentSummaryBinding>() {
                 selectedValidity = validityReferenceNumber
                 // This value is sent with the order as rewardDiscount.
                 rewardDiscount = dto.data?.rewardDiscount
-                binding.rewardDiscountTxt.text =
+                binding.tvT2cMoney.text =
                     dto.data?.rewardDiscount?.let { CurrencyFormatter.formatAmountHtml(it, "-") }
-                binding.mrpTxt.text =
+                binding.tvMrp.text =
                     dto.data?.totalMrp?.toDouble()?.let { CurrencyFormatter.formatAmountHtml(it) }
-                binding.discountTxt.text = CurrencyFormatter.formatAmountHtml(discountOnMrp, "-")
-                binding.totalMrpOfferedPrice.text =
+                binding.tvDiscountMrp.text = CurrencyFormatter.formatAmountHtml(discountOnMrp, "-")
+                binding.tvTotalAmt.text =
                     dto.data?.finalPrice?.let { CurrencyFormatter.formatAmountHtml(it) }
-                binding.priceWithCouponTxt.text =
+                binding.tvPrice.text =
                     dto.data?.finalPrice?.let { CurrencyFormatter.formatAmountHtml(it) }
             }
         } else {
@@ -1082,7 +1084,7 @@ class PaymentSummaryActivity : BaseActivity<ActivityPaymentSummaryBinding>() {
                 val stateNames = states.map { state ->
                     if (state.stateRefNo == userStateName) {
                         binding?.stateSpinner?.editText?.setText(state.stateName)
-                        viewModel.setSelectedState(state.stateRefNo.toString())
+                        viewModel.stateReference = state.stateRefNo.toString()
                     }
                     state.stateName.toString()
                 }.toMutableList()
@@ -1090,13 +1092,13 @@ class PaymentSummaryActivity : BaseActivity<ActivityPaymentSummaryBinding>() {
                 adapter.setDropDownViewResource(R.layout.custom_spinner_drop_down_item)
                 binding?.stateSpinner?.let { spinner ->
                     spinner.setAdapter(adapter)
-                    spinner.setOnItemSelectedListener(SpinnerItemSelectedListener { selectedSpinner, position ->
+                    spinner.setOnItemSelectedListener(SpinnerSelectionListener { selectedSpinner, position ->
                         if (selectedSpinner.id == binding?.stateSpinner?.id) {
                             binding?.stateSpinner?.let { stateSpinner ->
                                 stateSpinner.isErrorEnabled = false
                                 // Spinner positions line up with states because stateNames was
                                 // built by mapping states in the same order.
-                                viewModel.setSelectedState(states[position].stateRefNo ?: "")
+                                viewModel.stateReference = states[position].stateRefNo ?: ""
                                 stateSpinner.error = null
                             }
                         }
@@ -1118,11 +1120,11 @@ class PaymentSummaryActivity : BaseActivity<ActivityPaymentSummaryBinding>() {
         AppLogger.logInfoWithTag("PS_Discount", priceDiscount.toString())
         mTotalAmount = calculateTotalWithCoupon()
         binding?.let {
-            it.discountTxt.text = CurrencyFormatter.formatAmountHtml(priceDiscount, "-")
-            it.totalMrpOfferedPrice.text = CurrencyFormatter.formatAmountHtml(mTotalAmount)
-            it.mrpTxt.text = CurrencyFormatter.formatAmountHtml(totalMrp)
-            it.couponDiscountTxt.text = CurrencyFormatter.formatAmountHtml(couponDiscount, "-")
-            it.priceWithCouponTxt.text = CurrencyFormatter.formatAmountHtml(mTotalAmount)
+            it.tvDiscountMrp.text = CurrencyFormatter.formatAmountHtml(priceDiscount, "-")
+            it.tvTotalAmt.text = CurrencyFormatter.formatAmountHtml(mTotalAmount)
+            it.tvMrp.text = CurrencyFormatter.formatAmountHtml(totalMrp)
+            it.tvDiscountCoupon.text = CurrencyFormatter.formatAmountHtml(couponDiscount, "-")
+            it.tvPrice.text = CurrencyFormatter.formatAmountHtml(mTotalAmount)
         }
     }
 
@@ -1134,11 +1136,11 @@ class PaymentSummaryActivity : BaseActivity<ActivityPaymentSummaryBinding>() {
         val dialog = BottomSheetDialog(this, R.style.bottomSheetDialogTheme)
         val dialogBinding = BottomsheetBlockedBinding.inflate(layoutInflater)
         dialog.setContentView(dialogBinding.root)
-        dialogBinding.statusImg.setImageResource(R.drawable.tick_green_bg_light_screen)
-        dialogBinding.titleTxt.hide()
-        dialogBinding.messageTxt.text =
+        dialogBinding.image.setImageResource(R.drawable.tick_green_bg_light_screen)
+        dialogBinding.title.hide()
+        dialogBinding.subTitle.text =
             getString(R.string.you_have_successfully_enrolled_for, productName)
-        val actionBtn = dialogBinding.actionBtn
+        val actionBtn = dialogBinding.buyNowButton
         actionBtn.text = getString(R.string.lets_study)
         actionBtn.setDebouncedClickListener {
             dialog.dismiss()
@@ -1163,17 +1165,17 @@ class PaymentSummaryActivity : BaseActivity<ActivityPaymentSummaryBinding>() {
         val dialog = BottomSheetDialog(this, R.style.bottomSheetDialogTheme)
         val dialogBinding = BottomsheetConfirmAddressBinding.inflate(layoutInflater)
         dialog.setContentView(dialogBinding.root)
-        dialogBinding.addressTxt.text = selectedAddress.formatAddress()
-        dialogBinding.confirmBtn.setOnClickListener {
+        dialogBinding.tvAddressText.text = selectedAddress.formatAddress()
+        dialogBinding.btnConfirm.setOnClickListener {
             AnalyticsLogger.logEvent2(this@PaymentSummaryActivity, "T2C_On_Confirm_Clicked")
             proceedToBuy()
             dialog.dismiss()
         }
-        dialogBinding.closeBtn.setOnClickListener {
+        dialogBinding.ivClose.setOnClickListener {
             dialog.dismiss()
         }
-        dialogBinding.changeBtn.setOnClickListener {
-            binding?.addressLayout?.changeAddressTxt?.performClick()
+        dialogBinding.btnEditAddress.setOnClickListener {
+            binding?.includeAddress?.textChangeAddress?.performClick()
             dialog.dismiss()
         }
         if (!dialog.isShowing)
@@ -1188,10 +1190,10 @@ class PaymentSummaryActivity : BaseActivity<ActivityPaymentSummaryBinding>() {
         val dialog =
             MaterialAlertDialogBuilder(this).setView(dialogBinding.root)
                 .create()
-        dialogBinding.statusImg.setImageResource(R.drawable.gift_box)
-        dialogBinding.titleTxt.text = getString(R.string.text_coupon_applied)
-        dialogBinding.messageTxt.text = data?.couponCode
-        dialogBinding.actionBtn.hide()
+        dialogBinding.image.setImageResource(R.drawable.gift_box)
+        dialogBinding.title.text = getString(R.string.text_coupon_applied)
+        dialogBinding.subTitle.text = data?.couponCode
+        dialogBinding.buyNowButton.hide()
         dialog.show()
         // Closes the dialog on its own after a short while
         lifecycleScope.launch(Dispatchers.Main) {
@@ -1209,13 +1211,13 @@ class PaymentSummaryActivity : BaseActivity<ActivityPaymentSummaryBinding>() {
     private fun setupValidityList() {
         // With a single option, the label uses the plain validity string.
         if (validityList.size == 1) {
-            binding?.validityLabelTxt?.text = getString(R.string.validity)
+            binding?.tvLblValidity?.text = getString(R.string.validity)
         }
-        binding?.validityRv?.let { validityRv ->
+        binding?.validityList?.let { validityRv ->
             if (validityList.isNotEmpty()) {
                 val defaultOption = validityList[0]
                 if (defaultOption != null) {
-                    defaultOption.isSelected = true
+                    defaultOption.selected = true
                     priceDiscount = (defaultOption.price ?: 0.0) - (defaultOption.effectivePrice ?: 0.0)
                     totalMrp = defaultOption.price ?: 0.0
                     validityUnit = defaultOption.validityUnit.toString()
@@ -1228,7 +1230,7 @@ class PaymentSummaryActivity : BaseActivity<ActivityPaymentSummaryBinding>() {
                     if (rewardsEnabled && rewardDiscountValue != null && rewardDiscountValue >= 2) {
                         showRewardsOption(rewardDiscountValue)
                     } else {
-                        binding?.rewardsCard.hide()
+                        binding?.redeemCard.hide()
                     }
 
                     updatePriceDetails(
@@ -1237,10 +1239,10 @@ class PaymentSummaryActivity : BaseActivity<ActivityPaymentSummaryBinding>() {
                         defaultOption.validityReferenceNumber.toString()
                     )
                 } else {
-                    binding?.rewardsCard.hide()
+                    binding?.redeemCard.hide()
                 }
 
-                binding?.validityRv?.addItemDecoration(SpacingItemDecoration(this, R.dimen.item_space_5))
+                binding?.validityList?.addItemDecoration(SpacingItemDecoration(this, R.dimen.item_space_5))
 
                 validityRv.adapter = ValidityAdapter(validityList) { option ->
                     priceDiscount = (option?.price ?: 0.0) - (option?.effectivePrice ?: 0.0)
@@ -1254,28 +1256,28 @@ class PaymentSummaryActivity : BaseActivity<ActivityPaymentSummaryBinding>() {
                     if (rewardsEnabled && rewardDiscountValue != null && rewardDiscountValue >= 2) {
                         showRewardsOption(rewardDiscountValue)
                     } else {
-                        binding?.rewardsCard.hide()
+                        binding?.redeemCard.hide()
                     }
 
                     // Re-apply the active reward or coupon for the newly selected validity
                     if (redeemPressed) {
-                        binding?.proceedBtn?.showLoading(binding?.root)
-                        viewModel.redeemRewards(
+                        binding?.proceedButton?.showLoading(binding?.root)
+                        viewModel.fetchRewards(
                             productType.toString(),
                             productReferenceNumber.toString(),
-                            validityReferenceNumber,
+                            validityReferenceNumber.toString(),
                             effectivePrice.toString()
                         )
                     } else {
                         if (couponCode.isNullOrBlank().not()) {
-                            binding?.proceedBtn?.showLoading(binding?.root)
+                            binding?.proceedButton?.showLoading(binding?.root)
                             // Keeps onCouponVerified from showing the coupon-applied dialog again
                             // when the same code is re-checked against a new validity.
                             setDialogShownFlag(true)
-                            viewModel.verifyCoupon(
+                            viewModel.applyCoupon(
                                 couponCode.toString(),
                                 productReferenceNumber.toString(),
-                                validityReferenceNumber,
+                                validityReferenceNumber.toString(),
                                 productType.toString(),
                                 effectivePrice.toString().formatDecimal() ?: "0.0"
                             )
@@ -1295,11 +1297,11 @@ class PaymentSummaryActivity : BaseActivity<ActivityPaymentSummaryBinding>() {
                     }
                 }
                 validityRv.show()
-                binding?.validityLabelTxt.show()
+                binding?.tvLblValidity.show()
             } else {
-                binding?.rewardsCard.hide()
-                binding?.validityLabelTxt.hide()
-                binding?.validityRv.hide()
+                binding?.redeemCard.hide()
+                binding?.tvLblValidity.hide()
+                binding?.validityList.hide()
             }
         }
     }
