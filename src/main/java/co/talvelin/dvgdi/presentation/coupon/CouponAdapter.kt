@@ -48,35 +48,35 @@ class CouponAdapter(
             if (list.isNotEmpty()) {
                 val coupon = list[position]
                 holder.binding.apply {
-                    couponCodeText.text = coupon?.couponCode
+                    tvCouponCode.text = coupon?.couponCode
                     // FLAT discounts are shown as an amount. Every other type, including null, is
                     // formatted through R.string.format_coupon_discount.
                     if (coupon?.discountType == "FLAT") {
-                        discountText.text =
+                        tvDiscount.text =
                             coupon.discount?.formatAmountHtml()
                     } else {
-                        discountText.text = root.context.getString(
+                        tvDiscount.text = root.context.getString(
                             R.string.format_coupon_discount,
                             coupon?.discount?.formatAmount()
                         )
                     }
 
 
-                    validityDaysText.text = coupon?.couponText
+                    tvValidityDays.text = coupon?.couponText
 
                     val isApplied = coupon?.applied == true
                     if (isApplied) {
-                        applyButton.hide()
-                        appliedText.show()
+                        btApply.hide()
+                        tvApplied.show()
                     } else {
-                        applyButton.show()
-                        appliedText.hide()
+                        btApply.show()
+                        tvApplied.hide()
                     }
 
                     // The listener captures this row's coupon. applied is set on that shared
                     // object, and notifyDataSetChanged rebinds so the button and the applied label
                     // swap.
-                    applyButton.setDebouncedClickListener {
+                    btApply.setDebouncedClickListener {
                         when {
                             coupon?.discountType == "FLAT" -> {
                                 // A missing minimum counts as 0.0, so any non-negative order

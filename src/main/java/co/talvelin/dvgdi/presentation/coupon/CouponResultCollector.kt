@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class CouponResultCollector(private val viewModel: CouponViewModel) : FlowCollector<Resource<*>> {
 
     override suspend fun emit(value: Resource<*>) {
-        viewModel.couponsData.l(value)
+        viewModel.couponsData.postValue(value)
     }
 
 }

@@ -1,19 +1,22 @@
 package co.talvelin.dvgdi.presentation.coupon
 
-import androidx.lifecycle.x
-import androidx.lifecycle.z
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import co.talvelin.dvgdi.common.helpers.Resource
 import co.talvelin.dvgdi.domain.use_cases.coupon.VerifyCouponUseCase
 import co.talvelin.dvgdi.presentation.base.BaseViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
 /**
  * Verifies coupon codes through VerifyCouponUseCase and exposes every result on couponsData.
  */
-class CouponViewModel(private val couponUseCase: VerifyCouponUseCase) : BaseViewModel() {
+@HiltViewModel
+class CouponViewModel @Inject constructor(private val couponUseCase: VerifyCouponUseCase) : BaseViewModel() {
 
-    val couponsData = z<Resource<*>>()
+    val couponsData = MutableLiveData<Resource<*>>()
 
-    val couponsLiveData: x<Resource<*>>
+    val couponsLiveData: LiveData<Resource<*>>
         get() = couponsData
 
 
