@@ -12,14 +12,14 @@ internal class ObserverFunctionWrapper(private val function: (Any?) -> Unit) : O
         function(t)
     }
 
-    override val functionDelegate: Function<*> = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Two wrappers around the same function compare equal and hash alike.
      */
     override fun equals(other: Any?): Boolean =
-        other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+        other is Observer<*> && other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
 
     override fun hashCode(): Int =
-        functionDelegate.hashCode()
+        getFunctionDelegate().hashCode()
 }

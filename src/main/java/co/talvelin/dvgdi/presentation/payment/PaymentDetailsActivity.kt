@@ -27,7 +27,7 @@ import com.razorpay.PaymentResultListener
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class PaymentDetailsActivity : BaseActivity<PaymentDetailsBinding>(), PaymentResultListener {
+class PaymentDetailsActivity : Hilt_PaymentDetailsActivity<PaymentDetailsBinding>(), PaymentResultListener {
     private var order: OrderDTO? = null
     private var selectedAddress: Address? = null
     var selectedModes: ArrayList<OrderDTO.Data.PaymentOptions.AllowModes?>? = null
@@ -99,10 +99,10 @@ class PaymentDetailsActivity : BaseActivity<PaymentDetailsBinding>(), PaymentRes
     }
 
     @SuppressLint("SetTextI18n")
-    override fun createBinding(): PaymentDetailsBinding? = PaymentDetailsBinding.inflate(layoutInflater)
+    override fun getResult(): PaymentDetailsBinding? = PaymentDetailsBinding.inflate(layoutInflater)
 
-    override fun setupViews() {
-        handleBackButton(getString(R.string.payment_details), R.drawable.back)
+    override fun onRetry() {
+        setupToolbar(getString(R.string.payment_details), R.drawable.back)
         tabName = intent.getStringExtra("tab_name")
         order = intent.extras?.let {
             // From API 33 the typed getParcelable is used. Older versions cast with as?, so a
@@ -208,19 +208,19 @@ class PaymentDetailsActivity : BaseActivity<PaymentDetailsBinding>(), PaymentRes
 
         // Set views
         binding?.apply {
-            productNameText.text = intent.getStringExtra("product_name")
+            tvProductName.text = intent.getStringExtra("product_name")
             var validityValue: String? = ""
             productType = intent.getStringExtra("product_type") ?: ""
-            mrpText.text = order?.data?.orderDetails?.totalMrp?.let { CurrencyFormatter.formatAmountHtml(it) }
-            discountMrpText.text = getString(
+            tvMrp.text = order?.data?.orderDetails?.totalMrp?.let { CurrencyFormatter.formatAmountHtml(it) }
+            tvDiscountMrp.text = getString(
                 R.string.format_discount,
                 order?.data?.orderDetails?.discountMrp?.let { CurrencyFormatter.formatAmountHtml(it) })
             val couponDiscount = order?.data?.orderDetails?.couponDiscount
             val couponDiscount1 = order?.data?.orderDetails?.couponDiscount
             if (couponDiscount == 0.0 && couponDiscount1 == null) {
-                discountCouponText.text = getString(R.string.format_discount, "0")
+                tvDiscountCoupon.text = getString(R.string.format_discount, "0")
             } else {
-                discountCouponText.text = getString(
+                tvDiscountCoupon.text = getString(
                     R.string.format_discount,
                     couponDiscount1?.let { CurrencyFormatter.formatAmountHtml(it) })
             }
@@ -228,27 +228,27 @@ class PaymentDetailsActivity : BaseActivity<PaymentDetailsBinding>(), PaymentRes
             // formatted 0.0.
             val couponAmount = order?.data?.orderDetails?.couponDiscount
             if (couponAmount != null && couponAmount != 0.0) {
-                discountCouponText.text = getString(
+                tvDiscountCoupon.text = getString(
                     R.string.format_discount,
                     CurrencyFormatter.formatAmountHtml(couponAmount!!)
                 )
             } else {
-                discountCouponText.text = getString(
+                tvDiscountCoupon.text = getString(
                     R.string.format_discount,
                     CurrencyFormatter.formatAmountHtml("0.0".toDouble() as Double)
                 )
             }
             val rewardAmount = order?.data?.orderDetails?.rewardDiscount
             if (rewardAmount != null && rewardAmount != 0.0) {
-                rewardAmountText.text =
+                tvRewardAmount.text =
                     getString(R.string.format_discount, CurrencyFormatter.formatAmountHtml(rewardAmount))
             } else {
-                rewardAmountText.text = getString(
+                tvRewardAmount.text = getString(
                     R.string.format_discount,
                     CurrencyFormatter.formatAmountHtml("0.0".toDouble() as Double)
                 )
             }
-            totalAmountText.text = order?.data?.orderDetails?.totalAmount?.let { CurrencyFormatter.formatAmountHtml(it) }
+            tvTotalAmt.text = order?.data?.orderDetails?.totalAmount?.let { CurrencyFormatter.formatAmountHtml(it) }
             if (intent.hasExtra("validity_text")) {
                 validityValue = intent.getStringExtra("validity_text")
             }
@@ -257,22 +257,22 @@ class PaymentDetailsActivity : BaseActivity<PaymentDetailsBinding>(), PaymentRes
             if (intent.hasExtra("book_type")) {
                 when (intent.getStringExtra("book_type")) {
                     "EBOOK" -> {
-                        validityText.text = validityValue
+                        tvValidity.text = validityValue
                     }
 
                     "BOTH", "PHYSICAL" -> {
                         // For product types containing "book" (any case) the validity view is
                         // hidden; its text is still set below.
                         if (productType.contains("book", ignoreCase = true)) {
-                            ViewUtils2.hide(validityText)
+                            ViewUtils2.hide(tvValidity)
                         }
-                        binding?.bookDeliveryDateCard?.let { ViewUtils2.show(it) }
-                        binding?.bookDeliveryInValueText?.text = expectedDelivery
-                        validityText.text = validityValue
+                        binding?.cvBookDeliveryDate?.let { ViewUtils2.show(it) }
+                        binding?.tvBookDeliveryInValue?.text = expectedDelivery
+                        tvValidity.text = validityValue
                     }
 
                     else -> {
-                        validityText.text = validityValue
+                        tvValidity.text = validityValue
                     }
                 }
             }
@@ -404,7 +404,7 @@ class PaymentDetailsActivity : BaseActivity<PaymentDetailsBinding>(), PaymentRes
                                 paymentGatewayFragment,
                                 11
                             )
-                        } else if (paymentGatewayFragment is PaymentGatewayFragment && selectedPaymentMode.isNotEmpty()) paymentGatewayFragment.showConvenienceFee(
+                        } else if (paymentGatewayFragment is PaymentGatewayFragment && selectedPaymentMode.isNotEmpty()) paymentGatewayFragment.setConvenienceFeeVisible(
                             true
                         )
                     }
@@ -442,6 +442,11 @@ class PaymentDetailsActivity : BaseActivity<PaymentDetailsBinding>(), PaymentRes
         }
     }
 
+    // The UPI collect initiate response gives the amount without its surcharge; it becomes the total.
+    fun updateBaseAmount(baseAmount: Double?) {
+        baseAmount?.let { totalAmount = it }
+    }
+
     fun updateUpiCollectFragment(position: Int) {
         val upiCollectFragment = findFragment(13)
         if (upiCollectFragment is UpiPaymentFragment) {
@@ -451,31 +456,31 @@ class PaymentDetailsActivity : BaseActivity<PaymentDetailsBinding>(), PaymentRes
 
     fun openPaymentFailure(orderId: String?) {
         NavigationHelper.launchActivityForResult(
-            launcher = paymentResultLauncher, context = this@PaymentDetailsActivity, input = Bundle().apply {
+            paymentResultLauncher, this@PaymentDetailsActivity, Bundle().apply {
                 putString("from", "PAYMENT_FAILURE")
                 putString("PAYMENT_REFERENCE_NUMBER", orderId)
-            }, activity = PaymentStatusActivity::class.java, intent = null
+            }, PaymentStatusActivity::class.java, null
         )
     }
 
     fun openPaymentProcessing() {
         NavigationHelper.startActivityWithExtras(
-            context = this@PaymentDetailsActivity,
-            extras = null,
-            activity = PaymentProcessingActivity::class.java,
-            intent = null
+            this@PaymentDetailsActivity,
+            null,
+            PaymentProcessingActivity::class.java,
+            null
         )
         // This screen finishes, so no result comes back here from the processing screen.
         finish()
     }
 
-    fun openPaymentSuccess(orderId: String) {
+    fun openPaymentSuccess(orderId: String?) {
         NavigationHelper.launchActivityForResult(
-            launcher = paymentResultLauncher, context = this@PaymentDetailsActivity, input = Bundle().apply {
+            paymentResultLauncher, this@PaymentDetailsActivity, Bundle().apply {
                 putString("from", "PAYMENT_SUCCESS")
                 putString("PAYMENT_REFERENCE_NUMBER", orderId)
                 putString("tab_name", tabName)
-            }, activity = PaymentStatusActivity::class.java, intent = null
+            }, PaymentStatusActivity::class.java, null
         )
     }
 

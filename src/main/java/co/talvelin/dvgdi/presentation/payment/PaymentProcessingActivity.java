@@ -19,7 +19,7 @@ public final class PaymentProcessingActivity extends BaseActivity<ActivityPaymen
     }
 
     @Override
-    public void setupViews() {
+    public void onRetry() {
         this.bindCloseButton();
         // This enabled callback replaces default back handling, which would finish with
         // RESULT_CANCELED.
@@ -36,7 +36,7 @@ public final class PaymentProcessingActivity extends BaseActivity<ActivityPaymen
         ActivityPaymentProcessingBinding binding = this.getBinding();
         // No listener is attached if the binding or button is still null.
         if (binding != null) {
-            View continueButton = binding.continueButton;
+            View continueButton = binding.btContinue;
             if (continueButton != null) {
                 View button = continueButton;
                 button.setOnClickListener(new View.OnClickListener() {

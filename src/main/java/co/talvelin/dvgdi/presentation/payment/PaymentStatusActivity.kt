@@ -14,7 +14,7 @@ import co.talvelin.dvgdi.presentation.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class PaymentStatusActivity : BaseActivity<ActivityPaymentStatusBinding>() {
+class PaymentStatusActivity : Hilt_PaymentStatusActivity<ActivityPaymentStatusBinding>() {
 
     /**
      * Only "PAYMENT_SUCCESS" sets this to true; a failure, missing or unknown "from" leaves it
@@ -32,31 +32,31 @@ class PaymentStatusActivity : BaseActivity<ActivityPaymentStatusBinding>() {
         when (intent.getStringExtra("from")) {
             "PAYMENT_SUCCESS" -> {
                 binding?.apply {
-                    image.setImageResource(R.drawable.tick_green_circle)
-                    paymentStatus.text = getString(R.string.payment_success_exclamation)
+                    ivImage.setImageResource(R.drawable.tick_green_circle)
+                    textPaymentStatus.text = getString(R.string.payment_success_exclamation)
                     isSuccess = true
-                    paymentStatusDesc.text = getString(R.string.payment_success_desc)
+                    textPaymentStatusDesc.text = getString(R.string.payment_success_desc)
                     val paymentRef = intent.getStringExtra("PAYMENT_REFERENCE_NUMBER")
-                    paymentRefNo.text = "Payment ID: $paymentRef"
-                    actionButton.text = getString(R.string.text_continue)
+                    textPaymentRefNo.text = "Payment ID: $paymentRef"
+                    btnAction.text = getString(R.string.text_continue)
                 }
             }
 
             "PAYMENT_FAILURE" -> {
                 binding?.apply {
-                    image.setImageResource(R.drawable.cross_red_circle)
-                    paymentStatus.text = getString(R.string.payment_failure_exclamation)
-                    paymentStatusDesc.text = getString(R.string.payment_failure_desc)
+                    ivImage.setImageResource(R.drawable.cross_red_circle)
+                    textPaymentStatus.text = getString(R.string.payment_failure_exclamation)
+                    textPaymentStatusDesc.text = getString(R.string.payment_failure_desc)
                     val paymentRef = intent.getStringExtra("PAYMENT_REFERENCE_NUMBER")
-                    paymentRefNo.text = "Payment ID: $paymentRef"
-                    actionButton.text = getString(R.string.try_again)
+                    textPaymentRefNo.text = "Payment ID: $paymentRef"
+                    btnAction.text = getString(R.string.try_again)
                 }
             }
         }
-        binding?.actionButton?.setDebouncedClickListener {
+        binding?.btnAction?.setDebouncedClickListener {
             onDoneClicked()
         }
-        binding?.paymentRefNo?.setDebouncedClickListener {
+        binding?.textPaymentRefNo?.setDebouncedClickListener {
             onCopyReferenceClicked()
         }
         // Back gives RESULT_OK without data, unlike the action button, which also returns

@@ -51,7 +51,7 @@ class UPIPaymentWaitingActivity : Hilt_UPIPaymentWaitingActivity<ActivityUpipaym
     finishWithResult(result)
   }
 
-  override fun inflateBinding(): ActivityUpipaymentWaitingBinding =
+  override fun getResult(): ActivityUpipaymentWaitingBinding =
     ActivityUpipaymentWaitingBinding.inflate(layoutInflater)
 
   override fun onRetry() {
@@ -182,7 +182,7 @@ class UPIPaymentWaitingActivity : Hilt_UPIPaymentWaitingActivity<ActivityUpipaym
     viewModel.statusResult.observe(this) { result ->
       if (result != null) {
         when (result.status) {
-          Status2.SUCCESS -> handleVerifyResponse(result.data)
+          Status2.SUCCESS -> handleVerifyResponse(result.data as VerifyPaymentDTO?)
           Status2.ERROR -> {
             val eventName =
               "T2C_" +

@@ -82,7 +82,7 @@ class PaymentGatewayFragment :
           null
         )
         restorePayButton()
-        (requireActivity() as PaymentDetailsActivity).binding?.scrollView?.post {
+        (requireActivity() as PaymentDetailsActivity).binding?.svMain?.post {
           scrollToPayButton()
         }
       }
@@ -91,8 +91,8 @@ class PaymentGatewayFragment :
         // The button is disabled before the amount check, so a second tap cannot start a second
         // initiate call. It is enabled again when the total is zero.
         setPayButtonLoading(false)
-        selectedAmount = (requireActivity() as PaymentDetailsActivity).getPaymentAmount()
-        val totalAmount1 = (requireActivity() as PaymentDetailsActivity).getTotalAmount()
+        selectedAmount = (requireActivity() as PaymentDetailsActivity).paymentAmount
+        val totalAmount1 = (requireActivity() as PaymentDetailsActivity).totalAmount
         // Only an exact zero total is rejected. Any other total goes on to initiate.
         if (totalAmount1 == 0.00) {
           Toast.makeText(requireActivity(), "Please Select Amount", Toast.LENGTH_SHORT)
@@ -103,14 +103,14 @@ class PaymentGatewayFragment :
           // This local string shadows the field. With the field at 2.5 it is "2.5", and with the
           // default it is "0.0".
           val surcharge = surcharge.toString()
-          val partnerName = (requireActivity() as PaymentDetailsActivity).getPartnerName()
+          val partnerName = (requireActivity() as PaymentDetailsActivity).partnerName
           binding?.btPayNow?.showLoading((requireActivity() as PaymentDetailsActivity).binding?.root)
           viewModel.initiatePayment(
             selectedAmount,
             totalAmount,
             surcharge,
             partnerName,
-            (requireActivity() as PaymentDetailsActivity).getOrderReferenceNumber()
+            (requireActivity() as PaymentDetailsActivity).orderReferenceNumber
               ?: "",
             "PAYMENT_GATEWAY"
           )
@@ -127,24 +127,24 @@ class PaymentGatewayFragment :
 
     setPayButtonLoading(true)
 
-    AppLogger.logInfoWithTag("dfsdfgjdsfReason", viewModel.getInitiateResponse()?.razorpayData?.notes?.paymentReason)
-    AppLogger.logInfoWithTag("dfsdfgjdsfReferenceNumber", viewModel.getInitiateResponse()?.payment?.paymentReferenceNumber)
+    AppLogger.logInfoWithTag("dfsdfgjdsfReason", viewModel.initiateResponse?.razorpayData?.notes?.paymentReason)
+    AppLogger.logInfoWithTag("dfsdfgjdsfReferenceNumber", viewModel.initiateResponse?.payment?.paymentReferenceNumber)
     AppLogger.logInfoWithTag("dfsdfgjdsfP0",p0)
-    AppLogger.logInfoWithTag("dfsdfgjdsfRRefNumber", viewModel.getInitiateResponse()?.razorpayData?.razorpayReferenceNumber)
+    AppLogger.logInfoWithTag("dfsdfgjdsfRRefNumber", viewModel.initiateResponse?.razorpayData?.razorpayReferenceNumber)
 
     // Request the payment status only when all references are present
-    if (!viewModel.getInitiateResponse()?.razorpayData?.notes?.paymentReason.isNullOrBlank() &&
-      !viewModel.getInitiateResponse()?.payment?.paymentReferenceNumber.isNullOrBlank() &&
+    if (!viewModel.initiateResponse?.razorpayData?.notes?.paymentReason.isNullOrBlank() &&
+      !viewModel.initiateResponse?.payment?.paymentReferenceNumber.isNullOrBlank() &&
       !p0.isNullOrBlank() &&
-      !viewModel.getInitiateResponse()?.razorpayData?.razorpayReferenceNumber.isNullOrBlank()
+      !viewModel.initiateResponse?.razorpayData?.razorpayReferenceNumber.isNullOrBlank()
     ) {
       val jsonBody = HashMap<String, String>()
-      jsonBody["payment_reference_number"] = viewModel.getInitiateResponse()?.payment?.paymentReferenceNumber ?: ""
+      jsonBody["payment_reference_number"] = viewModel.initiateResponse?.payment?.paymentReferenceNumber ?: ""
 
-      (requireActivity() as PaymentDetailsActivity).setGatewayEnabled(true)
+      (requireActivity() as PaymentDetailsActivity).gatewayEnabled = true
       viewModel.fetchPaymentStatus(
-        paymentReferenceNumber = viewModel.getInitiateResponse()?.payment?.paymentReferenceNumber ?: "",
-        orderReferenceNumber = (requireActivity() as PaymentDetailsActivity).getOrderReferenceNumber() ?: ""
+        paymentId = viewModel.initiateResponse?.payment?.paymentReferenceNumber ?: "",
+        orderRefNo = (requireActivity() as PaymentDetailsActivity).orderReferenceNumber ?: ""
       )
       // Returning here skips the error toast, which is meant only for the case where a reference
       // is missing.
@@ -273,7 +273,7 @@ class PaymentGatewayFragment :
     override fun setWebViewProperties(webView: WebView?, bank: Any?) {}
 
     override fun generateHash(
-      params: HashMap<String, String>,
+      params: HashMap<String, String?>,
       hashGenerationListener: PayUHashGenerationListener
     ) {
       val hashName = params["hashName"]
@@ -285,9 +285,9 @@ class PaymentGatewayFragment :
       if (!TextUtils.isEmpty(hashName) && !TextUtils.isEmpty(hashData)) {
         // Create the request body
         val jsonBody = ArrayMap<String, String>()
-        jsonBody["payment_reference_number"] = viewModel.getInitiateResponse()?.payment?.paymentReferenceNumber ?: ""
+        jsonBody["payment_reference_number"] = viewModel.initiateResponse?.payment?.paymentReferenceNumber ?: ""
         jsonBody["payu_hash_string"] = hashData ?: ""
-        jsonBody["reason"] = viewModel.getInitiateResponse()?.payment?.paymentRequestReason ?: ""
+        jsonBody["reason"] = viewModel.initiateResponse?.payment?.paymentRequestReason ?: ""
 
         // The body carries the payment reference, the PayU hash string and the request reason. A
         // missing value is sent as an empty string.
@@ -367,7 +367,7 @@ class PaymentGatewayFragment :
 
         when ( state.status) {
           Status2.SUCCESS -> {
-            (requireActivity() as PaymentDetailsActivity).setGatewayEnabled(false)
+            (requireActivity() as PaymentDetailsActivity).gatewayEnabled = false
             onVerifyPaymentResult(state.data as? VerifyPaymentDTO)
             binding?.btPayNow?.hideLoading((requireActivity() as PaymentDetailsActivity).binding?.root)
           }
@@ -381,7 +381,7 @@ class PaymentGatewayFragment :
               eventName,
               null
             )
-            (requireActivity() as PaymentDetailsActivity).setGatewayEnabled(false)
+            (requireActivity() as PaymentDetailsActivity).gatewayEnabled = false
             binding?.btPayNow?.hideLoading((requireActivity() as PaymentDetailsActivity).binding?.root)
             MessageHelper.showLongToast(requireActivity(), state.message)
           }
@@ -400,7 +400,7 @@ class PaymentGatewayFragment :
    * This function sets up click listeners for the payment gateway container and the pay button.
    */
   private fun bindListeners() {
-    binding?.paymentGatewayCl?.setOnClickListener(this)
+    binding?.rootContainer?.setOnClickListener(this)
     binding?.btPayNow?.setOnClickListener(this)
   }
 
@@ -416,8 +416,8 @@ class PaymentGatewayFragment :
       if (success == true) {
         // The response is stored before any gateway opens, because the gateway callbacks and
         // generateHash read the reference numbers from it.
-        viewModel.setInitiateResponse(initiatePaymentDTO.data)
-        initiatePaymentFlow(this, (requireActivity() as PaymentDetailsActivity).getTotalAmount(), AppPreferences.getUser())
+        viewModel.initiateResponse = initiatePaymentDTO.data
+        initiatePaymentFlow(this, (requireActivity() as PaymentDetailsActivity).totalAmount, AppPreferences.getUser())
         return
       } else {
         MessageHelper.showLongToast(requireActivity(), message)
@@ -532,7 +532,7 @@ class PaymentGatewayFragment :
         // The reference number is compared ignoring case. A status that belongs to a different
         // payment opens neither result screen; only the button reset and the clearing below still
         // run.
-        if (response.data?.paymentDetails?.paymentReferenceNumber.equals(viewModel.getInitiateResponse()?.payment?.paymentReferenceNumber, true)) {
+        if (response.data?.paymentDetails?.paymentReferenceNumber.equals(viewModel.initiateResponse?.payment?.paymentReferenceNumber, true)) {
           // Success needs all three: a non-empty status, a status equal to "PAID" in any case, and
           // a response code that is not 203.
           if (!response.data?.paymentDetails?.status.isNullOrEmpty() && response.data?.paymentDetails?.status.equals("PAID", true)
@@ -562,7 +562,7 @@ class PaymentGatewayFragment :
     // initiate response makes any later checkPaymentStatus() call fail its blank check and show a
     // toast instead of fetching again.
     setPayButtonLoading(true)
-    viewModel.setInitiateResponse(null)
+    viewModel.initiateResponse = null
   }
   // </editor-fold> Verify Pay- End
 
@@ -590,7 +590,7 @@ class PaymentGatewayFragment :
   }
 
   private fun scrollToPayButton() {
-    val scrollView = (requireActivity() as PaymentDetailsActivity).binding?.scrollView ?: return
+    val scrollView = (requireActivity() as PaymentDetailsActivity).binding?.svMain ?: return
     // The scroll target is the top of the activity root, or 0 when the binding is gone.
     scrollView.smoothScrollTo(0, (requireActivity() as PaymentDetailsActivity).binding?.root?.top ?: 0)
   }
@@ -669,12 +669,12 @@ class PaymentGatewayFragment :
   fun checkPaymentStatus() {
     binding?.btPayNow?.hideLoading(binding?.root)
 
-    if (!viewModel.getInitiateResponse()?.payment?.paymentRequestReason.isNullOrBlank() &&
-      !viewModel.getInitiateResponse()?.payment?.paymentReferenceNumber.isNullOrBlank()) {
-      (requireActivity() as PaymentDetailsActivity).setGatewayEnabled(true)
+    if (!viewModel.initiateResponse?.payment?.paymentRequestReason.isNullOrBlank() &&
+      !viewModel.initiateResponse?.payment?.paymentReferenceNumber.isNullOrBlank()) {
+      (requireActivity() as PaymentDetailsActivity).gatewayEnabled = true
       viewModel.fetchPaymentStatus(
-        paymentReferenceNumber = viewModel.getInitiateResponse()?.payment?.paymentReferenceNumber ?: "",
-        orderReferenceNumber = (requireActivity() as PaymentDetailsActivity).getOrderReferenceNumber() ?: ""
+        paymentId = viewModel.initiateResponse?.payment?.paymentReferenceNumber ?: "",
+        orderRefNo = (requireActivity() as PaymentDetailsActivity).orderReferenceNumber ?: ""
       )
     } else {
       MessageHelper.showLongToast(requireActivity(), getString(R.string.some_error_occurred))
@@ -688,6 +688,6 @@ class PaymentGatewayFragment :
 
   fun isProduction() = true
 
-  override fun inflateBinding() = FragmentPaymentGatewayBinding.inflate(layoutInflater)
+  override fun getResult() = FragmentPaymentGatewayBinding.inflate(layoutInflater)
   // </editor-fold>
 }

@@ -126,11 +126,11 @@ public final class PaymentVpaAdapter extends RecyclerView.Adapter {
         public final void bind(SaveVPADTO.Data.Vpa vpa, int i) {
             ItemSavedUpisBinding itemSavedUpisBinding = this.binding;
             PaymentVpaAdapter paymentVpaAdapter = PaymentVpaAdapter.this;
-            itemSavedUpisBinding.radioButton.setChecked(vpa.isSelected());
-            itemSavedUpisBinding.radioButton.setText(vpa.getVpa());
+            itemSavedUpisBinding.rbSavedUpiValue.setChecked(vpa.isSelected());
+            itemSavedUpisBinding.rbSavedUpiValue.setText(vpa.getVpa());
             // The listener captures the bind position. Every list change calls
             // notifyDataSetChanged, which rebinds rows and keeps it current.
-            itemSavedUpisBinding.radioButton.setOnClickListener(view -> onVpaClick(paymentVpaAdapter, i, view));
+            itemSavedUpisBinding.rbSavedUpiValue.setOnClickListener(view -> onVpaClick(paymentVpaAdapter, i, view));
         }
     }
 

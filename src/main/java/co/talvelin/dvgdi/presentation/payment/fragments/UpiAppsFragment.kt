@@ -81,11 +81,11 @@ class UpiAppsFragment : PaymentDetailsFragment<FragmentPaymentModeUpiAppsBinding
                 if (NetworkUtils.checkConnectionAndNotify(activity, binding?.root)) {
                     // Collapses the list before the status check starts.
                     hideUpiIntentLayout()
-                    (requireActivity() as PaymentDetailsActivity).setGatewayEnabled(true)
+                    (requireActivity() as PaymentDetailsActivity).gatewayEnabled = true
                     viewModelDelegate.fetchPaymentStatusForGateway(
                         viewModelDelegate.paymentMode ?: "",
                         viewModelDelegate.referenceNumber ?: "",
-                        (requireActivity() as PaymentDetailsActivity).getOrderReferenceNumber()
+                        (requireActivity() as PaymentDetailsActivity).orderReferenceNumber
                             ?: ""
                     )
                 } else {
@@ -192,7 +192,7 @@ class UpiAppsFragment : PaymentDetailsFragment<FragmentPaymentModeUpiAppsBinding
                             }_Payment_Success",
                             null
                         )
-                        (requireActivity() as PaymentDetailsActivity).setGatewayEnabled(false)
+                        (requireActivity() as PaymentDetailsActivity).gatewayEnabled = false
                         handleVerifyResponse(resource.data as VerifyPaymentDTO?)
                         // Cleared only after handleVerifyResponse, which matches the returned
                         // reference number against referenceNumber. Clearing first would make a
@@ -212,7 +212,7 @@ class UpiAppsFragment : PaymentDetailsFragment<FragmentPaymentModeUpiAppsBinding
                         AppLogger.logInfoWithTag("swap-> ", "eventName = $eventName")
                         AnalyticsLogger.logEvent(requireActivity(), eventName, null)
                         WebViewHelper.setProgressDialogVisible(requireActivity(), false)
-                        (requireActivity() as PaymentDetailsActivity).setGatewayEnabled(false)
+                        (requireActivity() as PaymentDetailsActivity).gatewayEnabled = false
                         MessageHelper.showLongToast(requireActivity(), resource.message)
                     }
 
@@ -242,7 +242,7 @@ class UpiAppsFragment : PaymentDetailsFragment<FragmentPaymentModeUpiAppsBinding
             LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
         binding?.rvUpiApps?.setHasFixedSize(false)
         binding?.rvUpiApps?.adapter =
-            activity?.let { UpiAppsAdapter(it, upiApps) }
+            activity?.let { UpiAppsAdapter(it, upiApps ?: ArrayList()) }
         updateSurchargeDisplay()
         hideUpiIntentLayout()
     }
@@ -391,11 +391,11 @@ class UpiAppsFragment : PaymentDetailsFragment<FragmentPaymentModeUpiAppsBinding
      * follows getSelectedModes.
      */
     fun loadAvailableUpiApps() {
-       val selectedModes = (requireActivity() as PaymentDetailsActivity).getSelectedModes()
+       val selectedModes = (requireActivity() as PaymentDetailsActivity).selectedModes
         upiApps = ArrayList()
         selectedModes?.let{ modes ->
             for (mode in modes){
-                mode.mode ?: continue
+                mode?.mode ?: continue
                 when (mode.mode) {
                     "GPAY_INTENT" -> {
                         activity?.takeIf { InputValidator.isPackageInstalled(it, "com.google.android.apps.nbu.paisa.user") }?.let {
@@ -577,7 +577,7 @@ class UpiAppsFragment : PaymentDetailsFragment<FragmentPaymentModeUpiAppsBinding
         }
 
         amount = paymentAmount
-        val totalAmount = (requireActivity() as PaymentDetailsActivity).getTotalAmount()
+        val totalAmount = (requireActivity() as PaymentDetailsActivity).totalAmount
 
         var response: InitiatePaymentDTO? = null
 
@@ -651,14 +651,14 @@ class UpiAppsFragment : PaymentDetailsFragment<FragmentPaymentModeUpiAppsBinding
                 // Set before initiating so onActivityResult and the background worker use this
                 // mode as the gateway.
                 viewModelDelegate.paymentMode = selectedPaymentMode
-                val totalAmount = (requireActivity() as PaymentDetailsActivity).getTotalAmount().toString()
+                val totalAmount = (requireActivity() as PaymentDetailsActivity).totalAmount.toString()
                 // Shadows the field. The request carries surchargeValue from the arguments, not
                 // the surcharge of the selected mode. With no arguments it becomes the text
                 // "null".
                 val surchargeAmount = surchargeValue.toString()
 
                 WebViewHelper.setProgressDialogVisible(requireActivity(), true)
-                viewModelDelegate.initiatePayment(amount ?: 0.0, totalAmount, surchargeAmount, partner, (requireActivity() as PaymentDetailsActivity).getOrderReferenceNumber() ?: "", selectedPaymentMode)
+                viewModelDelegate.initiatePayment(amount ?: 0.0, totalAmount, surchargeAmount, partner, (requireActivity() as PaymentDetailsActivity).orderReferenceNumber ?: "", selectedPaymentMode)
             } else {
                 startIntentPayment(response, selectedPaymentMode)
             }
@@ -670,7 +670,7 @@ class UpiAppsFragment : PaymentDetailsFragment<FragmentPaymentModeUpiAppsBinding
         if (InputValidator.hasMoreThanTwoDecimals(surchargeAmount ?: 0.0)) {
             ErrorReporter.recordMessage(
                 "Invalid surcharge amount ${surchargeAmount} in get payment options API" +
-                    " for PaymentModeUPIAppsFragment. Request ID - ${(requireActivity() as PaymentDetailsActivity).getValidityText()}"
+                    " for PaymentModeUPIAppsFragment. Request ID - ${(requireActivity() as PaymentDetailsActivity).validityText}"
             )
         }
     }

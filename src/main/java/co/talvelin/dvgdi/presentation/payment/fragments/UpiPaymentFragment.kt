@@ -223,7 +223,7 @@ class UpiPaymentFragment :
                 }
             }
         }
-        viewModel.upiCollectState.observe(this) { state ->
+        viewModel.vpaVerifyState.observe(this) { state ->
             state?.let {
                 when (it.status) {
                     Status2.SUCCESS -> handleSaveVpaResponse(it.data as SaveVPADTO?)
@@ -235,7 +235,7 @@ class UpiPaymentFragment :
                 }
             }
         }
-        viewModel.vpaVerifyState.observe(this) { state ->
+        viewModel.vpaLookupState.observe(this) { state ->
             state?.let {
                 when (it.status) {
                     Status2.SUCCESS -> handleVerifyVpaResponse(it.data as VerifyVPADTO?)
@@ -247,7 +247,7 @@ class UpiPaymentFragment :
                 }
             }
         }
-        viewModel.vpaLookupState.observe(this) { state ->
+        viewModel.upiCollectState.observe(this) { state ->
             state?.let {
                 when (it.status) {
                     Status2.SUCCESS -> handleInitiatePayment(it.data as InitiatePaymentDTO?)
@@ -427,7 +427,7 @@ class UpiPaymentFragment :
                 resources.getString(R.string.rupees_icon) +
                 String.format(Locale.US, "%.2f", totalAmount + surCharge)
             )
-        binding?.btPayNow?.text = button
+        binding?.btPayNow?.setText(button)
         binding?.btPayNow?.visibility = View.VISIBLE
     }
 
@@ -450,7 +450,7 @@ class UpiPaymentFragment :
             binding?.tvLblFlatFee?.visibility = View.GONE
         }
 
-        binding?.btPayNow?.text = resources.getString(R.string.pay).uppercase(Locale.US)
+        binding?.btPayNow?.setText(resources.getString(R.string.pay).uppercase(Locale.US))
         binding?.btPayNow?.setDisplayText(
             " " +
                 resources.getString(R.string.rupees_icon) +
@@ -471,7 +471,7 @@ class UpiPaymentFragment :
                     "%.2f",
                     (requireActivity() as PaymentDetailsActivity).totalAmount + (surchargeAmount ?: 0.0),
                 )
-        binding?.btPayNow?.text = payButtonText
+        binding?.btPayNow?.setText(payButtonText)
     }
 
     private fun handleSaveVpaResponse(response: SaveVPADTO?) {
@@ -542,7 +542,7 @@ class UpiPaymentFragment :
                                         (activity as PaymentDetailsActivity).totalAmount +
                                             (surchargeAmount ?: 0.0),
                                     )
-                            binding?.btPayNow?.text = payButtonText
+                            binding?.btPayNow?.setText(payButtonText)
                             binding?.btPayNow?.visibility = View.VISIBLE
                         }
                     } else {
@@ -883,7 +883,7 @@ class UpiPaymentFragment :
             binding?.btPayNow?.hideLoading(binding?.root)
         } else {
             binding?.btPayNow?.isEnabled = true
-            binding?.btPayNow?.let { LoadingButton.setDisabledDefault(it, 0, 1, null) }
+            binding?.btPayNow?.enable()
             binding?.btPayNow?.hideLoading(binding?.root)
         }
     }
