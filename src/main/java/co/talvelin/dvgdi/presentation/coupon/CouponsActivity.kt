@@ -36,8 +36,8 @@ class CouponsActivity : Hilt_CouponsActivity<ActivityCouponsBinding>() {
         validityReferenceNumber = intent.getStringExtra("validity_reference_number") ?: ""
         productType = intent.getStringExtra("product_type") ?: ""
         productPrice = intent.getDoubleExtra("product_price", 0.0)
-        @Suppress("UNCHECKED_CAST", "DEPRECATION")
-        val coupons = intent.getSerializableExtra("coupons") as? List<Coupon?>
+        @Suppress("DEPRECATION")
+        val coupons: List<Coupon?>? = intent.getParcelableArrayListExtra<Coupon>("coupons")
 
         binding?.rvCoupons?.layoutManager = LinearLayoutManager(this)
         binding?.rvCoupons?.adapter = CouponAdapter(coupons, productPrice) { coupon ->

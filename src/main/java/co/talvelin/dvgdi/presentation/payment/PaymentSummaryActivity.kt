@@ -719,9 +719,10 @@ class PaymentSummaryActivity : Hilt_PaymentSummaryActivity<ActivityPaymentSummar
             couponLauncher,
             this,
             Bundle().apply {
-                // getParcelableArrayListExtra returns an ArrayList, which is Serializable. A
-                // missing extra passes null.
-                putSerializable("coupons", couponList as Serializable?)
+                // Coupon is Parcelable but not Serializable, so the list travels as a parcelable
+                // list. A missing extra passes null.
+                @Suppress("UNCHECKED_CAST")
+                putParcelableArrayList("coupons", couponList as ArrayList<Coupon?>?)
                 putString("validity_reference_number", selectedValidity)
                 putString("product_reference_number", productReferenceNumber)
                 putString("product_type", productType)
