@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class CourseFeaturedCollector(private val viewModel: CourseViewModel) : FlowCollector<Resource<*>> {
 
     override suspend fun emit(value: Resource<*>) {
-        viewModel.featuredData.l(value)
+        viewModel.featuredData.postValue(value)
     }
 
 }

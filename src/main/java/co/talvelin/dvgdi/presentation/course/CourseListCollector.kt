@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class CourseListCollector(private val viewModel: CourseViewModel) : FlowCollector<Resource<*>> {
 
     override suspend fun emit(value: Resource<*>) {
-        viewModel.coursesData.l(value)
+        viewModel.coursesData.postValue(value)
     }
 
 }

@@ -1,23 +1,23 @@
 package co.talvelin.dvgdi.presentation.course
 
-import androidx.lifecycle.x
-import androidx.lifecycle.z
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import co.talvelin.dvgdi.common.helpers.Resource
 import co.talvelin.dvgdi.domain.use_cases.home.ComboListUseCase
-import co.talvelin.dvgdi.domain.use_cases.home.HomeUseCase
+import co.talvelin.dvgdi.domain.use_cases.home.CourseListUseCase
 import co.talvelin.dvgdi.presentation.base.BaseViewModel
 
 /**
  * Holds two independent result streams: coursesData from ComboListUseCase and featuredData from
- * HomeUseCase.
+ * CourseListUseCase.
  */
 class CourseViewModel(
-    private val homeUseCase: HomeUseCase,
+    private val homeUseCase: CourseListUseCase,
     var courseRepository: ComboListUseCase
 ) : BaseViewModel() {
 
-    val featuredData = z<Resource<*>>()
-    val coursesData = z<Resource<*>>()
+    val featuredData = MutableLiveData<Resource<*>>()
+    val coursesData = MutableLiveData<Resource<*>>()
 
 
 
@@ -40,10 +40,10 @@ class CourseViewModel(
         }
     }
 
-    val featuredLiveData: x<Resource<*>>
+    val featuredLiveData: LiveData<Resource<*>>
         get() = featuredData
 
-    val coursesLiveData: x<Resource<*>>
+    val coursesLiveData: LiveData<Resource<*>>
         get() = coursesData
 
 }

@@ -32,7 +32,6 @@ import co.talvelin.dvgdi.data.remote.model.ProductType
 import co.talvelin.dvgdi.data.remote.model.Validity
 import co.talvelin.dvgdi.databinding.ActivityExploreCourseBinding
 import co.talvelin.dvgdi.databinding.BottomsheetBlockedBinding
-import co.talvelin.dvgdi.presentation.base.BaseActivity
 import co.talvelin.dvgdi.presentation.home.ProductAdapter
 import co.talvelin.dvgdi.presentation.product.details.ProductDetailsActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -40,7 +39,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class ExploreCourseActivity :
-    BaseActivity<ActivityExploreCourseBinding>() {
+    Hilt_ExploreCourseActivity<ActivityExploreCourseBinding>() {
 
     private val viewModel: CourseViewModel by viewModels()
     private var adapter: ProductAdapter? = null
@@ -211,7 +210,7 @@ class ExploreCourseActivity :
     private fun setupSearch() {
         getBinding()?.etSearch?.let {
             ViewUtils2.addOnTextChangedListener(it) { query ->
-                filterProducts(query)
+                filterProducts(query.toString())
             }
         }
     }
@@ -221,7 +220,7 @@ class ExploreCourseActivity :
         viewModel.featuredData.observe(this) { result ->
             result?.let {
                 when (it.status) {
-                    Status2.SUCCESS -> showCourses(it.data)
+                    Status2.SUCCESS -> showCourses(it.data as? CourseListDTO)
                     Status2.ERROR -> getBinding()?.llLoader?.let { ViewUtils2.hide(it) }
                     Status2.LOADING -> getBinding()?.llLoader?.let { ViewUtils2.show(it) }
                     else -> Unit
@@ -232,7 +231,7 @@ class ExploreCourseActivity :
         viewModel.coursesData.observe(this) { result ->
             result?.let {
                 when (it.status) {
-                    Status2.SUCCESS -> showCombos(it.data)
+                    Status2.SUCCESS -> showCombos(it.data as? ComboListDTO)
                     Status2.ERROR -> getBinding()?.llLoader?.let { ViewUtils2.hide(it) }
                     Status2.LOADING -> getBinding()?.llLoader?.let { ViewUtils2.show(it) }
                     else -> Unit
@@ -402,24 +401,24 @@ class ExploreCourseActivity :
                     referenceNumber = book?.entityReferenceNumber.toString(),
                     name = book?.comboName,
                     shortName = book?.comboShortName,
-                    shortDescription = book?.shortDescription,
+                    shortDesc = book?.shortDescription,
                     image = book?.comboImage,
-                    colorCode = book?.colorCode,
-                    type = book?.subscriptionType,
+                    color = book?.colorCode,
+                    purchasedType = book?.subscriptionType,
                     preferredPrice = book?.entityOriginalPrice?.toDouble(),
                     preferredEffectivePrice = book?.entityEffectivePrice?.toDouble(),
                     tag = book?.tag,
-                    entityType = ProductType.BOOK.toString(),
-                    courseKey = book?.courseReferenceNumber,
-                    language = book?.entityDetails?.get(0)?.entityLanguage ?: "",
-                    category = book?.entityDetails?.get(0)?.entityCategory ?: ""
+                    productType = ProductType.BOOK.toString(),
+                    parentReferenceNumber = book?.courseReferenceNumber,
+                    entityLanguage = book?.entityDetails?.get(0)?.entityLanguage ?: "",
+                    entityCategory = book?.entityDetails?.get(0)?.entityCategory ?: ""
                  )
             }.toList()
             filteredList = allProducts
             val referer = intent.extras?.getString("from")
             adapter = ProductAdapter(
                 filteredList,
-                referer
+                referer ?: ""
             ) { pT, rN, _, pRn, _, _ ->
                 AnalyticsLogger.logEvent2(this, "T2C_On_Card_Clicked")
                 // The adapter's own course reference is ignored in favour of this activity's
@@ -459,21 +458,21 @@ class ExploreCourseActivity :
                     referenceNumber = testSeries?.entityReferenceNumber.toString(),
                     name = testSeries?.comboName,
                     shortName = testSeries?.comboShortName,
-                    shortDescription = testSeries?.shortDescription,
+                    shortDesc = testSeries?.shortDescription,
                     image = testSeries?.comboImage,
-                    colorCode = testSeries?.colorCode,
-                    type = testSeries?.subscriptionType,
+                    color = testSeries?.colorCode,
+                    purchasedType = testSeries?.subscriptionType,
                     preferredPrice = testSeries?.entityOriginalPrice?.toDouble(),
                     preferredEffectivePrice = testSeries?.entityEffectivePrice?.toDouble(),
                     tag = testSeries?.tag,
-                    entityType = ProductType.TEST_SERIES_LIST.toString(),
-                    courseKey = testSeries?.courseReferenceNumber,
+                    productType = ProductType.TEST_SERIES_LIST.toString(),
+                    parentReferenceNumber = testSeries?.courseReferenceNumber,
                 )
             }.toList()
             filteredList = allProducts
             val referer = intent.extras?.getString("from")
             adapter = ProductAdapter(
-                filteredList, referer
+                filteredList, referer ?: ""
             ) { pT, rN, _, pRn, _, _ ->
                 openProductDetails(pT, rN, pRn, courseReferenceNumber ?: "")
             }
@@ -511,14 +510,14 @@ class ExploreCourseActivity :
                             referenceNumber = course.referenceNumber.toString(),
                             name = course.name,
                             shortName = course.shortName,
-                            shortDescription = course.shortDescription,
+                            shortDesc = course.shortDescription,
                             image = course.image,
-                            colorCode = course.colorCode,
-                            type = course.type,
+                            color = course.colorCode,
+                            purchasedType = course.type,
                             preferredPrice = course.preferredPrice,
                             preferredEffectivePrice = course.preferredEffectivePrice,
                             tag = course.tag,
-                            entityType = ProductType.COURSE_LIST.toString(),
+                            productType = ProductType.COURSE_LIST.toString(),
                             purchased = course.purchased
                         )
                     }
@@ -556,17 +555,17 @@ class ExploreCourseActivity :
                             referenceNumber = combo.comboReferenceNumber.toString(),
                             name = combo.comboName,
                             shortName = combo.comboShortName,
-                            shortDescription = combo.shortDescription,
+                            shortDesc = combo.shortDescription,
                             image = combo.comboImage,
-                            colorCode = combo.colorCode,
-                            type = combo.subscriptionType,
+                            color = combo.colorCode,
+                            purchasedType = combo.subscriptionType,
                             preferredPrice = combo.preferredPrice,
                             preferredEffectivePrice = combo.preferredEffectivePrice,
                             tag = combo.tag,
-                            entityType = if (intent?.getStringExtra("product_type") == "book") ProductType.BOOK.toString() else ProductType.TEST_SERIES_LIST.toString(),
+                            productType = if (intent?.getStringExtra("product_type") == "book") ProductType.BOOK.toString() else ProductType.TEST_SERIES_LIST.toString(),
                             purchased = combo.purchased,
-                            language = combo.comboLanguage,
-                            category = combo.categoryName
+                            entityLanguage = combo.comboLanguage,
+                            entityCategory = combo.categoryName
                         )
                     }
                     // Search filters over this mapped list. The entity type was chosen from the

@@ -82,9 +82,9 @@ internal class PageChangeListener(
             // Handle player header visibility logic
             val youtubePlayerView = binding?.youtubePlayerView
             // The header returns when a YouTube player view exists but is hidden, or when the
-            // player's R() is true.
+            // player is playing.
             if ((youtubePlayerView != null && youtubePlayerView.visibility != View.VISIBLE) ||
-                ProductDetailsActivity.getExoPlayer(activity)?.R() == true) {
+                ProductDetailsActivity.getExoPlayer(activity)?.isPlaying == true) {
                 ViewUtils2.show(activity.binding?.clHeader)
             }
         } else {

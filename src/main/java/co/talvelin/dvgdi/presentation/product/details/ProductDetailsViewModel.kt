@@ -26,8 +26,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import okhttp3.c0
-import okhttp3.y.c
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
 
 class ProductDetailsViewModel(
     private val savedStateHandle: SavedStateHandle,
@@ -48,6 +48,7 @@ class ProductDetailsViewModel(
 ) : BaseViewModel() {
 
     private var tabPosition: Int? = null
+    private var selectedSubTab: Int? = null
 
     private val _userInfo = MutableLiveData<Resource<*>>()
     val userInfo: LiveData<Resource<*>> get() = _userInfo
@@ -83,19 +84,18 @@ class ProductDetailsViewModel(
         // emission from any of them wins.
         launch {
             testSeriesProductUseCase.loadSeries(id, secret).collect {
-                // LiveData value can only be set on the main thread, so this collector must run
-                // there.
-                _userInfo.value = it
+                // launch collects on Dispatchers.IO, so the value is posted to the main thread.
+                _userInfo.postValue(it)
             }
         }
     }
 
     fun loadCourse(email: String) {
-        launch { courseUseCase.fetchCourse(email).collect { _courseData.value = it } }
+        launch { courseUseCase.fetchCourse(email).collect { _courseData.postValue(it) } }
     }
 
     fun loadLiveClass(email: String) {
-        launch { courseDetailsUseCase.fetchSections(email).collect { _liveClassData.value = it } }
+        launch { courseDetailsUseCase.fetchSections(email).collect { _liveClassData.postValue(it) } }
     }
 
     /**
@@ -104,13 +104,13 @@ class ProductDetailsViewModel(
     fun loadAfterDelay(id: String, delay: Long = 0, secret: String) {
         launch {
             delay(delay)
-            liveClassUseCase.liveClassFlow(id, secret).collect { _courseListData.value = it }
+            liveClassUseCase.liveClassFlow(id, secret).collect { _courseListData.postValue(it) }
         }
     }
 
     fun loadTestSeriesItem(id: String, secret: String, email: String) {
         launch {
-            cookieWriteUseCase.getCookies(id, secret, email).collect { _testSeriesListData.value = it }
+            cookieWriteUseCase.getCookies(id, secret, email).collect { _testSeriesListData.postValue(it) }
         }
     }
 
@@ -137,7 +137,7 @@ class ProductDetailsViewModel(
     }
 
     fun loadProductOrders() {
-        launch { cookieReadUseCase.fetchSession().collect { _productListData.value = it } }
+        launch { cookieReadUseCase.fetchSession().collect { _productListData.postValue(it) } }
     }
 
     fun loadPaymentValidity(testSeriesId: String, validityId: String, entityType: String) {
@@ -150,8 +150,14 @@ class ProductDetailsViewModel(
                     "entity_reference_number" to testSeriesId,
                     "entity_type" to entityType
                 )
-            ).collect { _bookData.value = it }
+            ).collect { _bookData.postValue(it) }
         }
+    }
+
+    fun getSelectedSubTab(): Int? = selectedSubTab
+
+    fun setSelectedSubTab(position: Int?) {
+        selectedSubTab = position
     }
 
     fun setTabPosition(position: Int?) {
@@ -175,13 +181,13 @@ class ProductDetailsViewModel(
     }
 
     fun submitPayment(
-        paymentFile: c0,
-        paymentJson: c0,
-        entityType: c0,
-        referenceNumber: c0,
+        paymentFile: RequestBody,
+        paymentJson: RequestBody,
+        entityType: RequestBody,
+        referenceNumber: RequestBody,
         isMultipart: Boolean,
-        requestBody: c,
-        fileExtension: c0
+        requestBody: MultipartBody.Part,
+        fileExtension: RequestBody
     ) {
         launch {
             productOrderUseCase.uploadProduct(
@@ -193,7 +199,7 @@ class ProductDetailsViewModel(
                 requestBody,
                 fileExtension
             )
-                .collect { _bookListData.value = it }
+                .collect { _bookListData.postValue(it) }
         }
     }
 

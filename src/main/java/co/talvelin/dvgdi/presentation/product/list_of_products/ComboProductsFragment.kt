@@ -5,8 +5,10 @@ import android.os.Bundle
 
 import co.talvelin.dvgdi.data.remote.model.ComboDTO
 import co.talvelin.dvgdi.databinding.FragmentListOfProductsBinding
+import dagger.hilt.android.AndroidEntryPoint
 
-class ComboProductsFragment : BaseFragment2<FragmentListOfProductsBinding>() {
+@AndroidEntryPoint
+class ComboProductsFragment : Hilt_ProductListFragment<FragmentListOfProductsBinding>() {
 
     private var seriesList: ArrayList<ComboDTO.EntityDetails>? = null
 

@@ -23,8 +23,10 @@ import co.talvelin.dvgdi.data.remote.model.Validity
 import co.talvelin.dvgdi.databinding.FragmentOverviewBinding
 import co.talvelin.dvgdi.presentation.home.ProductAdapter
 import co.talvelin.dvgdi.presentation.product.details.ProductDetailsActivity
+import dagger.hilt.android.AndroidEntryPoint
 
-class OverviewFragment : BaseFragment<FragmentOverviewBinding>() {
+@AndroidEntryPoint
+class OverviewFragment : Hilt_ProductOverviewFragment<FragmentOverviewBinding>() {
 
     private var description: String? = null
     private var validities: List<Validity?>? = null
@@ -112,7 +114,7 @@ class OverviewFragment : BaseFragment<FragmentOverviewBinding>() {
                     ProductDto(it?.referenceNumber.toString(), it?.name, it?.shortName, it?.shortDescription, it?.entityDocumentUrl, "",
                         it?.type, it?.preferredPrice, it?.preferredEffectivePrice, it?.tag, ProductType.RELATED_PRODUCTS.toString(), it?.purchased,
                         null, null, null, null, null, null, it?.type)
-                }, openProduct = { productType, reference, _, _, _, _ ->
+                }, actionListener = { productType, reference, _, _, _, _ ->
                     navigateToProduct(productType, reference)
                 })
                 it.addItemDecoration(
