@@ -13,8 +13,8 @@ import java.util.ArrayList;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import kotlin.q;
-import kotlin.text.u;
+import kotlin.Pair;
+import kotlin.text.StringsKt;
 
 /**
  * One row per q item, followed by one trailing Auto row. A click on Auto calls onAutoSelected, and
@@ -35,9 +35,9 @@ public final class QualityAdapter extends RecyclerView.Adapter<QualityAdapter.Qu
         adapter.onAutoSelected.invoke();
     }
 
-    public static final void onQualityItemClicked(q quality, QualityAdapter adapter, View view) {
+    public static final void onQualityItemClicked(Pair quality, QualityAdapter adapter, View view) {
         if (quality != null) {
-            adapter.onQualitySelected.invoke(quality.c(), quality.d());
+            adapter.onQualitySelected.invoke(quality.getFirst(), quality.getSecond());
         }
     }
 
@@ -47,7 +47,7 @@ public final class QualityAdapter extends RecyclerView.Adapter<QualityAdapter.Qu
         ArrayList list = items;
         // The row after the last quality is the "Auto" option.
         if (list != null && position == list.size()) {
-            binding.qualityText.setText("Auto");
+            binding.quality.setText("Auto");
             QualityAdapter adapter = this;
             binding.getRoot().setOnClickListener(view -> onAutoClicked(adapter, view));
             // Returning here keeps the Auto position, which equals size, away from qualities.get,
@@ -56,18 +56,18 @@ public final class QualityAdapter extends RecyclerView.Adapter<QualityAdapter.Qu
         }
         ArrayList qualities = items;
         String label = null;
-        q quality;
+        Pair quality;
         if (qualities != null) {
-            quality = (q) qualities.get(position);
+            quality = (Pair) qualities.get(position);
         } else {
             quality = null;
         }
-        TextView qualityText = binding.qualityText;
+        TextView qualityText = binding.quality;
         if (quality != null) {
             // c() must be a String or null, otherwise this cast throws ClassCastException.
-            String resolution = (String) quality.c();
+            String resolution = (String) quality.getFirst();
             if (resolution != null) {
-                label = u.W0(resolution, "x ", null, 2, null);
+                label = StringsKt.substringAfter(resolution, "x ", resolution);
             }
         }
         qualityText.setText(label + "p");

@@ -102,15 +102,15 @@ public final class ResolutionAdapter extends RecyclerView.Adapter<ResolutionAdap
             if (list != null && !list.isEmpty()) {
                 AppLogger.INSTANCE.log("sjkdhsjhd111", ResolutionAdapter.access$getItems$p(ResolutionAdapter.this).toString());
                 ResolutionAdapter adapter = ResolutionAdapter.this;
-                binding.resolutionButton.setText(resolution != null ? resolution.getResolution() : null);
-                CompoundButton button = binding.resolutionButton;
+                binding.quality.setText(resolution != null ? resolution.getResolution() : null);
+                CompoundButton button = binding.quality;
                 int bindingAdapterPosition = getBindingAdapterPosition();
                 Integer selected = ResolutionAdapter.access$getSelectedPosition$p(adapter);
                 // Compares the holder's current adapter position, so a null or -1 selection leaves
                 // every row unchecked.
                 button.setChecked(selected != null && bindingAdapterPosition == selected.intValue());
                 ResolutionViewHolder holder = this;
-                binding.resolutionButton.setOnClickListener(view -> {
+                binding.quality.setOnClickListener(view -> {
                     // The position is read at click time, but resolution is the one captured at
                     // bind.
                     ResolutionAdapter.access$toggleSelection(adapter, holder.getBindingAdapterPosition(), resolution);

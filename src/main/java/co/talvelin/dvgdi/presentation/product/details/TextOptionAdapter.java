@@ -11,7 +11,7 @@ import co.talvelin.dvgdi.databinding.PlaybackSpeedBinding;
 import java.util.ArrayList;
 
 import kotlin.jvm.functions.Function2;
-import kotlin.q;
+import kotlin.Pair;
 
 /**
  * One row per q item. The row shows c() as text, and a click passes c() and d() to onItemClick.
@@ -25,10 +25,10 @@ public final class TextOptionAdapter extends RecyclerView.Adapter<TextOptionAdap
         this.onItemClick = onItemClick;
     }
 
-    public static final void onItemClicked(q pair, TextOptionAdapter adapter, View view) {
+    public static final void onItemClicked(Pair pair, TextOptionAdapter adapter, View view) {
         // A null entry makes the row's click do nothing.
         if (pair != null) {
-            adapter.onItemClick.invoke(pair.c(), pair.d());
+            adapter.onItemClick.invoke(pair.getFirst(), pair.getSecond());
         }
     }
 
@@ -49,15 +49,15 @@ public final class TextOptionAdapter extends RecyclerView.Adapter<TextOptionAdap
     public void onBindViewHolder(TextOptionAdapter.TextOptionViewHolder holder, int position) {
         PlaybackSpeedBinding binding = holder.getBinding();
         ArrayList list = items;
-        q pair;
+        Pair pair;
         if (list != null) {
-            pair = (q) list.get(position);
+            pair = (Pair) list.get(position);
         } else {
             pair = null;
         }
         // Each element must be a q whose c() is a String or null, otherwise the casts throw
         // ClassCastException.
-        binding.optionText.setText(pair != null ? (String) pair.c() : null);
+        binding.tvSpeedRow.setText(pair != null ? (String) pair.getFirst() : null);
         TextOptionAdapter adapter = this;
         // The entry is captured at bind time, so a click uses the item that was bound, not the
         // current contents of items.
