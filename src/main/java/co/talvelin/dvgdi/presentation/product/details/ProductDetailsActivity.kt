@@ -97,6 +97,7 @@ class ProductDetailsActivity : Hilt_ProductDetailsActivity<ActivityProductDetail
     /** The quality or speed list of the preview player. */
     private var recyclerView: RecyclerView? = null
     private var overviewFragment: OverviewFragment? = null
+    private var tabMediator: TabLayoutMediator? = null
     private var doubtDialog: BottomSheetDialog? = null
     private var doubtBinding: BottomSheetAskADoubtBinding? = null
     private var doubtFileUri: Uri? = null
@@ -347,11 +348,14 @@ class ProductDetailsActivity : Hilt_ProductDetailsActivity<ActivityProductDetail
     private fun showTabs(fragments: List<Fragment>, titles: List<String>) {
         val viewPager = binding?.viewPager ?: return
         val tabLayout = binding?.tabLayout ?: return
+        // Read before the new pages report their first selection.
+        val saved = viewModel.getTabPosition()
+        tabMediator?.detach()
         viewPager.adapter = TabPagerAdapter(supportFragmentManager, lifecycle, fragments, titles)
-        TabLayoutMediator(tabLayout, viewPager) { tab, position -> tab.text = titles[position] }.attach()
+        tabMediator = TabLayoutMediator(tabLayout, viewPager) { tab, position -> tab.text = titles[position] }.also { it.attach() }
         val tab = intent.getStringExtra("tab")
         val requested = titles.indexOfFirst { it.replace(" ", "_").equals(tab, true) }
-        viewPager.setCurrentItem(if (requested >= 0) requested else viewModel.getTabPosition() ?: 0, false)
+        viewPager.setCurrentItem(saved ?: requested.coerceAtLeast(0), false)
     }
 
     /**
