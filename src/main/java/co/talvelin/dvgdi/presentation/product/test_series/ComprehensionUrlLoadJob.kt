@@ -14,7 +14,7 @@ suspend fun ComprehensionUrlLoadJob(
     tvQTitle:TextView
 ){
    // Fetch runs in the caller's context; only the view updates below switch to the main thread.
-   val result = activity.getViewModelOf().fetchAnswer(url)
+   val result = activity.testViewModel.fetchAnswer(url)
 
     withContext(Dispatchers.Main) {
         AppLogger.logInfoWithTag("ComprehensionUrl", url)

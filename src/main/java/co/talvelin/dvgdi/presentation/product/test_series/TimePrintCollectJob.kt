@@ -5,7 +5,7 @@ import co.talvelin.dvgdi.common.utils.DateUtils
 
 suspend fun TimePrintCollectJob(activity: TestActivity) {
     // Null elapsed values are skipped; each non-null one is logged and shown as question time.
-    activity.getViewModelOf().elapsedState
+    activity.testViewModel.elapsedState
         .collect { elapsed ->
             elapsed?.let {
                 AppLogger.logInfoWithTag(

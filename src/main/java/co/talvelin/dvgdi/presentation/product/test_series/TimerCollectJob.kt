@@ -5,7 +5,7 @@ import co.talvelin.dvgdi.common.utils.DateUtils
 
 suspend fun TimerCollectJob(activity: TestActivity) {
     // Null countdown values update nothing; every non-null value refreshes the toolbar timer.
-    activity.getViewModelOf().countdownState
+    activity.testViewModel.countdownState
         .collect { remaining ->
             if (remaining != null) {
                 // ---- Outer toolbar timer ----
@@ -16,9 +16,9 @@ suspend fun TimerCollectJob(activity: TestActivity) {
                     "Timer: " + DateUtils.formatDuration(remaining)
                 )
                 // ---- Footer text in dialog ----
-                if (activity.getSubmitDialog().isShowing) {
+                if (activity.bottomSheetDialog2.isShowing) {
                     // The dialog footer mirrors the timer only while the submit dialog is showing.
-                    activity.getFooterBinding().tvNegative.text =
+                    activity.binding2.tvTimeLeft.text =
                         DateUtils.formatDuration(remaining)
                 }
                 // ---- On Timer Finish ----
@@ -30,11 +30,11 @@ suspend fun TimerCollectJob(activity: TestActivity) {
                     // fires.
                     when {
 
-                        !activity.isTimeUpOf() -> {
+                        !activity.isTimeUp -> {
                             activity.submitAndExit()
                         }
 
-                        !activity.isLoadingOf() -> {
+                        !activity.isAnswerSaved -> {
                             activity.autoSubmit()
                         }
                     }
