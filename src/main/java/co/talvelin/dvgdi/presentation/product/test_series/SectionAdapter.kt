@@ -12,7 +12,7 @@ import co.talvelin.dvgdi.data.remote.model.SectionName
 import co.talvelin.dvgdi.databinding.RowSectionBinding
 
 class SectionAdapter(
-    private val sections: List<SectionName>?,
+    private val sections: List<SectionName?>?,
     private val onSectionSelected: (Int) -> Unit
 ) : RecyclerView.Adapter<SectionAdapter.SectionViewHolder>() {
 

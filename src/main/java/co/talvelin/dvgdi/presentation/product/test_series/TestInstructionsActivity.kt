@@ -15,7 +15,7 @@ import androidx.core.text.HtmlCompat
 import co.talvelin.app.R
 import co.talvelin.dvgdi.common.helpers.AnalyticsLogger
 import co.talvelin.dvgdi.common.listeners.SpinnerSelectionListener
-import co.talvelin.dvgdi.common.objects.Status
+import co.talvelin.dvgdi.common.objects.Status2 as Status
 import co.talvelin.dvgdi.common.utils.AppLogger
 import co.talvelin.dvgdi.common.utils.MessageHelper
 import co.talvelin.dvgdi.common.utils.NavigationHelper
@@ -30,7 +30,7 @@ import co.talvelin.dvgdi.presentation.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class TestInstructionsActivity : BaseActivity<ActivityTestInstructionsBinding>() {
+class TestInstructionsActivity : Hilt_TestInstructionsActivity<ActivityTestInstructionsBinding>() {
 
 
     // ================= DATA =================
@@ -113,7 +113,7 @@ class TestInstructionsActivity : BaseActivity<ActivityTestInstructionsBinding>()
                 binding?.btnSubmit?.text =
                     getString(R.string.start_now)
 
-                setSupportActionBar("Test Instructions", R.drawable.back)
+                setToolbar("Test Instructions", R.drawable.back, false, false, "")
 
                 // A test in a single language only offers that language
                 if (!testLanguage.equals("English", ignoreCase = true) &&
@@ -192,7 +192,7 @@ class TestInstructionsActivity : BaseActivity<ActivityTestInstructionsBinding>()
 
     private fun observeViewModel() {
 
-        viewModel.product.observe(this) { result ->
+        viewModel.getProduct().observe(this) { result ->
             when (result.status) {
 
                 // The main content stays hidden until details arrive. An error closes the screen
@@ -203,7 +203,7 @@ class TestInstructionsActivity : BaseActivity<ActivityTestInstructionsBinding>()
                 }
 
                 Status.SUCCESS -> {
-                    showTestDetails(result.data)
+                    showTestDetails(result.data as TestDetailsDto?)
                     binding?.loader?.hide()
                     binding?.clMain.show()
                 }
@@ -218,11 +218,11 @@ class TestInstructionsActivity : BaseActivity<ActivityTestInstructionsBinding>()
             }
         }
 
-        viewModel.consent.observe(this) { result ->
+        viewModel.getConsent().observe(this) { result ->
             when (result.status) {
 
                 Status.SUCCESS -> {
-                    showConsentText(result.data)
+                    showConsentText(result.data as UserConsentDTO?)
                 }
 
                 // Without consent text the test cannot be started, so the screen closes.
@@ -245,9 +245,9 @@ class TestInstructionsActivity : BaseActivity<ActivityTestInstructionsBinding>()
 
     override fun onRetry() {
 
-        setSupportActionBar(
+        setToolbar(
             getString(R.string.general_instructions),
-            R.drawable.back
+            R.drawable.back, false, false, ""
         )
 
         // readIntentExtras may already start a load or a resume launch before the observers are

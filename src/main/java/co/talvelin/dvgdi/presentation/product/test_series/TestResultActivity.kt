@@ -60,7 +60,7 @@ class TestResultActivity : Hilt_TestResultActivity<ActivityTestResultBinding>() 
     }
 
     override fun onRetry() {
-        setupToolbar("Results", R.drawable.back)
+        setToolbar("Results", R.drawable.back, false, false, "")
         readIntentExtras()
         // Observers are attached before the first request is made in loadTestResult.
         observeViewModel()
@@ -158,7 +158,7 @@ class TestResultActivity : Hilt_TestResultActivity<ActivityTestResultBinding>() 
     }
 
     private fun observeSearchResults() {
-        viewModel.searchResults.observe(this) { result ->
+        viewModel.getSearchResults().observe(this) { result ->
             when (result.status) {
                 Status2.LOADING -> {
                     ViewUtils2.hide(binding?.groupScoreDetails)
@@ -166,7 +166,7 @@ class TestResultActivity : Hilt_TestResultActivity<ActivityTestResultBinding>() 
                 }
 
                 Status2.SUCCESS -> {
-                    handleScoreDetails(result.data)
+                    handleScoreDetails(result.data as ScoreDetailsDto?)
                     ViewUtils2.hide(binding?.clLoaderScoreDetails)
                     ViewUtils2.show(binding?.groupScoreDetails)
                     // New details always start on the overview. The section list stays hidden
@@ -184,7 +184,7 @@ class TestResultActivity : Hilt_TestResultActivity<ActivityTestResultBinding>() 
     }
 
     private fun observeSaveResults() {
-        viewModel.saveResults.observe(this) { result ->
+        viewModel.getSaveResults().observe(this) { result ->
             when (result.status) {
                 Status2.LOADING -> {
                     ViewUtils2.hide(binding?.clMain)
@@ -194,7 +194,7 @@ class TestResultActivity : Hilt_TestResultActivity<ActivityTestResultBinding>() 
                 Status2.SUCCESS -> {
                     // The save's loader is not hidden here. The filter request started in
                     // handleSectionResult takes over the loading state.
-                    handleSectionResult(result.data)
+                    handleSectionResult(result.data as BaseDTO?)
                 }
 
                 Status2.ERROR -> {
@@ -209,7 +209,7 @@ class TestResultActivity : Hilt_TestResultActivity<ActivityTestResultBinding>() 
     }
 
     private fun observeFilterResults() {
-        viewModel.filterResults.observe(this) { result ->
+        viewModel.getFilterResults().observe(this) { result ->
             when (result.status) {
                 Status2.LOADING -> {
                     ViewUtils2.hide(binding?.clMain)
@@ -217,7 +217,7 @@ class TestResultActivity : Hilt_TestResultActivity<ActivityTestResultBinding>() 
                 }
 
                 Status2.SUCCESS -> {
-                    handleScoreList(result.data)
+                    handleScoreList(result.data as ScoreListDto?)
                     ViewUtils2.hide(binding?.clLoaderScoreList)
                     ViewUtils2.show(binding?.clMain)
                     ViewUtils2.hide(binding?.groupScoreDetails)
@@ -259,19 +259,15 @@ class TestResultActivity : Hilt_TestResultActivity<ActivityTestResultBinding>() 
     private fun loadTestResult() {
         testSeriesReferenceNumber = intent.getStringExtra("test_series_reference_number")
         if (!testSeriesReferenceNumber.isNullOrBlank()) {
-            // An absent extra counts as submitted. When it is false, no request is made and the
-            // screen stays in its initial state.
-            val isSubmitted = intent.getBooleanExtra("test_submitted", true)
-            if (isSubmitted) {
-                // The score list drives everything else. Its success loads the first attempt's
-                // details, which then fill the overview and the sections.
+            // A test just submitted and a result opened from the list (test_submitted=false) load
+            // the same way. The score list drives everything else. Its success loads the first
+            // attempt's details, which then fill the overview and the sections.
                 viewModel.filter(
                     testSeriesReferenceNumber,
                     entityReferenceNumber ?: "",
                     courseReferenceNumber ?: "",
                     entityType,
                 )
-            }
         } else {
             MessageHelper.showLongToast(this, "Invalid Test")
             finish()

@@ -123,7 +123,7 @@ class TestSeriesFragment : BaseHiltFragment<TestSeriesFragmentBinding>() {
 
         setupFab()
 
-        viewModel.progressResult.observe(this){ result ->
+        viewModel.getResults().observe(this){ result ->
             when(result.status){
                 Status2.SUCCESS -> {
                     // The observer can fire again with the same SUCCESS value, for example when
@@ -131,7 +131,7 @@ class TestSeriesFragment : BaseHiltFragment<TestSeriesFragmentBinding>() {
                     // summary sheet from stacking on the first. The dismiss listener below clears
                     // attemptDialog, which lets the next result show a new sheet.
                     if (attemptDialog == null)
-                        showAttemptStatus(result.data)
+                        showAttemptStatus(result.data as TestAttemptStatus?)
                 }
                 Status2.LOADING -> {
 
@@ -242,17 +242,17 @@ class TestSeriesFragment : BaseHiltFragment<TestSeriesFragmentBinding>() {
 
 
         if (result?.data != null && result.data?.allowPause == true) {
-            _attemptBinding?.timeLeftText?.text = DateUtils.formatDuration(result.data?.currentSectionTimeLeft!!)
+            _attemptBinding?.tvTimeLeft?.text = DateUtils.formatDuration(result.data?.currentSectionTimeLeft!!)
         }
         _attemptBinding?.apply {
-            attemptedText.text = result?.data?.attemptedCount.toString()
-            unattemptedText.text = result?.data?.unattemptedCount.toString()
-            markedText.text = result?.data?.markedCount.toString()
-            summaryText.text = getString(R.string.resume_test)
-            subtitleText.text = getString(R.string.sure_resume_test)
+            tvAttempted.text = result?.data?.attemptedCount.toString()
+            tvUnattempted.text = result?.data?.unattemptedCount.toString()
+            tvMarked.text = result?.data?.markedCount.toString()
+            tvSummary.text = getString(R.string.resume_test)
+            tvSubTitle.text = getString(R.string.sure_resume_test)
             // Resuming needs a connection. When offline, the sheet stays open and only a toast is
             // shown.
-            yesButton.setOnClickListener { _ ->
+            btnYes.setOnClickListener { _ ->
                 if (NetworkUtils.isConnected(requireContext())) {
                     attemptDialog?.dismiss()
                     val bundle = Bundle()
@@ -277,12 +277,12 @@ class TestSeriesFragment : BaseHiltFragment<TestSeriesFragmentBinding>() {
                 MessageHelper.showLongToast(requireContext(), "You must be connected to internet to resume")
             }
 
-            noButton.setOnClickListener {
+            btnNo.setOnClickListener {
                 attemptDialog?.dismiss()
             }
         }
 
-        // Both references are cleared here so the progressResult observer will build a fresh sheet
+        // Both references are cleared here so the getResults() observer will build a fresh sheet
         // next time. Remove this and every later ONGOING tap would be ignored.
         attemptDialog?.setOnDismissListener {
             attemptDialog  = null
@@ -419,7 +419,7 @@ class TestSeriesFragment : BaseHiltFragment<TestSeriesFragmentBinding>() {
                 }
             }
             // Any label other than Attempt or Result lands here, including a null label. The
-            // fetched attempt status comes back through progressResult and then showAttemptStatus.
+            // fetched attempt status comes back through getResults() and then showAttemptStatus.
             // When crsRef is set, the entity type is sent as "COURSE" instead of the item's own
             // type.
             TestEntryMode.ONGOING -> {
@@ -516,7 +516,7 @@ class TestSeriesFragment : BaseHiltFragment<TestSeriesFragmentBinding>() {
             (requireActivity() as ProductDetailsActivity).binding?.fabFilter?.hide()
         }
 
-        val moduleAdapter = TestModuleAdapter(testModuleType) { type, position ->
+        val moduleAdapter = ModuleTypeAdapter(testModuleType) { type: ComboDTO.TestModuleType?, position: Int ->
             AppLogger.logInfoWithTag("swap-> ", "testType: $type")
             (requireActivity() as ProductDetailsActivity).viewModel.setSelectedSubTab(position)
             AppLogger.logInfoWithTag(
@@ -547,7 +547,7 @@ class TestSeriesFragment : BaseHiltFragment<TestSeriesFragmentBinding>() {
         // The selected tab is read from the activity's view model. setupTestSeriesList reads it
         // too, so the highlighted tab and the initial list stay in step.
         moduleAdapter.setSelectedPosition((requireActivity() as ProductDetailsActivity).viewModel.getSelectedSubTab() ?: 0)
-        binding?.rvModuleTabs?.let { tabs ->
+        binding?.rvType?.let { tabs ->
             tabs.adapter = moduleAdapter
             tabs.addItemDecoration(SpacingItemDecoration(requireActivity(), R.dimen.item_space_5))
             tabs.addOnItemTouchListener(object : RecyclerView.OnItemTouchListener {

@@ -35,8 +35,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 @AndroidEntryPoint
-class TestSolutionActivity : BaseActivity<ActivityTestSolutionBinding>() {
-    override fun getViewBinding() = ActivityTestSolutionBinding.inflate(layoutInflater)
+class TestSolutionActivity : Hilt_TestSolutionActivity<ActivityTestSolutionBinding>() {
+    override fun getResult() = ActivityTestSolutionBinding.inflate(layoutInflater)
     var testName: String? = null
     var testInstructions: String? = null
     var entityReferenceNumber: String? = null
@@ -46,7 +46,7 @@ class TestSolutionActivity : BaseActivity<ActivityTestSolutionBinding>() {
     private val viewModel: TestSeriesViewModel2 by viewModels()
     private var bottomSheetDialog: BottomSheetDialog? = null
     private var binding4: BottomSheetReportProblemBinding? = null
-    private var sectionNavigator: SectionNavigator? = null
+    private var sectionNavigator: SectionAdapter? = null
     private var questionAdapter: QuestionAdapter2? = null
     var sections: List<ScoreDetailsDto.Data.TestSeriesSection?>? = null
     private var sectionIndex: Int? = 0
@@ -56,7 +56,7 @@ class TestSolutionActivity : BaseActivity<ActivityTestSolutionBinding>() {
      * Sections are read from preferences first because every later step reads them. Intent extras
      * must load before setupQuestionList, which passes language to the adapter.
      */
-    override fun initialize() {
+    override fun onRetry() {
         loadSectionsFromCache()
         bindClickListeners()
         observeState()
@@ -235,7 +235,7 @@ class TestSolutionActivity : BaseActivity<ActivityTestSolutionBinding>() {
                 // sectionIndex must change before updateQuestion, because showQuestion reads it to
                 // find the question for the marking info.
                 sectionIndex = (sectionIndex ?: 0) + 1
-                sectionNavigator?.selectSection(sectionIndex)
+                sectionNavigator?.setSelectedIndex(sectionIndex)
                 updateQuestion(sectionIndex)
             } else {
                 MessageHelper.showShortToast(this, "This is the last question")
@@ -314,7 +314,7 @@ class TestSolutionActivity : BaseActivity<ActivityTestSolutionBinding>() {
                 val fileSelected: (Int) -> Unit = { num ->
                     binding?.drawer?.root?.let { binding?.drawerLayout?.closeDrawer(it) }
                     if (list.size > 1) {
-                        sectionNavigator?.selectSection(sectionIndex)
+                        sectionNavigator?.setSelectedIndex(sectionIndex)
                         val qList = list[sectionIndex?:0]?.sectionQuestions
                         questionAdapter?.setQuestions(qList)
                     }
@@ -324,7 +324,7 @@ class TestSolutionActivity : BaseActivity<ActivityTestSolutionBinding>() {
 
                 // The status grid starts with the first section's answer statuses.
                 val sectionAdapter =
-                    SectionAdapter(getQuestionStatuses(list[0]), fileSelected)
+                    AnswerStatusAdapter(getQuestionStatuses(list[0]), fileSelected)
                 binding?.drawer?.rvQuestionStatus?.setAdapter(sectionAdapter)
                 binding?.drawer?.rvQuestionStatus?.addItemDecoration(
                     SpacingItemDecoration(
@@ -344,7 +344,7 @@ class TestSolutionActivity : BaseActivity<ActivityTestSolutionBinding>() {
                     ) {
                         // Selecting a section only refreshes the status grid and records
                         // sectionIndex. The question pane changes once a status item is tapped.
-                        sectionAdapter.updateStatuses(getQuestionStatuses(list[i]))
+                        sectionAdapter.setItems(getQuestionStatuses(list[i]))
                         sectionIndex = i
                     }
 
@@ -432,14 +432,14 @@ class TestSolutionActivity : BaseActivity<ActivityTestSolutionBinding>() {
     private fun setupSectionList(list: List<SectionName?>?) {
         // sectionIndex is set before updateQuestion so the marking info reads the newly chosen
         // section. A null position is ignored.
-        val callBack: (Int?) -> Unit = { num ->
+        val callBack: (Int) -> Unit = { num ->
             if (num != null) {
                 sectionIndex = num
                 updateQuestion(num)
                 questionAdapter?.setQuestions(sections?.get(num)?.sectionQuestions)
             }
         }
-        sectionNavigator = SectionNavigator(list, callBack)
+        sectionNavigator = SectionAdapter(list, callBack)
         val qTimeTaken = sections?.get(0)?.sectionQuestions?.get(0)?.qTimeTaken ?: 0L
         AppLogger.logInfoWithTag("TVal2",
             qTimeTaken.let { DateUtils.formatDuration(it) }
