@@ -118,7 +118,7 @@ class QuestionAdapter(
      * Replaces the question in place. The held list must be an ArrayList, or the cast throws, and
      * index must be in range. With a null list, nothing is replaced but the row is still redrawn.
      */
-    fun updateQuestion(index: Int, question: TestQuestionsDto.Data.TestSeriesSection.SectionQuestion) {
+    fun updateQuestion(index: Int, question: TestQuestionsDto.Data.TestSeriesSection.SectionQuestion?) {
         this.questions?.let { (it as ArrayList)[index] = question }
         notifyItemChanged(index)
     }

@@ -208,7 +208,7 @@ class TestActivity : Hilt_TestActivity<ActivityTestBinding>() {
         binding3?.btnSubmit?.setDebouncedClickListener {
             AppLogger.logInfoWithTag("swap111->","entityReferenceNumber $entityReferenceNumber")
             AppLogger.logInfoWithTag("swap111->","testSeriesReferenceNumber $testSeriesReferenceNumber")
-            AppLogger.logInfoWithTag("swap111->","getCurrentQuestionReferenceNumber ${getQuestionReferenceNumber(currentQuestionIndex)}")
+            AppLogger.logInfoWithTag("swap111->","getCurrentQuestionReferenceNumber ${getQuestionReferenceNumber(currentQuestionIndex, sectionDataMap[currentSectionIndex])}")
             // Text that is only whitespace is rejected, but the untrimmed text is what gets sent.
             if (binding3?.etProblem?.text.toString().trim().isNotEmpty()) {
                 if (NetworkUtils.isNetworkAvailable(this@TestActivity)) {
@@ -218,8 +218,8 @@ class TestActivity : Hilt_TestActivity<ActivityTestBinding>() {
                         getQuestionReferenceNumber(currentQuestionIndex, sectionDataMap[currentSectionIndex]) ?: "",
                         binding3?.etProblem?.text.toString()
                     )
-                } else ToastHelper.showShortToast(this@TestActivity, getString(R.string.no_internet))
-            } else ToastHelper.showShortToast(this@TestActivity, "Please describe your issue!")
+                } else MessageHelper.showShortToast(this@TestActivity, getString(R.string.no_internet))
+            } else MessageHelper.showShortToast(this@TestActivity, "Please describe your issue!")
         }
         bottomSheet?.setCancelable(true)
         bottomSheet?.show()
@@ -232,7 +232,7 @@ class TestActivity : Hilt_TestActivity<ActivityTestBinding>() {
             override fun handleOnBackPressed() {
                 when {
                     bottomSheetDialog.isShowing -> bottomSheetDialog.dismiss()
-                    answersSubmitted -> exitWith(true)
+                    answersSubmitted -> exitWith(true, false)
                     else -> leaveTest()
                 }
             }
@@ -709,7 +709,7 @@ class TestActivity : Hilt_TestActivity<ActivityTestBinding>() {
                         // The loaded section goes to the start index, 0 when unset, and its
                         // questions get the current language.
                         sectionDataMap[selectedSectionId ?: 0] = (it.data as TestSeriesSectionDTO?)?.data
-                        sectionDataMap[selectedSectionId ?: 0]?.sectionQuestions?.forEach { it?.setSelectedLanguage(language) }
+                        sectionDataMap[selectedSectionId ?: 0]?.sectionQuestions?.forEach { it?.selectedLanguage = language }
 
                         val sectionData = (it.data as TestSeriesSectionDTO?)?.data
                         if (sectionData != null) {
@@ -1090,9 +1090,9 @@ class TestActivity : Hilt_TestActivity<ActivityTestBinding>() {
 
         // The language flag must be set on every question before the adapter is built so the first
         // bind already renders Hindi.
-        if (language== Language.HINDI) {
+        if (language== AppConfig.Language.HINDI) {
             questions?.forEach { question ->
-                question?.selectedLanguage = Language.HINDI
+                question?.selectedLanguage = AppConfig.Language.HINDI
             }
         }
 
@@ -1247,7 +1247,7 @@ class TestActivity : Hilt_TestActivity<ActivityTestBinding>() {
         val onSectionClick: (Int?) -> Unit = { position ->
             if (!NetworkUtils.isNetworkAvailable(this)) {
                 showNetworkNotAvailable()
-                sectionAdapter.selectedIndex = sectionAdapter.selectedIndex // Keep the last selection
+                sectionAdapter.setSelectedIndex(sectionAdapter.selectedIndex) // Keep the last selection
             } else {
                 position?.let {
                     val elapseTime = testViewModel.currentElapsed
@@ -1992,7 +1992,7 @@ class TestActivity : Hilt_TestActivity<ActivityTestBinding>() {
     @Suppress("DEPRECATION")
     fun setCurrentQuestion(position: Int?, examOver: Boolean?, remainingTime: Long) {
         if (position == null || position == 0) {
-            LogX.e("IsOver", "3")
+            AppLogger.logErrorWithTag("IsOver", "3")
             cancelLocked = true
             binding?.toolbarTest?.tvTime?.hide()
             return
@@ -2018,7 +2018,7 @@ class TestActivity : Hilt_TestActivity<ActivityTestBinding>() {
                 return
             } else {
                 // The time has already run out, so this is handled like a test with no timer
-                LogX.e("IsOver", "2")
+                AppLogger.logErrorWithTag("IsOver", "2")
                 cancelLocked = true
                 binding?.toolbarTest?.tvTime?.hide()
                 return
@@ -2027,7 +2027,7 @@ class TestActivity : Hilt_TestActivity<ActivityTestBinding>() {
             position!!
         }
         // Only a fresh start reaches here, because the resumed branch always returns above
-        LogX.e(
+        AppLogger.logErrorWithTag(
             "PrintZ",
             "${TimeUnit.MINUTES.toSeconds(mTimer.toLong())}  $remainingTime ${isCumulativeTimeMode}"
         )
@@ -2144,10 +2144,10 @@ class TestActivity : Hilt_TestActivity<ActivityTestBinding>() {
                     .toString()
             durationMinutes =
                 AppPreferences.getTestData((testSeriesReferenceNumber ?: "") + entityReferenceNumber + courseReferenceNumber)?.testDuration
-            LogX.e("RefNo", testSeriesReferenceNumber.toString())
-            LogX.e("TScoreRefNo", scoreReferenceNumber)
-            LogX.e("TDuraiton", durationMinutes.toString())
-            LogX.e(
+            AppLogger.logErrorWithTag("RefNo", testSeriesReferenceNumber.toString())
+            AppLogger.logErrorWithTag("TScoreRefNo", scoreReferenceNumber)
+            AppLogger.logErrorWithTag("TDuraiton", durationMinutes.toString())
+            AppLogger.logErrorWithTag(
                 "TDuraitom",
                 AppPreferences.getTestData((testSeriesReferenceNumber ?: "") + entityReferenceNumber + courseReferenceNumber)
                     .toString()
@@ -2214,8 +2214,8 @@ class TestActivity : Hilt_TestActivity<ActivityTestBinding>() {
             testViewModel.enroll(
                 seriesReferenceNumber,
                 selectedLanguage,
-                entityReferenceNumber,
-                entityType, courseReferenceNumber ?: ""
+                entityReferenceNumber ?: "",
+                entityType ?: "", courseReferenceNumber ?: ""
             )
         }
     }
@@ -2738,11 +2738,11 @@ class TestActivity : Hilt_TestActivity<ActivityTestBinding>() {
         }
         sectionDataMap[currentSectionIndex]?.sectionQuestions?.get(
             currentQuestionIndex ?: 0
-        )?.setTimeTaken(timeTaken)
+        )?.timeTaken = timeTaken
         // The takeIf stops get from being called on an empty question list, which would throw.
         sections?.get(currentSectionIndex ?: 0)?.sectionQuestions?.takeIf { it.isNotEmpty() }?.get(
             currentQuestionIndex ?: 0
-        )?.setTimeTaken(timeTaken)
+        )?.timeTaken = timeTaken
 
         // Keyed by question reference number, or "" when it is missing.
         answersByQuestion[sectionDataMap[currentSectionIndex ?: 0]?.sectionQuestions?.get(
@@ -2797,7 +2797,7 @@ class TestActivity : Hilt_TestActivity<ActivityTestBinding>() {
             val remainingTime = testViewModel.currentCountdown ?: 0L
             // For example, a section duration of 600 with 150 left on the countdown gives 450.
             val timeTakenForSection = totalSectionTime - remainingTime
-            sectionDataMap[currentSectionIndex]?.setTimeTakenForSection(timeTakenForSection)
+            sectionDataMap[currentSectionIndex]?.timeTakenForSection = timeTakenForSection
 
             if (isCumulativeTimeMode) {
                 // The loop below also sees the value stored just above for the current section,
@@ -3028,7 +3028,7 @@ class TestActivity : Hilt_TestActivity<ActivityTestBinding>() {
                 if (sectionDataMap[position] != null) {
                     val questions = sectionDataMap[position]?.sectionQuestions
                     if(!questions.isNullOrEmpty()){
-                        showSelectedSection()
+                        refreshSectionAdapter()
                         return
                     }
                 }
@@ -3356,10 +3356,10 @@ class TestActivity : Hilt_TestActivity<ActivityTestBinding>() {
             }
             questionAdapter2 = QuestionNumberAdapter(
                 getAttemptStatuses(sections?.get(currentSectionIndex ?: 0)),
-                { questionIndex ->
+                { questionIndex: Int ->
                     if(!NetworkUtils.isNetworkAvailable(this) && !dialogShown){
                         showMessage()
-                        return@QuestionNumberAdapter
+                        return@QuestionNumberAdapter Unit
                     }
                     // The elapsed time belongs to the question being left, so it is recorded
                     // before any switch.
@@ -3432,8 +3432,8 @@ class TestActivity : Hilt_TestActivity<ActivityTestBinding>() {
                 }
             }
 
-            binding?.drawer?.placeholderLayout?.hide()
-            binding?.drawer?.questionsLayout?.show()
+            binding?.drawer?.clFooterSolution?.hide()
+            binding?.drawer?.clFooterQuestion?.show()
 
 
         } else {
@@ -3548,7 +3548,7 @@ class TestActivity : Hilt_TestActivity<ActivityTestBinding>() {
                 sectionDataMap.entries.forEach {
                     if (it.value?.sectionReferenceNumber== (data?.currentSectionReferenceNumber ?: "")){
                         currentSectionIndex=it.key
-                        sectionIndex=it.key
+                        sectionIndex=it.key ?: 0
                         excludedSectionKey=currentSectionIndex?:0
 
                     }
@@ -3790,7 +3790,7 @@ class TestActivity : Hilt_TestActivity<ActivityTestBinding>() {
 
     fun updateSubmitButton() {
 
-        if (!isLastQuestion && !hasNextSection) {
+        if (!isLastQuestion() && !hasNextSection()) {
             binding?.btnNext?.setText(getString(R.string.save_n_submit))
 
             return
@@ -3872,6 +3872,8 @@ class TestActivity : Hilt_TestActivity<ActivityTestBinding>() {
     private fun onNextSectionClick(view: View) = exitWith(false, true)
 
     private fun onSubmitClick(view: View) = exitWith(false, false)
+
+    private fun setupNoNetworkSheet() = showEndTestDialog(false)
 
     private fun updateSheetState() = showNoInternetSubmit(false, getString(R.string.save_n_nxt))
 
