@@ -14,7 +14,7 @@ suspend fun ComprehensionUrlLoadJob(
     tvQTitle:TextView
 ){
    // Fetch runs in the caller's context; only the view updates below switch to the main thread.
-   val result = activity.testViewModel.fetchAnswer(url)
+   val result = activity.testViewModel.fetchAnswer(url) as String?
 
     withContext(Dispatchers.Main) {
         AppLogger.logInfoWithTag("ComprehensionUrl", url)
@@ -28,7 +28,7 @@ suspend fun ComprehensionUrlLoadJob(
 
             ViewUtils2.show(tvQTitle)
             //update the question content
-            ViewUtils2.fromHtmlText(result,tvQTitle.rootView).apply {
+            ViewUtils2.fromHtmlText(result,tvQTitle.rootView)?.apply {
                 tvQTitle.text=this.trim()
             }
 

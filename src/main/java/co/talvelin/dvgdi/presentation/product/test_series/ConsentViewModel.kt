@@ -39,7 +39,7 @@ class ConsentViewModel(
         override suspend fun emit(value: Resource<*>) = collectConsent(value)
 
         suspend fun collectConsent(value: Resource<*>) {
-            consentLiveData.l(value)
+            consentLiveData.postValue(value)
         }
     }
 
@@ -56,7 +56,7 @@ class ConsentViewModel(
         override suspend fun emit(value: Resource<*>) = collectProduct(value)
 
         suspend fun collectProduct(value: Resource<*>) {
-            productLiveData.l(value)
+            productLiveData.postValue(value)
         }
     }
 }

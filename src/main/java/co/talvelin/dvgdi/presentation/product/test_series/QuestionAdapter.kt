@@ -104,7 +104,7 @@ class QuestionAdapter(
             HtmlCompat.FROM_HTML_MODE_LEGACY,
             imageGetter,
             null
-        ).i1()
+        ).trim()
     }
 
 

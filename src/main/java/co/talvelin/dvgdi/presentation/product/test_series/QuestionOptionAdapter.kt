@@ -16,7 +16,7 @@ import co.talvelin.dvgdi.databinding.RowOptionBinding
 
 class QuestionOptionAdapter(
     private val context: Context,
-    private val options: List<TestQuestionsDto.Data.TestSeriesSection.SectionQuestion.QuestionOption>?,
+    private val options: List<TestQuestionsDto.Data.TestSeriesSection.SectionQuestion.QuestionOption?>?,
     private var selectedOptionName: String?,
     private val onOptionSelected: (String?, Boolean?, Int, Int) -> Unit
 ) : RecyclerView.Adapter<QuestionOptionAdapter.OptionViewHolder>() {
@@ -115,6 +115,6 @@ class QuestionOptionAdapter(
             HtmlCompat.FROM_HTML_MODE_LEGACY,
             imageGetter,
             null
-        ).i1()
+        ).trim()
     }
 }

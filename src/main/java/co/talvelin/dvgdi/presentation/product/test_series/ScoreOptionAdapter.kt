@@ -72,6 +72,6 @@ class ScoreOptionAdapter(
             HtmlCompat.FROM_HTML_MODE_LEGACY,
             imageGetter,
             null
-        ).i1()
+        ).trim()
     }
 }

@@ -280,7 +280,7 @@ class TestInstructionsActivity : Hilt_TestInstructionsActivity<ActivityTestInstr
                     consent.data?.testSeriesAttempt?.get(0)?.text.orEmpty(),
                     HtmlCompat.FROM_HTML_MODE_COMPACT
                 )
-                isLinksClickable = true
+                linksClickable = true
                 // Needed so links in the HTML consent text respond to taps.
                 movementMethod = LinkMovementMethod.getInstance()
                 setLinkTextColor(

@@ -126,10 +126,10 @@ class TestResultActivity : Hilt_TestResultActivity<ActivityTestResultBinding>() 
             putString("test_language", testLanguage)
         }
         NavigationHelper.startActivityWithExtras(
-            activity = this@TestResultActivity,
-            extras = bundle,
-            destinationActivity = TestSolutionActivity::class.java,
-            view = null,
+            this@TestResultActivity,
+            bundle,
+            TestSolutionActivity::class.java,
+            null,
         )
     }
 
@@ -141,10 +141,10 @@ class TestResultActivity : Hilt_TestResultActivity<ActivityTestResultBinding>() 
             putString("entity_type", entityType)
         }
         NavigationHelper.startActivityWithExtras(
-            activity = this@TestResultActivity,
-            extras = bundle,
-            destinationActivity = TestInstructionsActivity::class.java,
-            view = null,
+            this@TestResultActivity,
+            bundle,
+            TestInstructionsActivity::class.java,
+            null,
         )
         // The results screen closes once the instructions screen opens, so a re-attempt does not
         // stack on top of the old results.
@@ -263,7 +263,7 @@ class TestResultActivity : Hilt_TestResultActivity<ActivityTestResultBinding>() 
             // the same way. The score list drives everything else. Its success loads the first
             // attempt's details, which then fill the overview and the sections.
                 viewModel.filter(
-                    testSeriesReferenceNumber,
+                    testSeriesReferenceNumber ?: "",
                     entityReferenceNumber ?: "",
                     courseReferenceNumber ?: "",
                     entityType,
@@ -294,7 +294,7 @@ class TestResultActivity : Hilt_TestResultActivity<ActivityTestResultBinding>() 
     }
 
     private fun setupSectionList(data: List<Score?>) {
-        binding?.rvAttempt?.adapter = ScoreAdapter(data) { reference ->
+        binding?.rvAttempt?.adapter = ScoreAdapter(data) { reference: String? ->
             if (reference.isNullOrBlank()) {
                 // An attempt without a reference hides the details that belonged to the previously
                 // shown attempt.
@@ -450,7 +450,7 @@ class TestResultActivity : Hilt_TestResultActivity<ActivityTestResultBinding>() 
                 // After a successful save, the score list is fetched again so the new attempt
                 // shows up. Its success also hides the loader that the save left visible.
                 viewModel.filter(
-                    testSeriesReferenceNumber,
+                    testSeriesReferenceNumber ?: "",
                     entityReferenceNumber ?: "",
                     courseReferenceNumber ?: "",
                     entityType,

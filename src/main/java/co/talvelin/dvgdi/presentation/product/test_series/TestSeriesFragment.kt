@@ -83,7 +83,7 @@ class TestSeriesFragment : BaseHiltFragment<TestSeriesFragmentBinding>() {
 
     private val viewModel: TestSeriesViewModel by viewModels()
 
-    override fun inflateBinding(): TestSeriesFragmentBinding {
+    override fun getResult(): TestSeriesFragmentBinding {
         return TestSeriesFragmentBinding.inflate(layoutInflater)
     }
 

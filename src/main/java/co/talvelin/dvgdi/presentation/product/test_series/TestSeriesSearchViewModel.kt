@@ -58,7 +58,7 @@ class TestSeriesSearchViewModel(
         override suspend fun emit(value: Resource<*>) = collectFilter(value)
 
         suspend fun collectFilter(value: Resource<*>) {
-            filterLiveData.l(value)
+            filterLiveData.postValue(value)
         }
     }
 
@@ -66,7 +66,7 @@ class TestSeriesSearchViewModel(
         override suspend fun emit(value: Resource<*>) = collectSearch(value)
 
         suspend fun collectSearch(value: Resource<*>) {
-            searchLiveData.l(value)
+            searchLiveData.postValue(value)
         }
     }
 }

@@ -33,7 +33,7 @@ class TestSeriesViewModel(
         override suspend fun emit(value: Resource<*>) = collectResult(value)
 
         suspend fun collectResult(value: Resource<*>) {
-            resultsLiveData.l(value)
+            resultsLiveData.postValue(value)
         }
     }
 }

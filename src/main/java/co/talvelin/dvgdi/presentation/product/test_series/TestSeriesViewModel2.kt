@@ -32,28 +32,28 @@ class TestSeriesViewModel2(
     private val testSeriesLoader: GetTestSeriesItemsUseCase,
     private val testSeriesSubmitter: SubmitTestSeriesUseCase,
     private val testSeriesFetcher: GetTestSeriesOverviewUseCase) : BaseViewModel(){
-    private val _historyResult = MutableLiveData<Resource<Any>>()
-    val historyResult: LiveData<Resource<Any>> get() = _historyResult
-    private val _reportSubmitResult = MutableLiveData<Resource<Any>>()
-    val reportSubmitResult: LiveData<Resource<Any>> get() = _reportSubmitResult
-    private val _courseResult = MutableLiveData<Resource<Any>>()
-    val courseResult: LiveData<Resource<Any>> get() = _courseResult
-    private val _testSeriesResult = MutableLiveData<Resource<Any>>()
-    val testSeriesResult: LiveData<Resource<Any>> get() = _testSeriesResult
-    private val _enrollResult = MutableLiveData<Resource<Any>>()
-    val enrollResult: LiveData<Resource<Any>> get() = _enrollResult
-    private val _progressResult = MutableLiveData<Resource<Any>>()
-    val progressResult: LiveData<Resource<Any>> get() = _progressResult
-    private val _reviewResult = MutableLiveData<Resource<Any>>()
-    val reviewResult: LiveData<Resource<Any>> get() = _reviewResult
-    private val _submitAnswersResult = MutableLiveData<Resource<Any>>()
-    val submitAnswersResult: LiveData<Resource<Any>> get() = _submitAnswersResult
-    private val _saveAnswersResult = MutableLiveData<Resource<Any>>()
-    val saveAnswersResult: LiveData<Resource<Any>> get() = _saveAnswersResult
-    private val _answerResult = MutableLiveData<Resource<Any>>()
-    val answerResult: LiveData<Resource<Any>> get() = _answerResult
-    private val _answerDeleteResult = MutableLiveData<Resource<Any>>()
-    val answerDeleteResult: LiveData<Resource<Any>> get() = _answerDeleteResult
+    private val _historyResult = MutableLiveData<Resource<Any?>>()
+    val historyResult: LiveData<Resource<Any?>> get() = _historyResult
+    private val _reportSubmitResult = MutableLiveData<Resource<Any?>>()
+    val reportSubmitResult: LiveData<Resource<Any?>> get() = _reportSubmitResult
+    private val _courseResult = MutableLiveData<Resource<Any?>>()
+    val courseResult: LiveData<Resource<Any?>> get() = _courseResult
+    private val _testSeriesResult = MutableLiveData<Resource<Any?>>()
+    val testSeriesResult: LiveData<Resource<Any?>> get() = _testSeriesResult
+    private val _enrollResult = MutableLiveData<Resource<Any?>>()
+    val enrollResult: LiveData<Resource<Any?>> get() = _enrollResult
+    private val _progressResult = MutableLiveData<Resource<Any?>>()
+    val progressResult: LiveData<Resource<Any?>> get() = _progressResult
+    private val _reviewResult = MutableLiveData<Resource<Any?>>()
+    val reviewResult: LiveData<Resource<Any?>> get() = _reviewResult
+    private val _submitAnswersResult = MutableLiveData<Resource<Any?>>()
+    val submitAnswersResult: LiveData<Resource<Any?>> get() = _submitAnswersResult
+    private val _saveAnswersResult = MutableLiveData<Resource<Any?>>()
+    val saveAnswersResult: LiveData<Resource<Any?>> get() = _saveAnswersResult
+    private val _answerResult = MutableLiveData<Resource<Any?>>()
+    val answerResult: LiveData<Resource<Any?>> get() = _answerResult
+    private val _answerDeleteResult = MutableLiveData<Resource<Any?>>()
+    val answerDeleteResult: LiveData<Resource<Any?>> get() = _answerDeleteResult
     var isReady = false
 
     private var countdownJob: Job? = null

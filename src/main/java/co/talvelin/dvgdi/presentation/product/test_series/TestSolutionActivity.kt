@@ -124,12 +124,12 @@ class TestSolutionActivity : Hilt_TestSolutionActivity<ActivityTestSolutionBindi
             sections?.get(sectionIndex ?: 0)?.sectionQuestions?.get(questionIndex ?: 0)
         if (language.equals("English", ignoreCase = true)) {
             language = "Hindi"
-            binding?.toolbarTest?.let { ViewUtils2.setDrawable( it.ivLanguage, this, R.drawable.ic_hindi_lang) }
-            questionAdapter?.setQuestionText(questionIndex ?: 0, question, "English")
+            binding?.toolbarTest?.let { ViewUtils2.setDrawable( it.ivLang, this, R.drawable.ic_hindi_lang) }
+            questionAdapter?.replaceQuestion(questionIndex ?: 0, question, "English")
         } else {
             language = "English"
-            binding?.toolbarTest?.let { ViewUtils2.setDrawable( it.ivLanguage, this, R.drawable.test_lang) }
-            questionAdapter?.setQuestionText(questionIndex ?: 0, question, "Hindi")
+            binding?.toolbarTest?.let { ViewUtils2.setDrawable( it.ivLang, this, R.drawable.test_lang) }
+            questionAdapter?.replaceQuestion(questionIndex ?: 0, question, "Hindi")
         }
     }
 
@@ -138,7 +138,7 @@ class TestSolutionActivity : Hilt_TestSolutionActivity<ActivityTestSolutionBindi
      * unapplied spinner choice.
      */
     private fun resetSectionSpinner() {
-        binding?.drawer?.spinnerSection?.setSelection(sectionIndex?: 0)
+        binding?.drawer?.spnSection?.setSelection(sectionIndex?: 0)
         binding?.drawerLayout?.openDrawer(Gravity.END)
     }
 
@@ -188,7 +188,7 @@ class TestSolutionActivity : Hilt_TestSolutionActivity<ActivityTestSolutionBindi
     }
 
     private fun showTestName() {
-        binding?.toolbarTest?.tvTitle?.setText(testName)
+        binding?.toolbarTest?.tvName?.setText(testName)
     }
 
     private fun onSectionDrawerClick(view: View) {
@@ -277,8 +277,8 @@ class TestSolutionActivity : Hilt_TestSolutionActivity<ActivityTestSolutionBindi
     }
 
     private fun populateSections(list: List<ScoreDetailsDto.Data.TestSeriesSection?>?) {
-        ViewUtils2.hide(binding?.drawer?.btnActionPrimary)
-        ViewUtils2.hide(binding?.drawer?.btnActionSecondary)
+        ViewUtils2.hide(binding?.drawer?.btnSubmitSection)
+        ViewUtils2.hide(binding?.drawer?.btnSubmitTest)
         val sectionNames: List<String?>? = list?.map { it?.sectionName }
         if (list != null && sectionNames != null) {
             if (sectionNames.isNotEmpty()) {
@@ -288,26 +288,26 @@ class TestSolutionActivity : Hilt_TestSolutionActivity<ActivityTestSolutionBindi
                     sectionNames
                 )
                 spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-                binding?.drawer?.spinnerSection?.setAdapter(spinnerAdapter)
+                binding?.drawer?.spnSection?.setAdapter(spinnerAdapter)
                 // With a single section there is nothing to switch to, so the selector is disabled
                 // and its dropdown icon removed.
                 if (sectionNames.size == 1) {
                     // only one section: lock the section selector
-                    binding?.drawer?.tilSection?.isEnabled = false
-                    binding?.drawer?.tilSection?.setEndIconDrawable(null)
+                    binding?.drawer?.spnSection?.isEnabled = false
+                    binding?.drawer?.spnSection?.setEndIconDrawable(null)
                 }
-                binding?.drawer?.spinnerSection?.setSelection(sectionIndex?:0)
-                ViewUtils2.hide(binding?.drawer?.tvLegendTitle)
-                ViewUtils2.hide(binding?.drawer?.tvLegendSubtitle)
+                binding?.drawer?.spnSection?.setSelection(sectionIndex?:0)
+                ViewUtils2.hide(binding?.drawer?.tvTitle)
+                ViewUtils2.hide(binding?.drawer?.tvChoose)
                 // The correct, incorrect and not-attempted counts always come from the first
                 // section. Changing the spinner does not update them.
-                binding?.drawer?.tvCorrectCount?.text =
+                binding?.drawer?.tvCorrect?.text =
                     (list[0]?.correctCount).toString()
-                binding?.drawer?.tvIncorrectCount?.text =
+                binding?.drawer?.tvIncorrect?.text =
                     (list[0]?.incorrectCount).toString()
-                binding?.drawer?.tvNotAttemptedCount?.text =
+                binding?.drawer?.tvUnattempted?.text =
                     (list[0]?.notAttemptedCount).toString()
-                binding?.drawer?.tvFooterNote?.let { ViewUtils2.hide(it as View) }
+                binding?.drawer?.tvViewInstructions?.let { ViewUtils2.hide(it as View) }
 
                 // Called with a question position from the status grid. With more than one section
                 // it first applies the section chosen in the spinner, then shows that question.
@@ -325,14 +325,14 @@ class TestSolutionActivity : Hilt_TestSolutionActivity<ActivityTestSolutionBindi
                 // The status grid starts with the first section's answer statuses.
                 val sectionAdapter =
                     AnswerStatusAdapter(getQuestionStatuses(list[0]), fileSelected)
-                binding?.drawer?.rvQuestionStatus?.setAdapter(sectionAdapter)
-                binding?.drawer?.rvQuestionStatus?.addItemDecoration(
+                binding?.drawer?.rvQuestions?.setAdapter(sectionAdapter)
+                binding?.drawer?.rvQuestions?.addItemDecoration(
                     SpacingItemDecoration(
                         this,
                         R.dimen.item_space_8
                     )
                 )
-                binding?.drawer?.spinnerSection?.setOnItemSelectedListener(object  :MaterialSpinner.OnItemSelectedListener{
+                binding?.drawer?.spnSection?.setOnItemSelectedListener(object  :MaterialSpinner.OnItemSelectedListener{
                     override fun onNothingSelected(spinner: MaterialSpinner) {
                     }
 
@@ -349,8 +349,8 @@ class TestSolutionActivity : Hilt_TestSolutionActivity<ActivityTestSolutionBindi
                     }
 
                 })
-                ViewUtils2.hide(binding?.drawer?.layoutAttemptLegend)
-                ViewUtils2.show(binding?.drawer?.layoutResultLegend)
+                ViewUtils2.hide(binding?.drawer?.clFooterQuestion)
+                ViewUtils2.show(binding?.drawer?.clFooterSolution)
             }else{
                 // Also reached when the list holds no sections, the same as when sections are
                 // null.
@@ -371,24 +371,24 @@ class TestSolutionActivity : Hilt_TestSolutionActivity<ActivityTestSolutionBindi
             sections?.get(sectionIndex ?: 0)?.sectionQuestions?.get(questionIndex ?: 0)
         if (!question?.userOptedOption.isNullOrEmpty()){
             if (question?.solutionAnswerOption.equals(question?.userOptedOption, ignoreCase = false)){
-                binding?.tvPositiveMarks?.text = getString(
+                binding?.tvPositive?.text = getString(
                     R.string.positive_marking, marks?.let { ViewUtils2.stripDecimalZeros(it) }
                 )
-                ViewUtils2.show(binding?.tvPositiveMarks)
-                ViewUtils2.hide(binding?.tvNegativeMarks)
-                ViewUtils2.hide(binding?.tvNotAttempted)
+                ViewUtils2.show(binding?.tvPositive)
+                ViewUtils2.hide(binding?.tvNegative)
+                ViewUtils2.hide(binding?.tvNeutral)
             }else{
-                binding?.tvNegativeMarks?.text = getString(
+                binding?.tvNegative?.text = getString(
                     R.string.negative_marking, negativeMarks?.let { ViewUtils2.stripDecimalZeros(it) }
                 )
-                binding?.tvNegativeMarks?.let { ViewUtils2.show(it as View) }
-                ViewUtils2.hide(binding?.tvPositiveMarks)
-                ViewUtils2.hide(binding?.tvNotAttempted)
+                binding?.tvNegative?.let { ViewUtils2.show(it as View) }
+                ViewUtils2.hide(binding?.tvPositive)
+                ViewUtils2.hide(binding?.tvNeutral)
             }
         } else{
-            ViewUtils2.hide(binding?.tvPositiveMarks)
-            ViewUtils2.hide(binding?.tvNegativeMarks)
-            ViewUtils2.show(binding?.tvNotAttempted)
+            ViewUtils2.hide(binding?.tvPositive)
+            ViewUtils2.hide(binding?.tvNegative)
+            ViewUtils2.show(binding?.tvNeutral)
         }
 
     }
@@ -464,18 +464,18 @@ class TestSolutionActivity : Hilt_TestSolutionActivity<ActivityTestSolutionBindi
     }
 
     private fun bindClickListeners() {
-        binding?.toolbarTest?.ivLanguage?.setOnClickListener { view -> onLanguageClick(view) }
+        binding?.toolbarTest?.ivLang?.setOnClickListener { view -> onLanguageClick(view) }
         binding?.btnReport?.setOnClickListener { view -> onReportClick(view) }
-        binding?.toolbarTest?.ivMenu?.setOnClickListener { view -> onNavigationClick(view) }
-        binding?.btnBack?.let { ViewUtils2.setDebouncedClickListener(it) { view -> onBackClick(view) } }
+        binding?.toolbarTest?.ivCategory?.setOnClickListener { view -> onNavigationClick(view) }
+        binding?.btnExit?.let { ViewUtils2.setDebouncedClickListener(it) { view -> onBackClick(view) } }
         binding?.btnNext?.setOnClickListener { view -> onNextClick(view) }
-        binding?.drawer?.ivClose?.let { ViewUtils2.setDebouncedClickListener(it) { view -> onSectionDrawerClick(view) } }
+        binding?.drawer?.btnClose?.let { ViewUtils2.setDebouncedClickListener(it) { view -> onSectionDrawerClick(view) } }
     }
 
 
     private fun hideProgressViews() {
-        ViewUtils2.hide(binding?.toolbarTest?.ivProgress)
-        ViewUtils2.hide(binding?.toolbarTest?.tvProgress)
+        ViewUtils2.hide(binding?.toolbarTest?.ivPause)
+        ViewUtils2.hide(binding?.toolbarTest?.tvTime)
     }
 
     /**
