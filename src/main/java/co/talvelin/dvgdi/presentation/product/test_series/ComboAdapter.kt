@@ -16,7 +16,7 @@ import co.talvelin.dvgdi.databinding.RowQuizBinding
  * actionable layout for every row.
  */
 class ComboAdapter(
-    private var items: List<EntityDetails>?,
+    private var items: List<EntityDetails?>?,
     private val ongoing: Boolean,
     private val ongoingIds: HashSet<String>,
     private val tag: String,
@@ -169,7 +169,7 @@ class ComboAdapter(
      * Replaces the list outright and rebinds every row; null empties the adapter.
      */
     @SuppressLint("NotifyDataSetChanged")
-    fun updateItems(newItems: List<EntityDetails>?) {
+    fun updateItems(newItems: List<EntityDetails?>?) {
 
         items = newItems
 

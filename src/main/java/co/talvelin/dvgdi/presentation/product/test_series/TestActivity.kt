@@ -272,6 +272,12 @@ class TestActivity : Hilt_TestActivity<ActivityTestBinding>() {
         }
     }
 
+    /** Yes on the summary: a section is submitted as a whole, otherwise the test ends or pauses. */
+    private fun onEndTestClicked(isPause: Boolean, isSection: Boolean, view: View) {
+        if (isSection && NetworkUtils.isNetworkAvailable(this)) submitSectionAnswers(true)
+        else onEndTestClicked(isPause, false)
+    }
+
     private fun onCancelClicked() {
         bottomSheetDialog2.dismiss()
     }
@@ -381,6 +387,8 @@ class TestActivity : Hilt_TestActivity<ActivityTestBinding>() {
                 // Nothing happens while the button already reads the marked label.
                 if (binding?.btnMarkNext?.text == getString(R.string.marked)) return@setDebouncedClick
                 currentTitle = "MarkNext"
+                // The question is marked for review, then saved like Save & Next
+                loadQuestions()
                 saveAnswers()
             } else {
                 if (dialogShown) {
@@ -1872,7 +1880,7 @@ class TestActivity : Hilt_TestActivity<ActivityTestBinding>() {
                 tvSubTitle.setText(getString(R.string.sure_submit_test, "Test"))
             }
             btnYes.setOnClickListener {
-                onEndTestClicked(isPause, isSection)
+                onEndTestClicked(isPause, isSection, it)
             }
             btnNo.setOnClickListener {
                 onCancelClicked()
@@ -3016,7 +3024,7 @@ class TestActivity : Hilt_TestActivity<ActivityTestBinding>() {
             override fun onItemSelected(parent: MaterialSpinner?, view: View?, position: Int, id: Long) {
                 AppLogger.logInfoWithTag("djsfhkjsdhf",id.toString())
                 AppLogger.logInfoWithTag("T1T2","T1 Pos $position")
-                AppLogger.logInfoWithTag("djsfhkjsdhf","T1 Pos ${binding?.drawer?.spnSection?.selectedItemId}")
+                AppLogger.logInfoWithTag("djsfhkjsdhf","T1 Pos ${binding?.drawer?.spnSection?.selection}")
                 // Picking a different section marks it as not loaded; picking the same one again
                 // keeps the flag.
                 if (selectedSectionId != position) {
@@ -3379,7 +3387,7 @@ class TestActivity : Hilt_TestActivity<ActivityTestBinding>() {
                     question?.timeTaken = elapsed
                     // The selected item id is taken as the section index; a null id falls back to
                     // section 0.
-                    val section = binding?.drawer?.spnSection?.selectedItemId?.toInt()
+                    val section = binding?.drawer?.spnSection?.selection?.toInt()
                     showMarkingScheme(sections?.get(section ?: 0)?.marks, sections?.get(section ?: 0)?.negativeMarks)
 
                     // Within the same section only the question changes; otherwise the previous

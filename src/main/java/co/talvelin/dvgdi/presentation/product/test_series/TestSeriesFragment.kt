@@ -238,7 +238,7 @@ class TestSeriesFragment : BaseHiltFragment<TestSeriesFragmentBinding>() {
 
         attemptDialog = BottomSheetDialog(requireContext(),R.style.bottomSheetDialogTheme)
         _attemptBinding = TestSummarySheetBinding.inflate(layoutInflater)
-        attemptDialog?.setContentView(_attemptBinding?.root)
+        attemptDialog?.setContentView(_attemptBinding!!.root)
 
 
         if (result?.data != null && result.data?.allowPause == true) {
