@@ -21,7 +21,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base for fragments injected through FragmentEntryPoint. It builds the component lazily and
  * injects at most once per instance, on the first attach.
  */
-public abstract class BaseHiltFragment<T extends ViewBinding> extends BaseFragment2<T> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+public abstract class BaseHiltFragment<T extends ViewBinding> extends BaseFragment2<T> implements dagger.hilt.internal.b {
 
  public ContextWrapper contextWrapper;
  public boolean contextInjected;
@@ -114,7 +114,7 @@ public abstract class BaseHiltFragment<T extends ViewBinding> extends BaseFragme
   ContextWrapper contextWrapper = this.contextWrapper;
   // Rejects reattaching to a different activity, because the cached wrapper would still point at
   // the first one.
-  Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+  Preconditions.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
   this.ensureContextInjected();
   this.injectIfNeeded();
  }
