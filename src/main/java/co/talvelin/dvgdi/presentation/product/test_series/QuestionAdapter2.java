@@ -19,8 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.functions.Function3;
-import kotlin.text.t;
-import kotlin.text.u;
+import kotlin.text.StringsKt;
 
 /**
  * Review list showing each question, its options with the correct and chosen answer, and the
@@ -45,7 +44,7 @@ public final class QuestionAdapter2 extends RecyclerView.Adapter<QuestionAdapter
   */
  private void renderHtml(String htmlText, MaterialTextView textView) {
   String html = (htmlText != null) ? htmlText : "";
-  textView.setText(u.i1(HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY, new HtmlImageGetter(context.getResources(), textView), null)));
+  textView.setText(StringsKt.trim(HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY, new HtmlImageGetter(context.getResources(), textView), null)));
  }
 
  @Override
@@ -101,7 +100,7 @@ public final class QuestionAdapter2 extends RecyclerView.Adapter<QuestionAdapter
    // The Hindi comprehension is used unless English is selected and has question text
    String comprehensionUrl = "";
    String englishQuestionText = english != null ? english.getQuestionText() : null;
-   if (t.y(language, "English", true) && englishQuestionText != null && englishQuestionText.length() != 0) {
+   if (StringsKt.equals(language, "English", true) && englishQuestionText != null && englishQuestionText.length() != 0) {
     if (english != null && english.getComprehensionUrl() != null) {
      comprehensionUrl = english.getComprehensionUrl();
     }
@@ -115,14 +114,14 @@ public final class QuestionAdapter2 extends RecyclerView.Adapter<QuestionAdapter
    this.binding.tvQuestionNumber.setText(this.binding.getRoot().getContext().getString(R.string.format_question_number, this.getBindingAdapterPosition() + 1));
    // Unlike the solution, the question text and options have no fallback. Any other language reads
    // only the Hindi version, so missing Hindi content shows as empty.
-   if (t.y(language, "English", true)) {
+   if (StringsKt.equals(language, "English", true)) {
     renderHtml(english != null ? english.getQuestionText() : null, this.binding.tvQuestion);
    } else {
     renderHtml(hindi != null ? hindi.getQuestionText() : null, this.binding.tvQuestion);
    }
 
    List<ScoreDetailsDto.Data.TestSeriesSection.SectionQuestion.QuestionOption> options;
-   if (t.y(language, "English", true)) {
+   if (StringsKt.equals(language, "English", true)) {
     options = english != null ? english.getQuestionOptions() : null;
    } else {
     options = hindi != null ? hindi.getQuestionOptions() : null;
