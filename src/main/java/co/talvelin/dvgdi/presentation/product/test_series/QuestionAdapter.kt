@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
 import androidx.recyclerview.widget.RecyclerView
 import co.talvelin.app.R
-import co.talvelin.dvgdi.common.helpers.HtmlImageGetter
+import co.talvelin.dvgdi.common.helpers.GlideImageGetter
 import co.talvelin.dvgdi.common.objects.AppConfig.Language.ENGLISH
 import co.talvelin.dvgdi.common.utils.AppLogger
 import co.talvelin.dvgdi.common.utils.show
@@ -97,7 +97,7 @@ class QuestionAdapter(
     }
 
     fun bindText(s1: String?, view: MaterialTextView) {
-        val imageGetter = HtmlImageGetter(context.resources, view)
+        val imageGetter = GlideImageGetter(view, context)
         val html = s1 ?: ""
         view.text = HtmlCompat.fromHtml(
             html,

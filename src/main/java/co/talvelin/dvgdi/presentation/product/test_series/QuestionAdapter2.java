@@ -8,7 +8,7 @@ import androidx.core.text.HtmlCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import co.talvelin.app.R;
-import co.talvelin.dvgdi.common.helpers.HtmlImageGetter;
+import co.talvelin.dvgdi.common.helpers.GlideImageGetter;
 import co.talvelin.dvgdi.common.utils.ViewUtils2;
 import co.talvelin.dvgdi.data.remote.model.ScoreDetailsDto;
 import co.talvelin.dvgdi.databinding.QuestionRowBinding;
@@ -44,7 +44,7 @@ public final class QuestionAdapter2 extends RecyclerView.Adapter<QuestionAdapter
   */
  private void renderHtml(String htmlText, MaterialTextView textView) {
   String html = (htmlText != null) ? htmlText : "";
-  textView.setText(StringsKt.trim(HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY, new HtmlImageGetter(context.getResources(), textView), null)));
+  textView.setText(StringsKt.trim(HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY, new GlideImageGetter(textView, context), null)));
  }
 
  @Override

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
 import androidx.recyclerview.widget.RecyclerView
 import co.talvelin.app.R
-import co.talvelin.dvgdi.common.helpers.HtmlImageGetter
+import co.talvelin.dvgdi.common.helpers.GlideImageGetter
 import co.talvelin.dvgdi.common.utils.AppLogger
 import co.talvelin.dvgdi.data.remote.model.TestQuestionsDto
 import co.talvelin.dvgdi.databinding.RowOptionBinding
@@ -108,7 +108,7 @@ class QuestionOptionAdapter(
     override fun getItemCount(): Int = options?.size ?: 0
 
     private fun setOptionText(text: String?, optionTV: AppCompatRadioButton) {
-        val imageGetter = HtmlImageGetter(context.resources, optionTV)
+        val imageGetter = GlideImageGetter(optionTV, context)
         val html = text ?: ""
         optionTV.text = HtmlCompat.fromHtml(
             html,

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
 import androidx.recyclerview.widget.RecyclerView
 import co.talvelin.app.R
-import co.talvelin.dvgdi.common.helpers.HtmlImageGetter
+import co.talvelin.dvgdi.common.helpers.GlideImageGetter
 import co.talvelin.dvgdi.data.remote.model.ScoreDetailsDto
 import co.talvelin.dvgdi.databinding.RowOptionBinding
 
@@ -65,7 +65,7 @@ class ScoreOptionAdapter(
     override fun getItemCount(): Int = options?.size ?: 0
 
     private fun setOptionText(text: String?, optionTV: AppCompatRadioButton) {
-        val imageGetter = HtmlImageGetter(context.resources, optionTV)
+        val imageGetter = GlideImageGetter(optionTV, context)
         val html = text ?: ""
         optionTV.text = HtmlCompat.fromHtml(
             html,
