@@ -90,7 +90,7 @@ class ChatManager : SessionRepository{
         // Without a room the message is silently not sent; confirmation and rejection are only
         // logged.
         room?.sendMessage(SendMessageRequest(message.content, attributes), object :
-            RequestCallback {
+            RequestCallback<SendMessageRequest, ChatMessage> {
             override fun onConfirmed(request: SendMessageRequest, message: ChatMessage) {
                 AppLogger.logVerboseWithTag(
                     TAG,
@@ -165,7 +165,7 @@ class ChatManager : SessionRepository{
      * as a "sendMessage" event.
      */
     override fun sendChatMessage(message: ChatMessageRequest) {
-        if (AppConfig.isLoggingEnabled) {
+        if (AppConfig.isLoggingEnabled()) {
             sendViaSdk(message)
         } else {
             sendViaSocket(message)
@@ -203,7 +203,7 @@ class ChatManager : SessionRepository{
      * In socket mode only the socket is closed and the room fields are left as they are.
      */
     private fun resetRoom() {
-        if (AppConfig.isLoggingEnabled) {
+        if (AppConfig.isLoggingEnabled()) {
             roomReady = false
             room?.disconnect()
             room = null

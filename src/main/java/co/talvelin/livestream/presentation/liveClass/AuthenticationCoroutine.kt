@@ -3,7 +3,7 @@ package co.talvelin.livestream.presentation.liveClass
 import co.talvelin.dvgdi.common.utils.AppLogger
 import co.talvelin.dvgdi.data.remote.model.AuthenticationResponse
 
-private class AuthenticationCoroutine(
+class AuthenticationCoroutine(
     private val activity: LiveClassActivity
 ) {
     /**
@@ -16,7 +16,7 @@ private class AuthenticationCoroutine(
         activity.getViewModelOf()
             .connectChat(
                 AuthenticationResponse(
-                    chatToken = activity.liveClassDataOf()?.chatToken.toString(),
+                    token = activity.liveClassDataOf()?.chatToken.toString(),
                     sessionExpirationTime = activity.liveClassDataOf()?.sessionExpirationTime.toString(),
                     tokenExpirationTime = activity.liveClassDataOf()?.tokenExpirationTime.toString(),
                     chatUrl = activity.liveClassDataOf()?.chatUrl.toString(),

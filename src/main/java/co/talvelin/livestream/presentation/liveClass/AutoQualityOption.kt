@@ -5,7 +5,7 @@ import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import androidx.recyclerview.widget.RecyclerView
 import co.talvelin.dvgdi.common.utils.hide
 
-private class AutoQualityOption(
+class AutoQualityOption(
     private val textView: TextView,
     private val recyclerView: RecyclerView,
     private val activity: LiveClassActivity

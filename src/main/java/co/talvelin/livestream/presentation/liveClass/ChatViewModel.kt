@@ -140,8 +140,8 @@ class ChatViewModel(
         }
     }
 
-    private inner class MessageBatchHandler : FlowCollector<List<ChatMessageResponse>> {
-        override suspend fun emit(batch: List<ChatMessageResponse>) {
+    private inner class MessageBatchHandler : FlowCollector<ChatMessageResponse> {
+        override suspend fun emit(batch: ChatMessageResponse) {
             // The batch is appended in order without the equality check that single messages get.
             messages.update { it + batch }
         }
@@ -171,7 +171,7 @@ class ChatViewModel(
         override suspend fun emit(value: Unit) {
             AppLogger.logVerboseWithTag("ChatManager", "onRoomConnected")
             roomConnectedEvents.trySend(Unit)
-            draftMessage.B()
+            draftMessage.isBlank()
         }
     }
 
@@ -191,11 +191,11 @@ class ChatViewModel(
         }
     }
 
-    private inner class ConnectionChangeHandler : FlowCollector<Boolean> {
+    private inner class ConnectionChangeHandler : FlowCollector<Map<String, String>?> {
 
-        override suspend fun emit(value: Boolean) {
+        override suspend fun emit(value: Map<String, String>?) {
             AppLogger.logVerboseWithTag("ChatRepository ", "Event:::: $value")
-            connectionChanges.trySend(value)
+            connectionChanges.trySend(value != null)
         }
     }
 

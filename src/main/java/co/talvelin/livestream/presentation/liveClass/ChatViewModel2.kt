@@ -8,6 +8,7 @@ import co.talvelin.dvgdi.common.utils.AppLogger
 import co.talvelin.dvgdi.common.utils.stateInScope
 import co.talvelin.dvgdi.data.remote.model.AuthenticationResponse
 import co.talvelin.dvgdi.data.remote.model.ChatMessageRequest
+import co.talvelin.dvgdi.data.remote.model.ChatMessageResponse
 import co.talvelin.dvgdi.data.remote.model.MessageAttributes
 import co.talvelin.dvgdi.data.remote.model.NetworkError
 import co.talvelin.dvgdi.domain.use_cases.chat.AuthChatUseCase
@@ -35,8 +36,8 @@ class ChatViewModel2 constructor(
      * are split between them, not copied to each.
      */
     val chatEvents = eventChannel.receiveAsFlow()
-    private val _chatMessages: MutableLiveData<Any> = MutableLiveData()
-    val chatMessages: LiveData<Any> get() = _chatMessages
+    private val _chatAuth: MutableLiveData<Resource<*>> = MutableLiveData()
+    val chatAuth: LiveData<Resource<*>> get() = _chatAuth
     private val _cookies: MutableLiveData<Resource<*>> = MutableLiveData()
     val cookies: LiveData<Resource<*>> get() = _cookies
     private val _courseInfo: MutableLiveData<Resource<*>> = MutableLiveData()
@@ -52,7 +53,7 @@ class ChatViewModel2 constructor(
     private val _streamStopped: MutableLiveData<Boolean> = MutableLiveData()
     val streamStopped: LiveData<Boolean> get() = _streamStopped
 
-    val uiState: StateFlow<List<ChatMessage>> = chatRepository.getMessagesFlow()
+    val uiState: StateFlow<List<ChatMessageResponse>> = chatRepository.messagesFlow
         .onEach { }
         .stateInScope(viewModelScope, emptyList())
 
@@ -64,9 +65,9 @@ class ChatViewModel2 constructor(
         launch {
             courseUseCase.fetchSections(courseId)
                 .collect {
-                    // LiveData allows value to be set only on the main thread and throws
-                    // otherwise, so every collector that assigns value here must run there.
-                    _courseInfo.value = it
+                    // launch runs on Dispatchers.IO, so every collector here posts its value to
+                    // the main thread.
+                    _courseInfo.postValue(it)
                 }
         }
     }
@@ -75,7 +76,7 @@ class ChatViewModel2 constructor(
         launch {
             cookiesUseCase.fetchSession()
                 .collect {
-                    _cookies.value = it
+                    _cookies.postValue(it)
                 }
         }
     }
@@ -92,7 +93,7 @@ class ChatViewModel2 constructor(
             // Each emission replaces the previous one. An observer that attaches later receives
             // only the latest value.
             chatUseCase.authChat(roomId, token).collect { data ->
-                _chatMessages.value = data
+                _chatAuth.postValue(data)
             }
         }
     }
@@ -106,29 +107,29 @@ class ChatViewModel2 constructor(
 
     fun observeRoomConnected() {
         launch {
-            chatRepository.getRoomConnectedFlow()
+            chatRepository.roomConnectedFlow
                 .collect {
                     AppLogger.logVerboseWithTag("ChatViewModel", "onRoomConnected")
                     // Unit carries no data. Each assignment still notifies observers, so every
                     // room-connected emission reaches them.
-                    _roomConnected.value = it
+                    _roomConnected.postValue(it)
                 }
         }
     }
 
     fun observeErrors() {
         launch {
-            chatRepository.getErrorFlow()
+            chatRepository.errorFlow
                 .collect {
                     AppLogger.logVerboseWithTag("ChatViewModel", "onError")
-                    _errors.value = it
+                    _errors.postValue(it)
                 }
         }
     }
 
     fun observeChatEvents() {
         launch {
-            chatRepository.getChatEventsFlow()
+            chatRepository.chatEventsFlow
                 .collect {
                     AppLogger.logVerboseWithTag("ChatVM ", "Event:::: " + it.toString())
                     // The channel has no buffer, so trySend succeeds only while a chatEvents
@@ -141,35 +142,35 @@ class ChatViewModel2 constructor(
 
     fun observeUserDisconnected() {
         launch {
-            chatRepository.getUserDisconnectFlow()
+            chatRepository.userDisconnectFlow
                 .collect {
                     AppLogger.logVerboseWithTag("ChatViewModel", "On user disconnected Event")
                     AppLogger.logVerboseWithTag("ChatViewModel", connected.toString())
                     // This is always 1. LiveData notifies observers on every assignment, even when
                     // the value is unchanged, so every disconnect still reaches them.
-                    _userDisconnected.value = 1
+                    _userDisconnected.postValue(1)
                 }
         }
     }
 
     fun observeStreamStarted() {
         launch {
-            chatRepository.getConnectionChangesFlow()
+            chatRepository.connectionChangesFlow
                 .collect {
                     AppLogger.logVerboseWithTag("ChatViewModel", "onStartedStream")
                     // LiveData keeps the last value, so an observer that attaches after the event
                     // still receives it on subscription. The same applies to streamStopped.
-                    _streamStarted.value = it
+                    _streamStarted.postValue(it)
                 }
         }
     }
 
     fun observeStreamStopped() {
         launch {
-            chatRepository.getReconnectChangesFlow()
+            chatRepository.reconnectChangesFlow
                 .collect {
                     AppLogger.logVerboseWithTag("ChatViewModel", "onStoppedStream")
-                    _streamStopped.value = it
+                    _streamStopped.postValue(it)
                 }
         }
     }

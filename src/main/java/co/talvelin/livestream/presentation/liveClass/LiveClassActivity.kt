@@ -23,6 +23,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.media3.common.MediaItem
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
+import androidx.media3.common.TrackSelectionParameters
 import androidx.media3.datasource.DefaultHttpDataSource
 import androidx.media3.exoplayer.DefaultLivePlaybackSpeedControl
 import androidx.media3.exoplayer.ExoPlayer
@@ -87,7 +88,7 @@ class LiveClassActivity : Hilt_LiveClassActivity<LiveClassBinding>() {
     var orientationListener: OrientationEventListener? = null
     private var isFullScreen = false
     private var savedSystemUI = 0
-    private val chatAdapter: ChatAdapter by lazy { ChatAdapter() }
+    private val chatAdapter: ChatAdapter by lazy(QualityAdapterFactory)
     private var savedVolume: Float = 0f
     lateinit var leftGestureDetector: GestureDetector
     // Immersive full-screen flags used while the player is in landscape
@@ -103,7 +104,7 @@ class LiveClassActivity : Hilt_LiveClassActivity<LiveClassBinding>() {
     private var liveClassStatus = ""
     private var liveClassData: LiveClassUrlDTO.LiveClassData? = null
     private var classRefNo: String? = null
-    private var qualityList: ArrayList<Pair<*, *>>? = null
+    private var qualityList: ArrayList<Pair<String, TrackSelectionParameters.Builder>>? = null
     private var courseReferenceNumber: String? = null
     private var tokenExpirationTime: String? = null
     private val permissionLauncher =
@@ -152,8 +153,15 @@ class LiveClassActivity : Hilt_LiveClassActivity<LiveClassBinding>() {
             lifecycleScope.launch(Dispatchers.IO) { requestChatAuth() }
         }
         registerReceiver(networkChangeReceiver, intentFilter)
-
+        // The chat starts with the token the class URL response carries.
+        lifecycleScope.launch { AuthenticationCoroutine(this@LiveClassActivity)() }
     }
+
+    fun getViewModelOf() = viewModel
+
+    fun liveClassDataOf() = liveClassData
+
+    fun playerOf() = player
 
     private fun applyLiveClassStatus() {
         liveClassData = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -167,9 +175,9 @@ class LiveClassActivity : Hilt_LiveClassActivity<LiveClassBinding>() {
         // A missing extra becomes the string "null", so neither the "ACTIVE" nor the "LIVE" branch
         // runs.
         liveClassStatus = intent.getStringExtra("live_class_status").toString()
-        // Analytics is disabled only when chatRoomType equals "INTERNAL", ignoring case. A null
-        // liveClassData or chatRoomType compares as not equal, so analytics stays enabled.
-        AppConfig.setAnalyticsEnabled(!liveClassData?.chatRoomType.equals("INTERNAL", true))
+        // The chat room (not the socket) is used unless chatRoomType equals "INTERNAL", ignoring
+        // case. A null liveClassData or chatRoomType compares as not equal, so the room is used.
+        AppConfig.setLoggingEnabled(!liveClassData?.chatRoomType.equals("INTERNAL", true))
         AppLogger.logVerboseWithTag("LiveClassActivity ", "Live calss Data" + liveClassData)
 
         if (liveClassStatus == "ACTIVE") {
@@ -189,7 +197,7 @@ class LiveClassActivity : Hilt_LiveClassActivity<LiveClassBinding>() {
                 toggleChatVisibility()
             }
             binding?.tvChats?.makeInvisible()
-            binding?.playerView?.show()
+            binding?.pvHeader?.show()
 
 
         } else if (liveClassStatus == "LIVE") {
@@ -314,24 +322,24 @@ class LiveClassActivity : Hilt_LiveClassActivity<LiveClassBinding>() {
                 AppLogger.logInfoWithTag("ffffff", "inside if")
                 binding?.let {
                     // Player and chat side by side
-                    startToStartOf(it.playerView, it.root)
-                    topToTopOf(it.playerView, it.root)
-                    bottomToBottomOf(it.playerView, it.root)
-                    endToStartOf(it.playerView, it.clMain)
+                    startToStartOf(it.pvHeader, it.root)
+                    topToTopOf(it.pvHeader, it.root)
+                    bottomToBottomOf(it.pvHeader, it.root)
+                    endToStartOf(it.pvHeader, it.clMain)
                     endToEndOf(it.clMain, it.root)
                     topToTopOf(it.clMain, it.root)
                     bottomToBottomOf(it.clMain, it.root)
-                    startToEndOf(it.clMain, it.playerView)
+                    startToEndOf(it.clMain, it.pvHeader)
                     // The weights split the width 32% chat and 68% player. For example, on a 2000
                     // px wide screen that is 640 px and 1360 px when chat is shown.
                     setHorizontalWeight(it.clMain, 3.2f)
-                    setHorizontalWeight(it.playerView, 6.8f)
+                    setHorizontalWeight(it.pvHeader, 6.8f)
                     // Chat starts closed in full screen and is opened with the chat buttons.
                     it.clMain.hide()
                 }
-                val layoutParams = binding?.playerView?.layoutParams
+                val layoutParams = binding?.pvHeader?.layoutParams
                 layoutParams?.height = ViewGroup.LayoutParams.MATCH_PARENT
-                binding?.playerView?.layoutParams = layoutParams
+                binding?.pvHeader?.layoutParams = layoutParams
             } else {
                 orientationListener?.enable()
                 chatButton.hide()
@@ -341,23 +349,23 @@ class LiveClassActivity : Hilt_LiveClassActivity<LiveClassBinding>() {
                 window.decorView.systemUiVisibility = savedSystemUI
                 binding?.let {
                     // Player on top, chat below it
-                    clearWeight(it.playerView)
-                    clearBottom(it.playerView)
-                    startToStartOf(it.playerView, it.root)
-                    topToTopOf(it.playerView, it.root)
-                    endToEndOf(it.playerView, it.root)
+                    clearWeight(it.pvHeader)
+                    clearBottom(it.pvHeader)
+                    startToStartOf(it.pvHeader, it.root)
+                    topToTopOf(it.pvHeader, it.root)
+                    endToEndOf(it.pvHeader, it.root)
                     startToStartOf(it.clMain, it.root)
                     endToEndOf(it.clMain, it.root)
                     bottomToBottomOf(it.clMain, it.root)
-                    topToBottomOf(it.clMain, it.playerView)
+                    topToBottomOf(it.clMain, it.pvHeader)
                     it.clMain.show()
                 }
-                val layoutParams = binding?.playerView?.layoutParams
+                val layoutParams = binding?.pvHeader?.layoutParams
                 // A 240 dp player height converted to pixels. For example, at density 2.75 this
                 // gives 660 px.
                 layoutParams?.height =
                     (240 * applicationContext.resources.displayMetrics.density).toInt()
-                binding?.playerView?.layoutParams = layoutParams
+                binding?.pvHeader?.layoutParams = layoutParams
                 binding?.clMain?.setPadding(0, 0, 0, 0)
             }
         }
@@ -491,16 +499,14 @@ class LiveClassActivity : Hilt_LiveClassActivity<LiveClassBinding>() {
         binding?.rvChat?.adapter = chatAdapter
         binding?.rvChat?.itemAnimator = CustomItemAnimator()
         // Observe messages from ViewModel and submit them to the adapter
-        collectInLifecycle(viewModel.chatMessages) { messages ->
+        collectInLifecycle(viewModel.uiState) { messages ->
             AppLogger.logVerboseWithTag("dfksdhf", messages.toString())
             AppLogger.logVerboseWithTag("dfksdhf", messages.size.toString())
             chatAdapter.submitList(messages)
             if (messages.isNotEmpty()) {
                 // New messages scroll the list to the newest entry. An empty list shows the empty
                 // state instead.
-                stateInScope {
-                    binding?.rvChat?.smoothScrollToPosition(messages.lastIndex)
-                }
+                lifecycleScope.launch { ScrollToEndCoroutine(this@LiveClassActivity, messages)() }
                 binding?.clEmpty?.hide()
                 binding?.rvChat?.show()
             } else {
@@ -522,10 +528,12 @@ class LiveClassActivity : Hilt_LiveClassActivity<LiveClassBinding>() {
         AppLogger.logVerboseWithTag("ChatViewModel", "classRefNumber: $classRefNo")
         // A null classRefNo is sent as the string "null".
         viewModel.loadCourse(classRefNo.toString())
+        // The server time decides whether the chat token has expired (serverTime below).
+        viewModel.loadCookies()
     }
 
     private fun observeViewModel() {
-        viewModel.uiState.observe(this) { resource ->
+        viewModel.courseInfo.observe(this) { resource ->
             if (resource.status == Status2.SUCCESS) {
                 val data = resource.data
                 val responseBody = data as LiveClassDetailsDTO?
@@ -567,7 +575,7 @@ class LiveClassActivity : Hilt_LiveClassActivity<LiveClassBinding>() {
             binding?.btnSendChat?.hide()
             binding?.tvChatDisabled?.show()
             binding?.clDisabled?.show()
-            binding?.tvDisabledMessage?.text = getString(R.string.you_cannot_send_messages_anymore)
+            binding?.tvChatDisabled?.text = getString(R.string.you_cannot_send_messages_anymore)
         }
         viewModel.errors.observe(this) { error ->
             AppLogger.logErrorWithTag(
@@ -600,7 +608,7 @@ class LiveClassActivity : Hilt_LiveClassActivity<LiveClassBinding>() {
                 }
             }
         }
-        viewModel.serverTime.observe(this) { resource ->
+        viewModel.cookies.observe(this) { resource ->
             when (resource.status) {
                 Status2.SUCCESS -> {
                     // The server's Date response header serves as the clock, not device time, so a
@@ -628,7 +636,7 @@ class LiveClassActivity : Hilt_LiveClassActivity<LiveClassBinding>() {
         // neither happens.
         for (fragment in supportFragmentManager.fragments) {
             AppLogger.logInfoWithTag("dafjajkdfh", fragment.toString())
-            viewModel.leaveChatRoom()
+            viewModel.disconnectChat()
             if (finishActivity) {
                 setResult(RESULT_OK)
                 finish()
@@ -660,7 +668,7 @@ class LiveClassActivity : Hilt_LiveClassActivity<LiveClassBinding>() {
         binding?.etChatInput?.hide()
         binding?.btnSendChat?.hide()
         binding?.clDisabled?.show()
-        binding?.tvDisabledMessage?.text = "Connecting..."
+        binding?.tvChatDisabled?.text = "Connecting..."
     }
 
     private fun showClassEnded() {
@@ -668,15 +676,15 @@ class LiveClassActivity : Hilt_LiveClassActivity<LiveClassBinding>() {
         player?.stop()
         player?.release()
         if (isFullScreen) fullScreenButton?.performClick()
-        binding?.playerView?.hide()
+        binding?.pvHeader?.hide()
         binding?.clMain?.hide()
         binding?.tvClassName?.text = liveClassData?.className
         binding?.layoutClassEnded?.apply {
-            tvTitle.text = getString(R.string.class_end_title)
-            tvSubtitle.text = getString(R.string.class_end_subtitle)
-            ivIcon.setImageResource(R.drawable.ic_live_class)
-            btnOkay.text = getString(R.string.okay)
-            btnOkay.setOnClickListener {
+            title.text = getString(R.string.class_end_title)
+            subTitle.text = getString(R.string.class_end_subtitle)
+            image.setImageResource(R.drawable.ic_live_class)
+            buyNowButton.text = getString(R.string.okay)
+            buyNowButton.setOnClickListener {
                 // Result code 9 tells the caller that the class has ended
                 setResult(9)
                 finish()
@@ -722,14 +730,14 @@ class LiveClassActivity : Hilt_LiveClassActivity<LiveClassBinding>() {
         override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
             // A single tap toggles the controller. onSingleTapConfirmed fires only after
             // GestureDetector rules out a double tap.
-            if (binding?.playerView?.isControllerFullyVisible == true) {
-                binding?.playerView?.hideController()
+            if (binding?.pvHeader?.isControllerFullyVisible == true) {
+                binding?.pvHeader?.hideController()
             } else {
                 // While the controller is shown, the player-side overlay frames are marked
                 // non-clickable.
                 findViewById<FrameLayout>(R.id.frameLeftPV).isClickable = false
                 findViewById<FrameLayout>(R.id.frameRightPV).isClickable = false
-                binding?.playerView?.showController()
+                binding?.pvHeader?.showController()
                 findViewById<View>(androidx.media3.ui.R.id.exo_progress_placeholder).hide()
             }
             return super.onSingleTapConfirmed(e)
@@ -794,7 +802,7 @@ class LiveClassActivity : Hilt_LiveClassActivity<LiveClassBinding>() {
             )
             .build()
         player?.playWhenReady = true
-        binding?.playerView?.player = player
+        binding?.pvHeader?.player = player
         // Create a media source with default HTTP data source factory
         val dataSourceFactory = DefaultHttpDataSource.Factory()
         val mediaSourceFactory = HlsMediaSource.Factory(dataSourceFactory)
@@ -859,8 +867,8 @@ class LiveClassActivity : Hilt_LiveClassActivity<LiveClassBinding>() {
                     findViewById<View>(androidx.media3.ui.R.id.exo_play_pause).show()
                     AppLogger.logInfoWithTag("LastPlayingposition", playbackPosition.toString())
                     binding?.clBottom?.hide()
-                    binding?.playerView?.isEnabled = true
-                    binding?.playerView?.isClickable = true
+                    binding?.pvHeader?.isEnabled = true
+                    binding?.pvHeader?.isClickable = true
                     // The quality list is rebuilt every time playback reaches STATE_READY.
                     qualityList = trackSelector?.let { it1 -> getVideoResolutionOptions(it1) }
                     val tvQuality = findViewById<TextView>(R.id.tvQuality)
@@ -873,17 +881,12 @@ class LiveClassActivity : Hilt_LiveClassActivity<LiveClassBinding>() {
                         qualityList?.sortWith(ResolutionComparator())
                     }
                     val qualityAdapter =
-                        QualityAdapter(qualityList, { selectedQuality ->
-                            // Show the selected quality
-                            tvQuality.text = selectedQuality
-
-                        }, {
-                            recyclerView.hide()
-                        })
+                        QualityAdapter(qualityList, QualityTextUpdater(this@LiveClassActivity, tvQuality, recyclerView),
+                            AutoQualityOption(tvQuality, recyclerView, this@LiveClassActivity))
                     recyclerView.adapter = qualityAdapter
                     if (qualityList?.size == 1) {
                         val quality =
-                            (qualityList?.get(0)?.second as String?)?.split("x ")?.first() + "p"
+                            qualityList?.get(0)?.first?.split("x ")?.first() + "p"
                         tvQuality.text = quality
                     }
                     tvQuality.setOnClickListener {

@@ -3,7 +3,7 @@ package co.talvelin.livestream.presentation.liveClass
 /**
  * Each call builds a new ChatAdapter whose selection and dismiss callbacks both do nothing.
  */
-private object QualityAdapterFactory : () -> ChatAdapter {
+object QualityAdapterFactory : () -> ChatAdapter {
     override fun invoke(): ChatAdapter =
         ChatAdapter(
             onSelect = IntCallbackStub,

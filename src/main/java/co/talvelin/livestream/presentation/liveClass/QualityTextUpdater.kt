@@ -5,7 +5,7 @@ import androidx.media3.common.TrackSelectionParameters
 import androidx.recyclerview.widget.RecyclerView
 import co.talvelin.dvgdi.common.utils.hide
 
-private class QualityTextUpdater(
+class QualityTextUpdater(
     private val activity: LiveClassActivity,
     private val textView: TextView,
     private val recyclerView: RecyclerView

@@ -4,7 +4,7 @@ import co.talvelin.dvgdi.data.remote.model.ChatMessageResponse
 import co.talvelin.dvgdi.databinding.LiveClassBinding
 import kotlinx.coroutines.delay
 
-private class ScrollToEndCoroutine(
+class ScrollToEndCoroutine(
     private val activity: LiveClassActivity,
     private val list: List<ChatMessageResponse>
 ) {
@@ -14,6 +14,6 @@ private class ScrollToEndCoroutine(
      */
     suspend operator fun invoke() {
         delay(600)
-        (activity.getBinding<LiveClassBinding>())?.rvChat?.smoothScrollToPosition(list.size - 1)
+        (activity.getBinding())?.rvChat?.smoothScrollToPosition(list.size - 1)
     }
 }

@@ -26,6 +26,8 @@ import co.talvelin.dvgdi.databinding.AlertFilterBinding
 import co.talvelin.dvgdi.databinding.FragmentLiveClassBinding
 import co.talvelin.dvgdi.presentation.product.details.ProductDetailsActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import unnamed.DetailViewModel
+import co.talvelin.dvgdi.presentation.product.live_class.LiveClassListener as LiveClassItemListener
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -35,7 +37,7 @@ class LiveClassFragment :
 
     var adapter: LiveClassAdapter ?= null
     var liveClasses: List<CourseDetailsDto.Data.LiveClass> ?= null
-    var filteredClasses: List<CourseDetailsDto.Data.LiveClass> ?= null
+    var filteredClasses: List<CourseDetailsDto.Data.FacultyDetail?> ?= null
     var purchased: Boolean = false
     private var callback: co.talvelin.dvgdi.common.interfaces.LiveClassListener ?= null
     var appComponent: DetailViewModel ?= null
@@ -96,7 +98,7 @@ class LiveClassFragment :
 
     fun fetchLiveClassDetails(id: String?) {
         if (id != null) {
-            viewModel.fetchLiveClassDetails(id)
+            viewModel.loadClasses(id)
         }
     }
 
@@ -150,7 +152,7 @@ class LiveClassFragment :
 
                 Status2.SUCCESS -> {
                     it.data?.let { dto ->
-                        handleLiveClassDetails(dto)
+                        handleLiveClassDetails(dto as LiveClassDetailsDTO?)
                     }
                 }
 
@@ -165,7 +167,7 @@ class LiveClassFragment :
                 }
 
                 Status2.SUCCESS -> {
-                    renderCourseDetails(it.data)
+                    renderCourseDetails(it.data as CourseDetailsDto?)
                 }
 
                 Status2.ERROR -> {
@@ -182,7 +184,7 @@ class LiveClassFragment :
             val data = dto.data
             // Only details for a completed class update the adapter; any other status is ignored.
             if (data != null && data.liveClassStatus == "COMPLETED") {
-                adapter?.updateClassDetails(data)
+                adapter?.updateClassStatusFrom(data)
             }
         }
     }
@@ -196,7 +198,8 @@ class LiveClassFragment :
                 // appComponent is set in onRetry, which must run before a successful response
                 // arrives or the !! throws.
                 appComponent!!.items.observe(this) {
-                    renderLiveClasses(data, it)
+                    @Suppress("UNCHECKED_CAST")
+                    renderLiveClasses(data, it as List<CourseDetailsDto.Data.FacultyDetail?>?)
                 }
             }
 
@@ -213,7 +216,7 @@ class LiveClassFragment :
 
     private fun renderLiveClasses(
         data: CourseDetailsDto,
-        filteredClasses: List<CourseDetailsDto.Data.LiveClass>?
+        filteredClasses: List<CourseDetailsDto.Data.FacultyDetail?>?
     ) {
         // A full page of 20 means more pages may follow
         viewModel.isLoading = data.data?.liveClasses?.size!! >= 20
@@ -378,9 +381,9 @@ class LiveClassFragment :
             // Only the chosen status stays checked; filterStatuses is kept on the fragment, so the
             // choice shows again next time the sheet opens.
             for (status in filterStatuses) {
-                status.isChecked = false
+                status.checked = false
                 if (viewModel.status == status.status) {
-                    status.isChecked = true
+                    status.checked = true
                 }
             }
         }

@@ -3,6 +3,7 @@ package co.talvelin.dvgdi.presentation.product.live_class
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import co.talvelin.dvgdi.common.helpers.Resource
+import co.talvelin.dvgdi.data.remote.model.CourseDetailsDto
 import co.talvelin.dvgdi.domain.use_cases.product.course.CourseItemsUseCase
 import co.talvelin.dvgdi.domain.use_cases.product.course.CourseSectionUseCase
 import co.talvelin.dvgdi.presentation.base.BaseViewModel
@@ -16,8 +17,8 @@ class LiveClassViewModel(
     val classes: LiveData<Resource<*>> get() = _classes
     private val _details = MutableLiveData<Resource<*>>()
     val details: LiveData<Resource<*>> get() = _details
-    val items: MutableList<Any> = ArrayList()
-    var loading = false
+    val items: MutableList<CourseDetailsDto.Data.LiveClass> = ArrayList()
+    var isLoading = false
     var query = ""
     var status: String? = null
     var page = 1
@@ -28,7 +29,7 @@ class LiveClassViewModel(
             flow.collect {
                 // LiveData keeps only the latest emitted Resource, so an observer that is inactive
                 // sees just that one.
-                _classes.value = it
+                _classes.postValue(it)
             }
         }
     }
@@ -39,7 +40,7 @@ class LiveClassViewModel(
             // ("Completed" becomes "completed"), and a null status stays null.
             val flow = scheduleUseCase.fetchCourseItems(query, page, status?.replace("Scheduled", "UPCOMING")?.lowercase())
             flow.collect {
-                _details.value = it
+                _details.postValue(it)
             }
         }
     }
