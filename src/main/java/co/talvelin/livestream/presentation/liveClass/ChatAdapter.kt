@@ -38,7 +38,7 @@ class ChatAdapter(
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             MessageViewType.SENDER.index -> {
-                val binding = RowChatItemBinding.inflate(inflater, parent, false)
+                val binding = RowChatItemBinding.inflateAndAttach(inflater, parent, false)
                 SenderViewHolder(binding)
             }
 

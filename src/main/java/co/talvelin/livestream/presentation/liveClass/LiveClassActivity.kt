@@ -112,7 +112,7 @@ class LiveClassActivity : Hilt_LiveClassActivity<LiveClassBinding>() {
             AppLogger.logInfoWithTag("sjdhjshd", "inside rationalNotificationRequestPermission")
         }
 
-    override fun inflateBinding(): LiveClassBinding {
+    override fun getResult(): LiveClassBinding {
         return LiveClassBinding.inflate(layoutInflater)
     }
 

@@ -417,7 +417,7 @@ class LiveClassFragment :
         dialog: BottomSheetDialog?,
         view: View
     ) {
-        adapter?.checkedItems
+        adapter?.getCheckedItems()
         dialog?.dismiss()
         show(binding?.loader)
         // The list stays hidden until renderLiveClasses shows it again with the new results.
