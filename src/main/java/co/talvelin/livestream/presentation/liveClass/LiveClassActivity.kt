@@ -632,15 +632,16 @@ class LiveClassActivity : Hilt_LiveClassActivity<LiveClassBinding>() {
     }
 
     private fun popFragments(finishActivity: Boolean) {
-        // Leaving chat and finishing run once per attached fragment. With no attached fragments,
-        // neither happens.
+        // Chat is left once per attached fragment; leaving the class (finishActivity) leaves chat
+        // and finishes even when no fragment is attached (this screen adds none).
         for (fragment in supportFragmentManager.fragments) {
             AppLogger.logInfoWithTag("dafjajkdfh", fragment.toString())
             viewModel.disconnectChat()
-            if (finishActivity) {
-                setResult(RESULT_OK)
-                finish()
-            }
+        }
+        if (finishActivity) {
+            viewModel.disconnectChat()
+            setResult(RESULT_OK)
+            finish()
         }
     }
 
