@@ -210,8 +210,14 @@ object NetworkModule {
         return ResponseHandler()
     }
 
+    /**
+     * The backend's address; the system property "app.baseUrl" points the app at another server
+     * (the stub server on this machine). The certificate pins cover only the fixed host.
+     */
+    fun baseUrl(): String = System.getProperty("app.baseUrl") ?: "https://user-gateway.examprep.example/"
+
     @Provides
     fun provideRetrofit(converterFactory: GsonConverterFactory, okHttpClient: OkHttpClient) =
-        createRetrofit("https://user-gateway.examprep.example/", converterFactory, okHttpClient)
+        createRetrofit(baseUrl(), converterFactory, okHttpClient)
 
 }

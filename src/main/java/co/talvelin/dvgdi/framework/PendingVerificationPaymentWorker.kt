@@ -21,7 +21,7 @@ class PendingVerificationPaymentWorker(context: Context, params: WorkerParameter
         requestMap["payment_reference_number"] = inputData.getString("payment_reference_number") ?: ""
         try {
             val result = repository.postSettings(
-                "Bearer " + AppPreferences.getBearerToken(), requestMap
+                "Bearer " + AppPreferences.getBearer(), requestMap
             )
             // Result.failure() is returned only when success is not true and responseCode is not
             // 203; every other path, including a thrown exception, ends as success.

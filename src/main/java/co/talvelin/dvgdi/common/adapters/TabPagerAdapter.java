@@ -2,18 +2,19 @@ package co.talvelin.dvgdi.common.adapters;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.l;
+import androidx.lifecycle.Lifecycle;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import java.util.List;
 
-public final class TabPagerAdapter extends androidx.viewpager2.adapter.a_2 {
+public final class TabPagerAdapter extends FragmentStateAdapter {
     public final List fragments;
     public final List titles;
 
     /**
      * Keeps the caller's lists themselves, so later edits to them change what the pager shows.
      */
-    public TabPagerAdapter(FragmentManager fm, l lifecycle, List fragments, List titles) {
+    public TabPagerAdapter(FragmentManager fm, Lifecycle lifecycle, List fragments, List titles) {
         super(fm, lifecycle);
 
         this.fragments = fragments;
@@ -22,7 +23,7 @@ public final class TabPagerAdapter extends androidx.viewpager2.adapter.a_2 {
 
     // Supplies the fragment shown at the given page
     @Override
-    public Fragment e(int position) {
+    public Fragment createFragment(int position) {
         return (Fragment)this.fragments.get(position);
     }
 

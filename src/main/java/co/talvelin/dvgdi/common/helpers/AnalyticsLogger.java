@@ -14,7 +14,7 @@ import com.google.firebase.ktx.Firebase;
 public final class AnalyticsLogger {
     public static final AnalyticsLogger INSTANCE;
 
-    public final void logEvent2(Context context, String eventName, Bundle params) {
+    public static final void logEvent2(Context context, String eventName, Bundle params) {
         // A null context logs nothing to analytics; an error is reported instead.
         if (context != null) {
             UserDetailDTO user = AppPreferences.INSTANCE.getUser();
@@ -37,7 +37,7 @@ public final class AnalyticsLogger {
             // String.valueOf turns a null event name into the text "null"; both analytics services
             // get the same name and params.
             analytics.logEvent(String.valueOf(eventName), params);
-            com.facebook.appevents.o.b.f(context).b(String.valueOf(eventName), params);
+            com.facebook.appevents.AppEventsLogger.newLogger(context).logEvent(String.valueOf(eventName), params);
             // Debug message; it is built but never written anywhere
             StringBuilder message = new StringBuilder();
             message.append("#*#*#*#* ");
@@ -50,6 +50,21 @@ public final class AnalyticsLogger {
             reporter.reportError(error);
         }
 
+    }
+
+    /**
+     * The forms callers use without params, and under the shorter name.
+     */
+    public static final void logEvent2(Context context, String eventName) {
+        logEvent2(context, eventName, null);
+    }
+
+    public static final void logEvent(Context context, String eventName, Bundle params) {
+        logEvent2(context, eventName, params);
+    }
+
+    public static final void logEvent(Context context, String eventName) {
+        logEvent2(context, eventName, null);
     }
 
     public static void logEvent2$default(AnalyticsLogger logger, Context context, String eventName, Bundle params, int mask, Object marker) {

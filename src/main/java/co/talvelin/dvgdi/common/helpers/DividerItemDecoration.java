@@ -10,17 +10,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import co.talvelin.app.R;
 
-public final class DividerItemDecoration extends RecyclerView.o {
+public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
     public final Drawable divider;
 
     public DividerItemDecoration(Context context) {
         super();
 
-        this.divider = androidx.core.content.a_2.getDrawable(context, R.drawable.divider_line);
+        this.divider = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.divider_line);
     }
 
     @Override
-    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.z state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         super.onDraw(c, parent, state);
 
         Drawable drawable = this.divider;

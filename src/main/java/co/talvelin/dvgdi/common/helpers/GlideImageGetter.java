@@ -11,8 +11,9 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
 
-import com.bumptech.glide.request.target.c;
-import com.bumptech.glide.request.transition.b;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.google.android.material.textview.MaterialTextView;
 
 public final class GlideImageGetter implements Html.ImageGetter {
@@ -35,11 +36,11 @@ public final class GlideImageGetter implements Html.ImageGetter {
         ScalingDrawable scalingDrawable = new ScalingDrawable();
 
         // Use Glide to load the image
-        com.bumptech.glide.b.t(this.context)
-                .b()
-                .H0(source)
-                .A0(new c() {
-                    public void onResourceReady(Bitmap resource, b transition) {
+        Glide.with(this.context)
+                .asBitmap()
+                .load(source)
+                .into(new CustomTarget() {
+                    public void onResourceReady(Bitmap resource, Transition transition) {
 
                         // Convert Bitmap to Drawable
                         BitmapDrawable drawable = new BitmapDrawable(GlideImageGetter.this.context.getResources(), resource);
@@ -62,7 +63,7 @@ public final class GlideImageGetter implements Html.ImageGetter {
                     }
 
                     @Override
-                    public void onResourceReady(Object resource, b transition) {
+                    public void onResourceReady(Object resource, Transition transition) {
                         // Forwards the generic callback to the Bitmap overload.
                         onResourceReady((Bitmap) resource, transition);
                     }

@@ -2,8 +2,8 @@ package co.talvelin.dvgdi.common.helpers;
 
 import android.net.Uri;
 
-import androidx.media3.common.w;
-import androidx.media3.common.y;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
 
 import co.talvelin.dvgdi.data.local.model.MediaItemTag;
 
@@ -18,7 +18,7 @@ import java.lang.reflect.Type;
 
  public final class MediaItemTypeAdapter implements JsonDeserializer, JsonSerializer {
     @Override
-    public w deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
+    public MediaItem deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
         JsonObject jsonObject;
         if (json != null) {
             jsonObject = json.getAsJsonObject();
@@ -64,21 +64,21 @@ import java.lang.reflect.Type;
         // The tag is rebuilt as a MediaItemTag through the supplied context. With no context, the
         // tag is null.
         MediaItemTag tag = context != null ? (MediaItemTag)context.deserialize(tagJson, MediaItemTag.class) : null;
-        return (new w.c()).k(mediaUri).g(mimeType).f((new y.b()).n0(title).I()).j(tag).a();
+        return (new MediaItem.Builder()).setUri(mediaUri).setMimeType(mimeType).setMediaMetadata((new MediaMetadata.Builder()).setTitle(title).build()).setTag(tag).build();
     }
 
     /**
      * Writes the same four keys that deserialize reads: uri, mimeType, title and tag.
      */
-    public JsonElement toJson(w src, Type typeOfSrc, JsonSerializationContext context) {
+    public JsonElement toJson(MediaItem src, Type typeOfSrc, JsonSerializationContext context) {
         JsonObject json = new JsonObject();
         JsonElement tagJson = null;
         Object tag = null;
 
-        w.h localConfiguration;
+        MediaItem.LocalConfiguration localConfiguration;
         Uri uri;
-        if (src != null && (localConfiguration = src.b) != null) {
-            uri = localConfiguration.a;
+        if (src != null && (localConfiguration = src.localConfiguration) != null) {
+            uri = localConfiguration.uri;
         } else {
             uri = null;
         }
@@ -87,18 +87,18 @@ import java.lang.reflect.Type;
         json.addProperty("uri", String.valueOf(uri));
 
         String mimeType;
-        if (src != null && (localConfiguration = src.b) != null) {
-            mimeType = localConfiguration.b;
+        if (src != null && (localConfiguration = src.localConfiguration) != null) {
+            mimeType = localConfiguration.mimeType;
         } else {
             mimeType = null;
         }
         // Written as is, so a null mime type becomes a JSON null, unlike uri and title.
         json.addProperty("mimeType", mimeType);
 
-        y metadata;
+        MediaMetadata metadata;
         CharSequence title;
-        if (src != null && (metadata = src.e) != null) {
-            title = metadata.a;
+        if (src != null && (metadata = src.mediaMetadata) != null) {
+            title = metadata.title;
         } else {
             title = null;
         }
@@ -107,9 +107,9 @@ import java.lang.reflect.Type;
 
         if (context != null) {
             if (src != null) {
-                localConfiguration = src.b;
+                localConfiguration = src.localConfiguration;
                 if (localConfiguration != null) {
-                    tag = localConfiguration.h;
+                    tag = localConfiguration.tag;
                 }
             }
             // The tag is converted only when a context is given; without one, "tag" is written as
@@ -124,6 +124,6 @@ import java.lang.reflect.Type;
     @Override
     public JsonElement serialize(Object src, Type typeOfSrc, JsonSerializationContext context) {
         // Only this media item type is accepted; any other src fails the cast.
-        return this.toJson((w)src, typeOfSrc, context);
+        return this.toJson((MediaItem)src, typeOfSrc, context);
     }
 }

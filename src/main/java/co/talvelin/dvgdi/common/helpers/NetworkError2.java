@@ -1,6 +1,7 @@
 package co.talvelin.dvgdi.common.helpers;
 
-import kotlin.enums.b;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -17,7 +18,7 @@ public enum NetworkError2 {
     /**
      * Built once from values() when the enum class loads.
      */
-    private static final kotlin.enums.a_2 $ENTRIES= b.a(values());
+    private static final EnumEntries<NetworkError2> $ENTRIES= EnumEntriesKt.enumEntries(values());
 
 
     public final int getCode() {
@@ -25,7 +26,7 @@ public enum NetworkError2 {
     }
 
     @NotNull
-    public static kotlin.enums.a_2 getEntries() {
+    public static EnumEntries<NetworkError2> getEntries() {
         return $ENTRIES;
     }
 

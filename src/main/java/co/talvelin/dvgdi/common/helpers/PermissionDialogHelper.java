@@ -29,7 +29,7 @@ public final class PermissionDialogHelper {
      * The platform returns false both before the first request and after the user chose not to be
      * asked again, so false alone can't tell those apart.
      */
-    public final boolean shouldShowRationale(Activity context, String permission) {
+    public static final boolean shouldShowRationale(Activity context, String permission) {
         return ActivityCompat.shouldShowRequestPermissionRationale(context, permission);
     }
 
@@ -37,12 +37,12 @@ public final class PermissionDialogHelper {
      * POST_NOTIFICATIONS is a runtime permission only from API 33, so below that it counts as
      * granted. -1 is PackageManager.PERMISSION_DENIED.
      */
-    public final boolean hasNotificationPermission(Activity context) {
+    public static final boolean hasNotificationPermission(Activity context) {
         return android.os.Build.VERSION.SDK_INT < 33 ||
                 ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") != -1;
     }
 
-    public final void showPermissionDialog(
+    public static final void showPermissionDialog(
             Activity context,
             String title,
             String message,

@@ -65,14 +65,14 @@ class ResponseHandler {
 
             // The message is empty here; the kill dialog is what the user sees.
             NetworkError2.SslPinVerificationFail.code -> {
-                AppUtils.instance.showKillDialog(R.string.restart_app_text)
+                AppUtils.showKillDialog(R.string.restart_app_text)
                 ""
             }
 
             // Besides returning the message, this starts the pending restart for an expired
             // session.
             401 -> {
-                AppUtils.instance.handlePendingRestart(MyApp.getInstance().applicationContext)
+                AppUtils.handlePendingRestart(MyApp.getInstance().applicationContext)
                 "Your session has expired. Please login again"
             }
 
@@ -166,6 +166,10 @@ class ResponseHandler {
         }
     }
 
+    /** The same mapping, where the caller names the screen as a tag. */
+    fun handleExceptionWithTag(e: Exception, exceptionCode: String, tag: String): Resource<*> =
+        handleException(e, exceptionCode, tag)
+
     fun handleSuccess(data: Any?): Resource<*> {
         return Resource.Success(data)
     }
@@ -204,7 +208,7 @@ class ResponseHandler {
                     Handler(Looper.getMainLooper()).post {
                         showServerErrorToast(errorBody)
                     }
-                    AppUtils.instance.handlePendingRestart(MyApp.getInstance().applicationContext)
+                    AppUtils.handlePendingRestart(MyApp.getInstance().applicationContext)
 
                     ("Your session has expired. Please login again" + " - Error Code - $exceptionCode")
                 }

@@ -1,6 +1,6 @@
 package co.talvelin.dvgdi.common.objects;
 
-import okhttp3.x;
+import okhttp3.MediaType;
 
 /**
  * The flags are static and kept only in memory: every caller shares them, and a new process starts
@@ -18,7 +18,7 @@ public final class AppConfig {
     /**
      * Created once at class load and shared by every caller.
      */
-    public static final x jsonMediaType = x.e.b("application/json; charset=utf-8");
+    public static final MediaType jsonMediaType = MediaType.get("application/json; charset=utf-8");
 
 
 
@@ -30,31 +30,35 @@ public final class AppConfig {
         ENGLISH, HINDI
     }
 
-    public final x getJsonMediaType() {
+    public static final MediaType getJsonMediaType() {
         return jsonMediaType;
     }
 
-    public final boolean isAnalyticsEnabled() {
+    public static final MediaType jsonMediaType() {
+        return jsonMediaType;
+    }
+
+    public static final boolean isAnalyticsEnabled() {
         return analyticsEnabled;
     }
 
-    public final boolean isLoggingEnabled() {
+    public static final boolean isLoggingEnabled() {
         return loggingEnabled;
     }
 
-    public final boolean isCacheEnabled() {
+    public static final boolean isCacheEnabled() {
         return cacheEnabled;
     }
 
-    public final void setAnalyticsEnabled(boolean analyticsEnabled) {
+    public static final void setAnalyticsEnabled(boolean analyticsEnabled) {
         AppConfig.analyticsEnabled = analyticsEnabled;
     }
 
-    public final void setLoggingEnabled(boolean loggingEnabled) {
+    public static final void setLoggingEnabled(boolean loggingEnabled) {
         AppConfig.loggingEnabled = loggingEnabled;
     }
 
-    public final void setCacheEnabled(boolean cacheEnabled) {
+    public static final void setCacheEnabled(boolean cacheEnabled) {
         AppConfig.cacheEnabled = cacheEnabled;
     }
 

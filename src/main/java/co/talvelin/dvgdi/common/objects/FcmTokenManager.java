@@ -2,10 +2,11 @@ package co.talvelin.dvgdi.common.objects;
 
 import android.content.Context;
 
-import androidx.work.b0;
-import androidx.work.g;
-import androidx.work.q;
-import androidx.work.t;
+import androidx.work.Constraints;
+import androidx.work.Data;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import co.talvelin.dvgdi.common.utils.AppLogger;
 import co.talvelin.dvgdi.common.utils.AppPreferences;
@@ -23,8 +24,8 @@ public final class FcmTokenManager {
      * With a usable token the upload is queued at once; otherwise Firebase is asked for the
      * current token and the upload is queued from its callback.
      */
-    public final void uploadToken(Context context, String token) {
-        if (token == null || kotlin.text.t.B(token)) {
+    public static final void uploadToken(Context context, String token) {
+        if (token == null || kotlin.text.StringsKt.isBlank(token)) {
             FirebaseMessaging.getInstance().getToken().addOnCompleteListener(
                     task -> onTokenFetched(context, task)
             );
@@ -48,7 +49,7 @@ public final class FcmTokenManager {
      * Returns silently when there is no context, no stored user or no user reference number, and
      * the token is then not sent.
      */
-    public final void enqueueTokenUpload(Context context, String token) {
+    public static final void enqueueTokenUpload(Context context, String token) {
         if (context == null) return;
         UserDetailDTO user = AppPreferences.INSTANCE.getUser();
         if (user == null) return;
@@ -56,20 +57,20 @@ public final class FcmTokenManager {
         String uniqueWorkName = user.getUserReferenceNumber();
         if (uniqueWorkName == null) return;
 
-        androidx.work.e constraints = new androidx.work.e.a_2()
-                .b(q.CONNECTED)
-                .a();
+        Constraints constraints = new Constraints.Builder()
+                .setRequiredNetworkType(NetworkType.CONNECTED)
+                .build();
 
-        g inputData = new g.a_2()
-                .e("fcm_token", token)
-                .a();
+        Data inputData = new Data.Builder()
+                .putString("fcm_token", token)
+                .build();
 
-        t request = new t.a_2(SendFCMToSeverWorker.class)
-                .a(uniqueWorkName)
-                .i(constraints)
-                .l(inputData)
-                .b();
+        OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(SendFCMToSeverWorker.class)
+                .addTag(uniqueWorkName)
+                .setConstraints(constraints)
+                .setInputData(inputData)
+                .build();
 
-        b0.h(context).d(request);
+        WorkManager.getInstance(context).enqueue(request);
     }
 }

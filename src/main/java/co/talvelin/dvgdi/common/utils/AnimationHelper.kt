@@ -9,7 +9,7 @@ import co.talvelin.app.R
 
 abstract class AnimationHelper {
     companion object {
-        fun loadEnterAnimation(context: Context): Animation {
+        fun getSplashAnimation(context: Context): Animation {
             val animation = AnimationUtils.loadAnimation(context, R.anim.enter_from_left)
             // Overrides the duration set in the animation resource with 1000 ms.
             animation.duration = 1000

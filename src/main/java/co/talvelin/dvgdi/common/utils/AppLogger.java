@@ -7,37 +7,70 @@ public final class AppLogger {
 
     public static final AppLogger INSTANCE = new AppLogger();
 
-    public void logInfo(String message) {
+    public static void logInfo(String message) {
         // Empty implementation
     }
 
-    public void logWarning(String message) {
+    public static void logWarning(String message) {
         // Empty implementation
     }
 
-    public void logVerbose(String message) {
+    public static void logVerbose(String message) {
         // Empty implementation
     }
 
     // Methods with throwable parameter
-    public void logError(String message, Exception exception) {
+    public static void logError(String message, Throwable exception) {
+        // Empty implementation
+    }
+
+    public static void logError(String message) {
+        // Empty implementation
+    }
+
+    // Two-argument forms (tag, message) that callers use alongside the tagged ones
+    public static void logInfo(String tag, String message) {
+        // Empty implementation
+    }
+
+    public static void logWarning(String tag, String message) {
+        // Empty implementation
+    }
+
+    public static void logVerbose(String tag, String message) {
+        // Empty implementation
+    }
+
+    public static void log(String tag, String message) {
+        // Empty implementation
+    }
+
+    public static void lPrint(String tag, String message) {
+        // Empty implementation
+    }
+
+    public static void logDebugWithTag(String message, String tag) {
         // Empty implementation
     }
 
     // Methods with additional tag parameter
-    public void logInfoWithTag(String message, String tag) {
+    public static void logInfoWithTag(String message, String tag) {
         // Empty implementation
     }
 
-    public void logWarningWithTag(String message, String tag) {
+    public static void logWarningWithTag(String message, String tag) {
         // Empty implementation
     }
 
-    public void logVerboseWithTag(String message, String tag) {
+    public static void logVerboseWithTag(String message, String tag) {
         // Empty implementation
     }
 
-    public void logErrorWithTag(String message, String tag, Exception exception) {
+    public static void logErrorWithTag(String message, String tag, Exception exception) {
+        // Empty implementation
+    }
+
+    public static void logErrorWithTag(String message, String tag) {
         // Empty implementation
     }
 }

@@ -168,7 +168,7 @@ object AppPreferences {
     }
 
     /** Removes every stored key except the referral-checked flag. */
-    fun clearPreferences() {
+    fun clearAllExceptReferral() {
         // Reads preferences directly, so nothing is removed until editor or a getter has opened
         // the file.
         val all = preferences?.all
@@ -181,10 +181,12 @@ object AppPreferences {
         }
     }
 
-    fun containsKey(key: String): Boolean {
+    fun hasKey(key: String): Boolean {
         // Does not open the file; returns false until editor or a getter has created preferences.
         return preferences?.contains(key) ?: false
     }
+
+    fun contains(key: String): Boolean = hasKey(key)
 
     /* ----------------------------------
      *  NAVIGATION / VERSIONING
@@ -209,6 +211,13 @@ object AppPreferences {
         if (referralCode != null && referralCode != "null")
             savePrefs(REFERRAL_CODE, referralCode)
     }
+
+    /** The same navigation target, as a notification's redirect or the install referrer gives it. */
+    fun saveRedirectInfo(tab: String?, sourceReferenceNumber: String?, productType: String?, path: String?) =
+        saveNavigationParams(tab, sourceReferenceNumber, productType, path)
+
+    fun saveTrackingParams(tab: String?, sourceReferenceNumber: String?, productType: String?, path: String?) =
+        saveNavigationParams(tab, sourceReferenceNumber, productType, path)
 
     fun saveMinAndroidVersion(minVersion: String?){
         savePrefs(MIN_ANDROID_VERSION, minVersion)
@@ -241,6 +250,21 @@ object AppPreferences {
         return "Bearer " + getUserToken()
     }
 
+    val bearerToken: String
+        @JvmName("bearerTokenValue") get() = getBearerToken()
+
+    /** The stored token alone, without the "Bearer " prefix (callers put it in front). */
+    fun getBearer(): String = getUserToken().orEmpty()
+
+    /** The token that a signed-in user has; the offline screens are offered only with it. */
+    fun getAccessKey(): String? = getUserToken()
+
+    /**
+     * A restart is pending while a session is stored: a 401 or a logout then clears it and starts
+     * again from the splash.
+     */
+    fun getPendingRestart(): String? = getUserToken()
+
     fun getUserToken() : String? {
         return getPrefs(TOKEN, "")
     }
@@ -252,6 +276,11 @@ object AppPreferences {
     fun getUser(): UserDetailDTO? {
         return getObject(USER, UserDetailDTO::class.java)
     }
+
+    val user: UserDetailDTO?
+        @JvmName("userValue") get() = getUser()
+
+    fun getUserDetail(): UserDetailDTO? = getUser()
 
     fun getReferralDetails(): AccountDTO.Data.ReferralDetails? {
         return getObject(REFERRAL_DETAILS, AccountDTO.Data.ReferralDetails::class.java)
@@ -265,6 +294,11 @@ object AppPreferences {
     fun getRewardConfig(): OnloadDTO.Data.RewardConfig? {
         return getObject(REWARD_CONFIG, OnloadDTO.Data.RewardConfig::class.java)
     }
+
+    val rewardConfig: OnloadDTO.Data.RewardConfig?
+        @JvmName("rewardConfigValue") get() = getRewardConfig()
+
+    fun getRewardsConfig(): OnloadDTO.Data.RewardConfig? = getRewardConfig()
 
 
     /* ----------------------------------
@@ -421,6 +455,11 @@ object AppPreferences {
         return Gson().fromJson(ongoingTest, HashSet::class.java) as HashSet<String>?
     }
 
+    /** The ongoing test ids, empty when none are stored. */
+    fun getPreferencesOf(): HashSet<String> = getOngoingTests() ?: hashSetOf()
+
+    fun logInfo(message: String) = AppLogger.logInfo(message)
+
     fun saveTestStartTime(id: String) {
         // Stored as epoch milliseconds; getTestStartTime returns 0 when nothing was saved.
         saveLong("$id$TEST_START_TIME", System.currentTimeMillis())
@@ -449,6 +488,11 @@ object AppPreferences {
 
     fun saveSubmitTestMap(submitTestMap: HashMap<String, Any>?) {
         savePrefs(SUBMIT_TEST_MAP, Gson().toJson(submitTestMap))
+    }
+
+    /** The answers to submit, stored where SubmitTestWorker reads them. */
+    fun saveUserAnswers(answers: Map<String?, Any?>?) {
+        savePrefs(SUBMIT_TEST_MAP, Gson().toJson(answers))
     }
 
     fun removeSubmitTestMap() {
@@ -663,7 +707,7 @@ object AppPreferences {
                 return Gson().fromJson(json, clazz)
             }
         } catch (e: Exception) {
-            CrashReporter.recordException(e)
+            ErrorReporter.recordException(e)
         }
         return null
     }
@@ -697,6 +741,10 @@ object AppPreferences {
         // Returns 0 for a missing key, so 0 cannot be told apart from unset.
         return preferences?.getLong(key, 0L)
     }
+
+    fun getString(key: String, defaultObject: String?): String? = getPrefs(key, defaultObject)
+
+    fun saveString(key: String, value: String?) = savePrefs(key, value)
 
     fun savePrefs(key: String, defaultObject: String?) {
         // When editor is null the write is silently skipped.

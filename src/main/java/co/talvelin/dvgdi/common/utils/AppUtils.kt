@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.LayoutInflater
 import androidx.activity.ComponentActivity
+import androidx.media3.exoplayer.offline.Download
 import co.talvelin.app.MyApp
 import co.talvelin.app.R
 import co.talvelin.dvgdi.data.receiver.MySMSBroadcastReceiver
@@ -26,9 +27,9 @@ import kotlinx.coroutines.launch
 
         while (iterator.hasNext()) {
             val (uri, download) = iterator.next()
-            // Keeps only entries whose b() is at least 99 and whose g is 0; every other entry is
-            // removed.
-            if (download.b() < 99 || download.g != 0) {
+            // Keeps only entries at least 99 % downloaded and without a failure reason; every other
+            // entry is removed.
+            if (download.percentDownloaded < 99 || download.failureReason != Download.FAILURE_REASON_NONE) {
                 downloadTracker.removeDownload(uri)
             }
         }

@@ -76,3 +76,21 @@ fun <T> updateList(flow: MutableStateFlow<List<T>>, update: (MutableList<T>) -> 
         newList
     }
 }
+
+// The same helpers in the receiver form the view models and screens call them with
+@JvmName("stateInScopeOf")
+fun <T> Flow<T>.stateInScope(
+    scope: CoroutineScope,
+    initialValue: T,
+    started: SharingStarted = SharingStarted.WhileSubscribed(5000)
+): StateFlow<T> = stateInScope(this, scope, initialValue, started)
+
+@JvmName("collectInLifecycleOf")
+fun <T> AppCompatActivity.collectInLifecycle(
+    flow: Flow<T>,
+    state: Lifecycle.State = Lifecycle.State.STARTED,
+    block: suspend (T) -> Unit
+) = collectInLifecycle(this, flow, state, block)
+
+@JvmName("updateListOf")
+fun <T> MutableStateFlow<List<T>>.updateList(update: (MutableList<T>) -> Unit) = updateList(this, update)

@@ -31,6 +31,22 @@ object CurrencyFormatter {
             }
         }
     }
+    /** The same formatting called on the amount, or on its text. */
+    @JvmName("formatAmountHtmlOf")
+    fun Double?.formatAmountHtml(colorCode: String = "", label: String = ""): Spanned? =
+        formatAmountHtml(this, colorCode, label)
+
+    fun formatAmountHtml(amount: String?, colorCode: String = "", currencySymbol: String = ""): Spanned? =
+        formatAmountHtml(amount?.toDoubleOrNull(), colorCode, currencySymbol)
+
+    @JvmName("formatTextAmountHtmlOf")
+    fun String?.formatAmountHtml(colorCode: String = "", label: String = ""): Spanned? =
+        formatAmountHtml(this, colorCode, label)
+
+    /** The amount with its sign ("+" or "-") in front of the rupee sign. */
+    fun formatAmountWithSign(amount: Double?, prefix: String? = null): Spanned? =
+        formatAmountHtml(amount, prefix.orEmpty())
+
      fun formatAmount(
         amount: Double?
     ): String? {
@@ -74,4 +90,8 @@ object CurrencyFormatter {
      */
     fun toHtmlSpanned(formattedAmount: String,colorCode : String = "",currencySymbol : String = "") =
         ViewUtils2.fromHtmlText("<font face='sans-serif'>$colorCode \u20b9</font>$formattedAmount $currencySymbol")
+
+    @JvmName("toHtmlSpannedOf")
+    fun String.toHtmlSpanned(colorCode : String = "",currencySymbol : String = "") =
+        toHtmlSpanned(this, colorCode, currencySymbol)
 }

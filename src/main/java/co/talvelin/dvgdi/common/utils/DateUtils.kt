@@ -100,6 +100,9 @@ object DateUtils {
         return outputFormat.format(date)
     }
 
+    /** The date as a list row shows it, e.g. "12 Jan 2024". */
+    fun formatDisplayDate(dateString: String?): String? = formatDayMonthYear(dateString)
+
     /**
      * Converts a GMT-formatted string to "yyyy-MM-dd HH:mm:ss" format.
      */

@@ -11,16 +11,23 @@ public final class ErrorReporter {
      * Goes to both Crashlytics and Bugsnag, while recordException2 on its own reaches only
      * Crashlytics.
      */
-    public final void reportError(Throwable throwable) {
+    public static final void reportError(Throwable throwable) {
         recordException2(throwable);
         Bugsnag.notify(throwable);
     }
 
-    public final void recordException2(Throwable throwable) {
+    public static final void recordException2(Throwable throwable) {
         FirebaseCrashlytics.getInstance().recordException(throwable);
     }
 
-    public final void recordMessage(String message) {
+    /**
+     * The same report under the name most callers use.
+     */
+    public static final void recordException(Throwable throwable) {
+        recordException2(throwable);
+    }
+
+    public static final void recordMessage(String message) {
         try {
             // The stack trace is taken here, so it starts in recordMessage.
             recordException2(new RuntimeException(message));

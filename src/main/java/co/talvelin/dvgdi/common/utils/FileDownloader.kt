@@ -19,6 +19,14 @@ import kotlinx.coroutines.launch
 object FileDownloader {
 
     var downloading: Boolean =  false
+        @JvmName("downloadingValue") get
+        @JvmName("setDownloadingValue") set
+
+    fun setDownloading(value: Boolean) {
+        downloading = value
+    }
+
+    fun isDownloading(): Boolean = downloading
     var maxRetries = 5
     /**
      * This is shared by every download, because the whole object is a single instance.
@@ -53,7 +61,7 @@ object FileDownloader {
             val fileNameFromUrl = Uri.parse(url).lastPathSegment
             // A URL with no last path segment is saved as "invoice".
             enqueueDownload(url,context,fileNameFromUrl ?: "invoice")
-            ToastUtils.showShortToast(context, "Invoice Downloading...!")
+            MessageHelper.showShortToast(context, "Invoice Downloading...!")
         } else {
             try {
                 val intent = Intent(Intent.ACTION_VIEW)
@@ -61,7 +69,7 @@ object FileDownloader {
                 intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                 context.startActivity(intent)
             } catch (e: ActivityNotFoundException) {
-                ToastUtils.showShortToast(context, "No pdf viewer app found")
+                MessageHelper.showShortToast(context, "No pdf viewer app found")
             }
         }
     }
@@ -69,15 +77,15 @@ object FileDownloader {
     suspend fun downloadFile(
         context: Context,
         fileName: String,
-        downloadUrl: String,
+        url: String,
         fileType:String,
-        callback: (downloaded: Boolean, filePath: String, fileName: String, fileType: String, negativeSuccess: Boolean?) -> Unit,
+        onComplete: (downloaded: Boolean, filePath: String, fileName: String, fileType: String, negativeSuccess: Boolean?) -> Unit,
         onProgress: (Int) -> Unit,
-        onResume: () -> Unit,
+        onPause: () -> Unit,
         onCancel: () -> Unit,
-        onStart: () -> Unit,
-        cookie: String,
-        flag: Boolean?
+        onIsWatermarking: () -> Unit,
+        cookie: String?,
+        isFromContentActivity: Boolean?
     ): Int {
         val suffix = if(fileType=="VIDEO") ".mp4" else ".pdf"
         val externalFilesDir = context.getExternalFilesDir(null)
@@ -89,29 +97,29 @@ object FileDownloader {
 
         return PRDownloader
             .download(
-                downloadUrl,
+                url,
                 "${context.getExternalFilesDir(null)?.absolutePath}/${if(fileType=="VIDEO") "Videos" else "PDFs"}/",
                 "${fileName.replace(suffix,"")}$suffix")
-            .setHeader("Cookie", cookie)
+            .setHeader("Cookie", cookie ?: "")
             .build()
-            .I { invokeOnStart(onStart) }
-            .G { invokeOnResume(onResume) }
-            .F { noOp() }
+            .setOnStartOrResumeListener { invokeOnStart(onIsWatermarking) }
+            .setOnPauseListener { invokeOnResume(onPause) }
+            .setOnCancelListener { noOp() }
             .setOnProgressListener { progress -> onDownloadProgress(onProgress, progress) }
             .start(object : OnDownloadListener {
                 override fun onDownloadComplete() {
                     // The success callback runs on an IO dispatcher thread. The error callback
                     // below is called directly from the listener instead.
                     GlobalScope.launch(Dispatchers.IO) {
-                        callback(true, "${externalFilesDir?.absolutePath}/${if(fileType=="VIDEO") "Videos" else "PDFs"}/${fileName.replace(suffix,"")}$suffix", "${fileName.replace(suffix,"")}$suffix",fileType, flag ?: false)
+                        onComplete(true, "${externalFilesDir?.absolutePath}/${if(fileType=="VIDEO") "Videos" else "PDFs"}/${fileName.replace(suffix,"")}$suffix", "${fileName.replace(suffix,"")}$suffix",fileType, isFromContentActivity ?: false)
                     }
                 }
 
                 override fun onError(error: Error?) {
                     // On failure the path, name and type are empty strings. In both outcomes a
                     // null flag is passed as false.
-                    callback(false, "", "", "", flag ?: false)
-                    AppLogger.logInfoWithTag("DownloadError", error?.a().toString())
+                    onComplete(false, "", "", "", isFromContentActivity ?: false)
+                    AppLogger.logInfoWithTag("DownloadError", error?.serverErrorMessage.toString())
                 }
             })
     }
@@ -119,7 +127,7 @@ object FileDownloader {
     fun enqueueDownload(url: String, context: Context, fileName: String) {
         // An empty URL shows a toast and enqueues nothing.
         if (url.isNullOrEmpty()) {
-            ToastUtils.showShortToast(context, "Invalid Url")
+            MessageHelper.showShortToast(context, "Invalid Url")
             return
         }
         val request = DownloadManager.Request(Uri.parse(url)).apply {

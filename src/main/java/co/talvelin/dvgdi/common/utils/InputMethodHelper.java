@@ -14,11 +14,11 @@ public final class InputMethodHelper {
    */
   public static final InputMethodHelper INSTANCE = new InputMethodHelper();
 
-  public final String truncate(String input) {
+  public static final String truncate(String input) {
     String result;
     try {
       // Any exception is reported, and an empty string is returned instead.
-      result = kotlin.text.w.t1(input, 10);
+      result = kotlin.text.StringsKt.take(input, 10);
     } catch (Exception e) {
       ErrorReporter.INSTANCE.recordException(e);
       result = "";
@@ -26,7 +26,7 @@ public final class InputMethodHelper {
     return result;
   }
 
-  public final void toggleKeyboard(Context context) {
+  public static final void toggleKeyboard(Context context) {
     try {
       // A null context, or a service of another type, means the method does nothing.
       Object systemService = context != null ? context.getSystemService("input_method") : null;
@@ -39,7 +39,7 @@ public final class InputMethodHelper {
     }
   }
 
-  public final void hideKeyboard(Activity activity) {
+  public static final void hideKeyboard(Activity activity) {
     try {
       InputMethodManager inputManager = (InputMethodManager) activity.getSystemService("input_method");
       View currentFocus = activity.getCurrentFocus();
@@ -54,9 +54,9 @@ public final class InputMethodHelper {
    * The error slot is enabled before the message is set, and the layout is animated between the
    * two steps.
    */
-  public final void showInputError(TextInputLayout textInputLayout, String errorMessage) {
+  public static final void showInputError(TextInputLayout textInputLayout, String errorMessage) {
     textInputLayout.setErrorEnabled(true);
-    AnimationHelper.INSTANCE.animate(textInputLayout);
+    AnimationHelper.Companion.shakeView(textInputLayout);
     textInputLayout.setError(errorMessage);
   }
 }

@@ -9,7 +9,7 @@ import co.talvelin.dvgdi.databinding.DialogProgressBinding;
 /**
  * The binding is inflated in the constructor, so it exists before onCreate sets it as the content.
  */
-public final class LoadingDialog extends androidx.appcompat.app.v {
+public final class LoadingDialog extends androidx.appcompat.app.AppCompatDialog {
   public DialogProgressBinding binding;
 
   @Override

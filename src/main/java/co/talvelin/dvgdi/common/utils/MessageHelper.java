@@ -16,7 +16,7 @@ public final class MessageHelper {
      * Returns null when view is null. A null message falls back to something_went_wrong. -1 is
      * Snackbar.LENGTH_SHORT.
      */
-    public final Snackbar showSnackbar(View view, String message) {
+    public static final Snackbar showSnackbar(View view, String message) {
         Snackbar snackbar = null;
         if (view != null) {
             snackbar = Snackbar.make(
@@ -32,7 +32,7 @@ public final class MessageHelper {
     /**
      * A null message shows the fallback text; a null context shows nothing.
      */
-    public final void showLongToast(Context context, String message) {
+    public static final void showLongToast(Context context, String message) {
         if (context != null) {
             Toast.makeText(
                     context,
@@ -42,9 +42,9 @@ public final class MessageHelper {
         }
     }
 
-    public final void showShortToast(Context context, String message) {
+    public static final void showShortToast(Context context, String message) {
         // Unlike showLongToast, a null message shows nothing instead of the fallback text.
-        if (message != null && !kotlin.text.t.B(message)) {
+        if (message != null && !kotlin.text.StringsKt.isBlank(message)) {
             if (context != null) {
                 Toast.makeText(
                         context,

@@ -14,7 +14,7 @@ public final class NavigationHelper {
      * Exceptions are reported and never rethrown, so a failed start leaves the caller on the
      * current screen.
      */
-    public final void startActivityWithExtras(Activity activity, Bundle extras,
+    public static final void startActivityWithExtras(Activity activity, Bundle extras,
                                               Class<?> targetActivity, Integer flags) {
         try {
             if (activity != null) {
@@ -24,16 +24,21 @@ public final class NavigationHelper {
                 if (flags != null) intent.setFlags(flags);
                 activity.startActivity(intent);
             }
-            AnimationHelper.Companion.applyTransition(activity);
+            AnimationHelper.Companion.applySlideTransition(activity);
         } catch (Exception e) {
             ErrorReporter.INSTANCE.recordException2(e);
         }
     }
 
+    public static final void startActivity(Activity activity, Bundle extras,
+                                           Class<?> targetActivity, Integer flags) {
+        startActivityWithExtras(activity, extras, targetActivity, flags);
+    }
+
     /**
      * With a null launcher nothing is launched and no error is reported.
      */
-    public final void launchActivityForResult(ActivityResultLauncher launcher, Activity activity, Bundle extras,Class<?> targetActivity, Integer flags) {
+    public static final void launchActivityForResult(ActivityResultLauncher launcher, Activity activity, Bundle extras,Class<?> targetActivity, Integer flags) {
         try {
             if (launcher != null) {
                 Intent intent = new Intent(activity, targetActivity);
@@ -45,7 +50,7 @@ public final class NavigationHelper {
                 }
                 launcher.launch(intent);
             }
-            AnimationHelper.Companion.applyTransition(activity);
+            AnimationHelper.Companion.applySlideTransition(activity);
         } catch (Exception e) {
             ErrorReporter.INSTANCE.recordException2(e);
         }

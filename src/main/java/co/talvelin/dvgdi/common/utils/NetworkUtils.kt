@@ -32,6 +32,8 @@ abstract class NetworkUtils {
             }
         }
 
+        fun isInternetAvailable(context: Context?): Boolean = isNetworkAvailable(context)
+
         /**
          * True only when the active network uses Wi-Fi, cellular, Ethernet or Bluetooth transport.
          * Returns false for a null context, a missing service or no active network.

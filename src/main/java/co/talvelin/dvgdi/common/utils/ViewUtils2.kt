@@ -37,6 +37,8 @@ import co.talvelin.dvgdi.databinding.ExploreCardBinding
 import co.talvelin.dvgdi.databinding.RedeemCardBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintSet
 import com.google.android.material.textfield.TextInputLayout
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -116,8 +118,8 @@ fun getVideoResolutionOptions(trackSelector: DefaultTrackSelector): ArrayList<Pa
                             val format = trackGroup.getFormat(trackIndex)
                             val resolution = "${format.width} x ${format.height}"
                             val trackSelectionOverride = TrackSelectionParameters.Builder()
-                                .E(C.TRACK_TYPE_VIDEO)
-                                .C(
+                                .clearOverridesOfType(C.TRACK_TYPE_VIDEO)
+                                .setOverrideForType(
                                     TrackSelectionOverride(
                                         trackGroup,
                                         listOf(trackIndex)
@@ -273,18 +275,18 @@ fun String?.capitalizeFirst(): String? {
 fun bindItemView(binding:ExploreCardBinding,icon:Int,title:String,description: String) {
     show(binding.root)
     binding.apply {
-        this.icon.setImageResource(icon)
-        this.title.text = title
-        this.description.text = description
+        this.ivIcon.setImageResource(icon)
+        this.tvTitle.text = title
+        this.tvDesc.text = description
     }
 }
 
-fun bindAltItemView(binding:RedeemCardBinding,icon:Int,title:String,description: String) {
+fun bindAltItemView(binding:RedeemCardBinding,image:Int,itemTitle:String,itemSubTitle: String) {
     show(binding.root)
     binding.apply {
-        this.image.setImageResource(icon)
-        this.heading.text = title
-        this.description.text = description
+        this.ivView.setImageResource(image)
+        this.tvHeading.text = itemTitle
+        this.tvDesc.text = itemSubTitle
     }
 }
 
@@ -345,4 +347,158 @@ fun View.setDebouncedClick(intervalMillis: Int? = null, onClick: (View) -> Unit)
     this.setOnClickListener(DebouncedClickListener(intervalMillis ?: 2000) {
         onClick.invoke(it)
     })
+}
+
+/*
+ * The same helpers in the forms the screens call them: on the view as receiver, under the other
+ * names they use, and (object ViewUtils2 below) as ViewUtils2.x(...) from Kotlin and Java.
+ */
+@JvmName("showView")
+fun View?.show() = show(this)
+
+@JvmName("hideView")
+fun View?.hide() = hide(this)
+
+@JvmName("makeViewInvisible")
+fun View?.makeInvisible() = makeInvisible(this)
+
+fun visible(view: View?) = show(view)
+
+fun gone(view: View?) = hide(view)
+
+@JvmName("goneView")
+fun View?.gone() = hide(this)
+
+fun setDebouncedClickListener(view: View, listener: View.OnClickListener?) =
+    view.makeDebouncedClickListener(listener)
+
+@JvmName("setDebouncedClickListenerOf")
+fun View.setDebouncedClickListener(listener: View.OnClickListener?) = makeDebouncedClickListener(listener)
+
+@JvmName("setDebouncedClickOn")
+fun setDebouncedClick(view: View, intervalMillis: Int? = null, onClick: (View) -> Unit) =
+    view.setDebouncedClick(intervalMillis, onClick)
+
+@JvmName("setViewEnabledRecursively")
+fun View.setEnabledRecursively(enabled: Boolean) = setEnabledRecursively(this, enabled)
+
+@JvmName("loadImageInto")
+fun ImageView.loadImage(url: String?, placeholderRes: Int? = null) = loadImage(this, url, placeholderRes)
+
+fun ImageView.loadImageWithPlaceholder(url: String?, placeholderRes: Int) = loadImage(this, url, placeholderRes)
+
+fun fromHtmlText(text: String?, view: View? = null, context: Context? = null): Spanned? =
+    text.fromHtmlText(view, context)
+
+fun String?.toHtmlText(): Spanned? = fromHtmlText()
+
+fun capitalizeFirst(text: String?): String? = text.capitalizeFirst()
+
+fun String?.toTitleCase(): String? = capitalizeFirst()
+
+/** "ENGLISH" or "english" gives "English". */
+fun toDisplayLanguage(language: String?): String? = language.capitalizeFirst()
+
+/** Two decimals at most, e.g. "1499.5" gives "1499.50". */
+fun String?.formatDecimal(): String? = this?.toDoubleOrNull()?.let { String.format(Locale.US, "%.2f", it) }
+
+fun formatAddress(address: Address?): CharSequence = getFormattedAddress(address)
+
+@JvmName("formatAddressOf")
+fun Address?.formatAddress(): CharSequence = getFormattedAddress(this)
+
+@JvmName("bindAltItemViewOf")
+fun RedeemCardBinding.bindAltItemView(image: Int, itemTitle: String, itemSubTitle: String) =
+    bindAltItemView(this, image, itemTitle, itemSubTitle)
+
+fun RedeemCardBinding.showEmptyState(image: Int, itemTitle: String, itemSubTitle: String) =
+    bindAltItemView(this, image, itemTitle, itemSubTitle)
+
+// Constraint changes on a view inside a ConstraintLayout (see ConstraintUtils)
+fun startToStartOf(view: View, anchor: View) = ConstraintUtils.alignStartToStart(view, anchor)
+
+fun endToEndOf(view: View, anchor: View) = ConstraintUtils.alignEndToEnd(view, anchor)
+
+fun endToStartOf(view: View, anchor: View) = ConstraintUtils.connectEndToStart(view, anchor)
+
+fun startToEndOf(view: View, anchor: View) = ConstraintUtils.connectStartToEnd(view, anchor)
+
+fun topToTopOf(view: View, anchor: View) = ConstraintUtils.alignTopToTop(view, anchor)
+
+fun topToBottomOf(view: View, anchor: View) = ConstraintUtils.connectTopToBottom(view, anchor)
+
+fun bottomToBottomOf(view: View, anchor: View) = ConstraintUtils.alignBottomToBottom(view, anchor)
+
+fun clearBottom(view: View) = ConstraintUtils.clearBottomConnection(view)
+
+fun setHorizontalWeight(view: View, weight: Float) {
+    val constraintSet = ConstraintSet()
+    constraintSet.clone(view.parent as ConstraintLayout)
+    constraintSet.setHorizontalWeight(view.id, weight)
+    constraintSet.applyTo(view.parent as ConstraintLayout)
+}
+
+/** Back to no weight (ConstraintSet.UNSET). */
+fun clearWeight(view: View) = setHorizontalWeight(view, ConstraintSet.UNSET.toFloat())
+
+object ViewUtils2 {
+    @JvmStatic fun show(view: View?) = co.talvelin.dvgdi.common.utils.show(view)
+    @JvmStatic fun hide(view: View?) = co.talvelin.dvgdi.common.utils.hide(view)
+    @JvmStatic fun makeInvisible(view: View?) = co.talvelin.dvgdi.common.utils.makeInvisible(view)
+    @JvmStatic fun visible(view: View?) = co.talvelin.dvgdi.common.utils.show(view)
+    @JvmStatic fun gone(view: View?) = co.talvelin.dvgdi.common.utils.hide(view)
+
+    @JvmStatic fun setDebouncedClickListener(view: View, listener: View.OnClickListener?) =
+        view.makeDebouncedClickListener(listener)
+
+    @JvmStatic @JvmName("setDebouncedClickListenerOf")
+    fun View.setDebouncedClickListener(listener: View.OnClickListener?) = makeDebouncedClickListener(listener)
+
+    @JvmStatic fun setSafeClickListener(view: View, listener: View.OnClickListener?) =
+        view.makeDebouncedClickListener(listener)
+
+    @JvmStatic fun setDebouncedClick(view: View, intervalMillis: Int? = null, onClick: (View) -> Unit) =
+        view.setDebouncedClick(intervalMillis, onClick)
+
+    @JvmStatic fun setEnabledRecursively(view: View, isEnabled: Boolean) =
+        co.talvelin.dvgdi.common.utils.setEnabledRecursively(view, isEnabled)
+
+    @JvmStatic fun capitalizeFirst(text: String?): String? = text.capitalizeFirst()
+
+    @JvmStatic @JvmName("capitalizeFirstOf")
+    fun String?.capitalizeFirst(): String? = this?.lowercase()?.replaceFirstChar { it.uppercaseChar() }
+
+    @JvmStatic @JvmOverloads
+    fun loadImage(view: ImageView, url: String?, placeholderRes: Int? = null) =
+        co.talvelin.dvgdi.common.utils.loadImage(view, url, placeholderRes)
+
+    @JvmStatic fun stripDecimalZeros(text: String?): String? = text.stripDecimalZeros()
+
+    @JvmStatic fun setInteractive(editText: EditText, interactive: Boolean) = editText.setInteractive(interactive)
+
+    @JvmStatic fun setInputLayoutInteractive(layout: TextInputLayout, interactive: Boolean) =
+        layout.setInputLayoutInteractive(interactive)
+
+    @JvmStatic fun fromHtmlText(text: String?, view: View? = null, context: Context? = null): Spanned? =
+        text.fromHtmlText(view, context)
+
+    @JvmStatic @JvmName("fromHtmlOf")
+    fun String?.fromHtml(): Spanned? = fromHtmlText()
+
+    @JvmStatic fun toPlainText(html: String?): Spanned? = html.fromHtmlText()
+
+    @JvmStatic fun addOnTextChangedListener(editText: EditText, onTextChanged: (CharSequence) -> Unit) =
+        editText.addOnTextChangedListener(onTextChanged)
+
+    @JvmStatic fun addAfterTextChangedListener(editText: EditText, onTextChanged: (String) -> Unit) =
+        editText.addAfterTextChangedListener { onTextChanged(it.toString()) }
+
+    @JvmStatic fun formatAddress(address: Address?): CharSequence = getFormattedAddress(address)
+
+    @JvmStatic fun setDrawable(imageView: ImageView, context: Context, drawable: Int) =
+        imageView.setDrawable(context, drawable)
+
+    @JvmStatic fun styleCouponText(textView: TextView, context: Context, input: String, hexColor: String,
+                                   startIndex: Int = 0, endIndex: Int = 4) =
+        textView.styleCouponText(context, input, hexColor, startIndex, endIndex)
 }

@@ -17,7 +17,7 @@ public final class WebViewHelper {
     public static final int defaultCount = 8;
 
 
-    public final void setProgressDialogVisible(Context context, boolean isVisible) {
+    public static final void setProgressDialogVisible(Context context, boolean isVisible) {
         try {
             if (isVisible) {
                 if (progressDialog == null) {
@@ -39,7 +39,7 @@ public final class WebViewHelper {
     }
 
 
-    public final boolean isWebViewEnabled(Context context) {
+    public static final boolean isWebViewEnabled(Context context) {
         // Without a WebView provider the package is null and the result is false.
         PackageInfo packageInfo = WebViewCompat.getCurrentWebViewPackage(context.getApplicationContext());
         if (packageInfo != null) {

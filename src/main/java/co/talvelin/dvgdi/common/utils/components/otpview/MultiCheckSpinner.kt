@@ -40,19 +40,19 @@ class MultiCheckSpinner : TextInputEditText {
 
     //region // Constructors
 
-    constructor(context: Context?) : super(context) {
+    constructor(context: Context) : super(context) {
         initView()
     }
 
     /**
      * Attributes are read after initView, so they can override the defaults set there.
      */
-    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         initView()
         readAttributes(attrs)
     }
 
-    constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(
         context,
         attrs,
         defStyleAttr
