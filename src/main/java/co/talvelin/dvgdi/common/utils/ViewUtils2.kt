@@ -502,3 +502,38 @@ object ViewUtils2 {
                                    startIndex: Int = 0, endIndex: Int = 4) =
         textView.styleCouponText(context, input, hexColor, startIndex, endIndex)
 }
+
+
+/**
+ * The view helpers of ViewUtils2 under the names the study-material list calls them.
+ */
+object UiUtils {
+    @JvmStatic fun show(view: View?) = co.talvelin.dvgdi.common.utils.show(view)
+
+    @JvmStatic fun hide(view: View?) = co.talvelin.dvgdi.common.utils.hide(view)
+
+    @JvmStatic fun setClickListener(view: View, listener: View.OnClickListener?) =
+        view.makeDebouncedClickListener(listener)
+
+    /** "100.0" gives "100". */
+    @JvmStatic fun formatNumber(number: String?): String? = number.stripDecimalZeros()
+}
+
+
+/**
+ * The view helpers of ViewUtils2 under the names the no-internet, download and current-affairs
+ * screens call them.
+ */
+object ViewUtils {
+    @JvmStatic fun show(view: View?) = co.talvelin.dvgdi.common.utils.show(view)
+
+    @JvmStatic fun hide(view: View?) = co.talvelin.dvgdi.common.utils.hide(view)
+
+    @JvmStatic fun makeInvisible(view: View?) = co.talvelin.dvgdi.common.utils.makeInvisible(view)
+
+    @JvmStatic fun setDebouncedClickListener(view: View, listener: View.OnClickListener?) =
+        view.makeDebouncedClickListener(listener)
+
+    @JvmStatic fun bindAltItemView(view: RedeemCardBinding, imageRes: Int, title: String, description: String) =
+        co.talvelin.dvgdi.common.utils.bindAltItemView(view, imageRes, title, description)
+}
