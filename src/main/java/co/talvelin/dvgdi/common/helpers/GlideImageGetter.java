@@ -39,8 +39,9 @@ public final class GlideImageGetter implements Html.ImageGetter {
         Glide.with(this.context)
                 .asBitmap()
                 .load(source)
-                .into(new CustomTarget() {
-                    public void onResourceReady(Bitmap resource, Transition transition) {
+                .into(new CustomTarget<Bitmap>() {
+                    @Override
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
 
                         // Convert Bitmap to Drawable
                         BitmapDrawable drawable = new BitmapDrawable(GlideImageGetter.this.context.getResources(), resource);
@@ -60,12 +61,6 @@ public final class GlideImageGetter implements Html.ImageGetter {
                         } else if (GlideImageGetter.this.view instanceof AppCompatRadioButton) {
                             ((AppCompatRadioButton)GlideImageGetter.this.view).setText(((AppCompatRadioButton) GlideImageGetter.this.view).getText());
                         }
-                    }
-
-                    @Override
-                    public void onResourceReady(Object resource, Transition transition) {
-                        // Forwards the generic callback to the Bitmap overload.
-                        onResourceReady((Bitmap) resource, transition);
                     }
 
                     // Nothing is cleared here; the placeholder keeps whatever drawable it was last

@@ -387,11 +387,13 @@ fun ImageView.loadImage(url: String?, placeholderRes: Int? = null) = loadImage(t
 
 fun ImageView.loadImageWithPlaceholder(url: String?, placeholderRes: Int) = loadImage(this, url, placeholderRes)
 
+@JvmName("fromHtmlTextOf")
 fun fromHtmlText(text: String?, view: View? = null, context: Context? = null): Spanned? =
     text.fromHtmlText(view, context)
 
 fun String?.toHtmlText(): Spanned? = fromHtmlText()
 
+@JvmName("capitalizeFirstOf")
 fun capitalizeFirst(text: String?): String? = text.capitalizeFirst()
 
 fun String?.toTitleCase(): String? = capitalizeFirst()
