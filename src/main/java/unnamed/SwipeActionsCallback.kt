@@ -75,16 +75,20 @@ abstract class SwipeActionsCallback(context: Context, private val recyclerView: 
         buttonsBuffer = hashMapOf()
         gestureDetector = GestureDetector(context, Tapistener())
         recyclerView.setOnTouchListener(touchListener)
-        attachSwipe()
+        attach()
     }
 
-    override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
+    /**
+     * A completed swipe opens the row's buttons. (ItemTouchHelper calls this with the swiped row;
+     * the selection callback also runs with no row when a gesture ends.)
+     */
+    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
         val pos = viewHolder!!.adapterPosition
         if (lastPosition != -1 && pos != lastPosition)
-            closeOpened()
+            onRefreshRequested()
         else {
             if (previousOpenPosition != -1 && pos != previousOpenPosition)
-                closeOpened()
+                onRefreshRequested()
         }
         // Queues the row that was open before so notifyPending redraws it closed. A -1 entry is
         // skipped there.
@@ -94,7 +98,7 @@ abstract class SwipeActionsCallback(context: Context, private val recyclerView: 
             buttonsBuffer[swipePosition]!!
         else mutableListOf()
         // Only the selected row's buttons are kept. Every other row reloads its buttons through
-        // loadButtons on its next swipe draw.
+        // instantiateActionButtons on its next swipe draw.
         buttonsBuffer.clear()
         // ItemTouchHelper reads this as a fraction of the row width. With one or more buttons it
         // is at least 75, so drag distance alone never completes the swipe. With no buttons it is
@@ -147,7 +151,7 @@ abstract class SwipeActionsCallback(context: Context, private val recyclerView: 
         isSwipeEnabled = enabled
     }
 
-    fun attachSwipe() {
+    fun attach() {
         ItemTouchHelper(this).attachToRecyclerView(recyclerView)
     }
 
@@ -173,13 +177,13 @@ abstract class SwipeActionsCallback(context: Context, private val recyclerView: 
         }
     }
 
-    abstract fun loadButtons(
+    abstract fun instantiateActionButtons(
         viewHolder: RecyclerView.ViewHolder,
-        buttonList: MutableList<ActionButton>,
-        pos: Int
+        buttons: MutableList<ActionButton>,
+        position: Int
     )
 
-    fun setLocked(locked: Boolean) {
+    fun setActionInProgress(locked: Boolean) {
         isLocked = locked
     }
 
@@ -191,11 +195,11 @@ abstract class SwipeActionsCallback(context: Context, private val recyclerView: 
         }
     }
 
-    fun setOpenPosition(openedPosition: Int) {
+    fun setSwipePosition(openedPosition: Int) {
         lastPosition = openedPosition
     }
 
-    abstract fun closeOpened()
+    abstract fun onRefreshRequested()
 
     class ActionButton(
         private val text: String,
@@ -317,7 +321,7 @@ abstract class SwipeActionsCallback(context: Context, private val recyclerView: 
                 var buffer = buttonsBuffer[pos]
                 if (buffer == null) {
                     buffer = mutableListOf()
-                    loadButtons(viewHolder, buffer, pos)
+                    instantiateActionButtons(viewHolder, buffer, pos)
                     buttonsBuffer[pos] = buffer
                 }
                 // Scale the swipe distance by the width of the revealed buttons
