@@ -9,9 +9,9 @@ import kotlin.jvm.functions.Function2;
  * dropped.
  */
 public final class SpinnerSelectionListener implements MaterialSpinner.OnItemSelectedListener {
-    public final Function2 callback;
+    public final Function2<? super MaterialSpinner, ? super Integer, ?> callback;
 
-    public SpinnerSelectionListener(Function2 callback) {
+    public SpinnerSelectionListener(Function2<? super MaterialSpinner, ? super Integer, ?> callback) {
         this.callback = callback;
     }
 
