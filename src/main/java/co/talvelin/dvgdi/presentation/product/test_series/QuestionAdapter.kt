@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
 import androidx.recyclerview.widget.RecyclerView
 import co.talvelin.app.R
-import co.talvelin.dvgdi.common.helpers.HtmlImageGetter
+import co.talvelin.dvgdi.common.helpers.GlideImageGetter
 import co.talvelin.dvgdi.common.objects.AppConfig.Language.ENGLISH
 import co.talvelin.dvgdi.common.utils.AppLogger
 import co.talvelin.dvgdi.common.utils.show
@@ -97,14 +97,14 @@ class QuestionAdapter(
     }
 
     fun bindText(s1: String?, view: MaterialTextView) {
-        val imageGetter = HtmlImageGetter(context.resources, view)
+        val imageGetter = GlideImageGetter(view, context)
         val html = s1 ?: ""
         view.text = HtmlCompat.fromHtml(
             html,
             HtmlCompat.FROM_HTML_MODE_LEGACY,
             imageGetter,
             null
-        ).i1()
+        ).trim()
     }
 
 
@@ -118,7 +118,7 @@ class QuestionAdapter(
      * Replaces the question in place. The held list must be an ArrayList, or the cast throws, and
      * index must be in range. With a null list, nothing is replaced but the row is still redrawn.
      */
-    fun updateQuestion(index: Int, question: TestQuestionsDto.Data.TestSeriesSection.SectionQuestion) {
+    fun updateQuestion(index: Int, question: TestQuestionsDto.Data.TestSeriesSection.SectionQuestion?) {
         this.questions?.let { (it as ArrayList)[index] = question }
         notifyItemChanged(index)
     }

@@ -9,14 +9,14 @@ import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
 import androidx.recyclerview.widget.RecyclerView
 import co.talvelin.app.R
-import co.talvelin.dvgdi.common.helpers.HtmlImageGetter
+import co.talvelin.dvgdi.common.helpers.GlideImageGetter
 import co.talvelin.dvgdi.common.utils.AppLogger
 import co.talvelin.dvgdi.data.remote.model.TestQuestionsDto
 import co.talvelin.dvgdi.databinding.RowOptionBinding
 
 class QuestionOptionAdapter(
     private val context: Context,
-    private val options: List<TestQuestionsDto.Data.TestSeriesSection.SectionQuestion.QuestionOption>?,
+    private val options: List<TestQuestionsDto.Data.TestSeriesSection.SectionQuestion.QuestionOption?>?,
     private var selectedOptionName: String?,
     private val onOptionSelected: (String?, Boolean?, Int, Int) -> Unit
 ) : RecyclerView.Adapter<QuestionOptionAdapter.OptionViewHolder>() {
@@ -108,13 +108,13 @@ class QuestionOptionAdapter(
     override fun getItemCount(): Int = options?.size ?: 0
 
     private fun setOptionText(text: String?, optionTV: AppCompatRadioButton) {
-        val imageGetter = HtmlImageGetter(context.resources, optionTV)
+        val imageGetter = GlideImageGetter(optionTV, context)
         val html = text ?: ""
         optionTV.text = HtmlCompat.fromHtml(
             html,
             HtmlCompat.FROM_HTML_MODE_LEGACY,
             imageGetter,
             null
-        ).i1()
+        ).trim()
     }
 }
