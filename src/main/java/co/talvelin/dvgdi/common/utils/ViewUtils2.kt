@@ -489,8 +489,8 @@ object ViewUtils2 {
 
     @JvmStatic fun toPlainText(html: String?): Spanned? = html.fromHtmlText()
 
-    @JvmStatic fun addOnTextChangedListener(editText: EditText, onTextChanged: (CharSequence) -> Unit) =
-        editText.addOnTextChangedListener(onTextChanged)
+    @JvmStatic fun addOnTextChangedListener(editText: EditText, onTextChanged: (String) -> Unit) =
+        editText.addOnTextChangedListener { onTextChanged(it.toString()) }
 
     @JvmStatic fun addAfterTextChangedListener(editText: EditText, onTextChanged: (String) -> Unit) =
         editText.addAfterTextChangedListener { onTextChanged(it.toString()) }
