@@ -8,6 +8,7 @@ import co.talvelin.dvgdi.common.helpers.Resource
 import co.talvelin.dvgdi.common.utils.AppLogger
 import co.talvelin.dvgdi.common.utils.DateUtils
 import co.talvelin.dvgdi.common.utils.MediaDownloadManager
+import co.talvelin.dvgdi.data.local.model.Entity
 import co.talvelin.dvgdi.data.remote.model.SubscriptionsDTO
 import co.talvelin.dvgdi.domain.use_cases.cookies.FetchSessionUseCase
 import co.talvelin.dvgdi.domain.use_cases.dbUseCases.DeleteByIdUseCase
@@ -42,7 +43,7 @@ class DownloadViewModel(
     private val deleteDownloadUseCase: IsValidUseCase,
 ) : BaseViewModel() {
 
-    private val entityLiveData = MutableLiveData<Any?>()
+    private val entityLiveData = MutableLiveData<List<Entity>?>()
     private val activeDownloadsLiveData = MutableLiveData<Resource<*>>()
     private val downloadsLiveData = MutableLiveData<Resource<*>>()
 
@@ -115,7 +116,7 @@ class DownloadViewModel(
             } else null
         }.toMap()
 
-        val entityReferencesInDB = entityReferencesUseCase.execute()
+        val entityReferencesInDB = entityReferencesUseCase()
 
         AppLogger.logInfoWithTag("alexdb", "syncEntities -> all entityReferenceNumbers in db-> $entityReferencesInDB")
 
@@ -131,18 +132,18 @@ class DownloadViewModel(
             }
 
             latestSubscription?.endDate?.let { endDate ->
-                updateEndDateUseCase.execute(entityReferenceNumber, endDate)
+                updateEndDateUseCase(entityReferenceNumber, endDate)
             }
         }
 
         entityReferencesInDB.forEach { entityReferenceNumber ->
             if (subscriptionMap[entityReferenceNumber] == null) {
                 // The downloads are read before the entity is deleted on the next line.
-                var downloads = insertEntityUseCase.execute(entityReferenceNumber)
+                var downloads = insertEntityUseCase(entityReferenceNumber)
                 AppLogger.logWarningWithTag("ROBINBDFP", Gson().toJson(downloads))
-                deleteByNameUseCase.execute(entityReferenceNumber)
+                deleteByNameUseCase(entityReferenceNumber)
                 downloads.forEach { download ->
-                    var isDownloadExists = deleteFileUseCase.execute(download.filePath)
+                    var isDownloadExists = deleteFileUseCase(download.filePath)
 
                     // Files are removed only when this check returns false.
                     if(!isDownloadExists) {
@@ -156,7 +157,7 @@ class DownloadViewModel(
                                 val uri = Uri.parse(download.filePath)
                                 val context = MyApp.getInstance().applicationContext
                                 val tracker = MediaDownloadManager.getDownloadTracker(context)
-                                tracker.remove(uri)
+                                tracker.removeDownload(uri)
                             }
 
                             "PDF", "FILE" -> {
@@ -174,24 +175,24 @@ class DownloadViewModel(
      * Deletes every stored entity reference without checking any subscription.
      */
     suspend fun syncEntityReferences() {
-        entityReferencesUseCase.execute().forEach {
-            deleteByNameUseCase.execute(it)
+        entityReferencesUseCase().forEach {
+            deleteByNameUseCase(it)
         }
     }
 
     suspend fun deleteDownload(filePath: String, entityReference: String): DeleteResult = withContext(Dispatchers.IO) {
 
-        var count = deleteEntityUseCase.execute(filePath, entityReference)
+        var count = deleteEntityUseCase(filePath, entityReference)
         AppLogger.logInfoWithTag("DeleteFPath", filePath)
         // A null or zero count means no download row was removed, so the entity is left untouched.
         if (count == null || count <= 0) return@withContext DeleteResult.DOWNLOAD_DELETE_FAILED
 
         // When this returns true the entity is kept. Otherwise the entity is deleted as well.
-        return@withContext if (deleteDownloadUseCase.execute(entityReference)) {
+        return@withContext if (deleteDownloadUseCase(entityReference)) {
 
             DeleteResult.ONLY_DOWNLOAD_DELETED
         } else {
-            val entityCount = deleteByNameUseCase.execute(entityReference)
+            val entityCount = deleteByNameUseCase(entityReference)
 
             if (entityCount != null && entityCount > 0) {
                 DeleteResult.DOWNLOAD_AND_ENTITY_DELETED
@@ -203,11 +204,11 @@ class DownloadViewModel(
 
     fun loadEntity(name: String) {
         launch {
-            entityLiveData.value = entityUseCase.execute(name)
+            entityLiveData.value = entityUseCase(name)
         }
     }
 
-    fun getEntityLiveData(): LiveData<Any?> {
+    fun getEntityLiveData(): LiveData<List<Entity>?> {
         return entityLiveData
     }
 }

@@ -114,7 +114,9 @@ class ContentAdapter(
     }
 
     // Position last marked as downloading
-    fun getPendingPosition(): Int = pendingPosition
+    var pendingPosition: Int
+        get() = Companion.pendingPosition
+        set(value) { Companion.pendingPosition = value }
 
     /**
      * Inflates the appropriate ViewHolder layout based on view type.
@@ -191,7 +193,7 @@ class ContentAdapter(
      * - File system check for existing files
      * - Delete mode and queue labeling
      */
-    inner class PdfViewHolder(private val binding: RowPdfBinding) :
+    inner class PdfViewHolder(val binding: RowPdfBinding) :
         RecyclerView.ViewHolder(binding.root){
 
             fun bindPdf(pdf: CourseContentDtoNew.Data.ContentList?){
@@ -199,7 +201,7 @@ class ContentAdapter(
                 // Only the text before the last ".pdf" is kept, e.g. "Notes.pdf" becomes "Notes".
                 // A name without ".pdf" is shown whole.
                 val pdfName = pdf?.contentName?.substringBeforeLast(".pdf")
-                binding.name.text = pdfName
+                binding.tvName.text = pdfName
 
                 AppLogger.logInfoWithTag("PDFName2", pdf?.contentName.toString())
                 AppLogger.logInfoWithTag("DocRefNo",pdf?.documentRefNo.toString())
@@ -207,34 +209,34 @@ class ContentAdapter(
                 val downloadQueue = AppPreferences.getDownloadQueue() // store URLs here
 
                 // A null item is drawn as already downloaded.
-                if (pdf == null || pdf.downloadComplete) {
-                    ViewUtils2.show(binding.downloadIcon)
-                    binding.downloadIcon.setImageResource(R.drawable.download_complete)
-                    binding.progress.hide()
-                    ViewUtils2.hide(binding.pauseIcon)
-                    ViewUtils2.hide(binding.queueLabel)
-                } else if(pdf.downloadCanceled){
-                    binding.downloadIcon.setImageResource(R.drawable.download)
-                    binding.progress.hide()
-                    ViewUtils2.hide(binding.pauseIcon)
-                    ViewUtils2.hide(binding.queueLabel)
-                    ViewUtils2.show(binding.downloadIcon)
+                if (pdf == null || pdf.isDownloadComplete) {
+                    ViewUtils2.show(binding.ivDownload)
+                    binding.ivDownload.setImageResource(R.drawable.download_complete)
+                    binding.progressBar.hide()
+                    ViewUtils2.hide(binding.ivPauseDownload)
+                    ViewUtils2.hide(binding.tvInQueue)
+                } else if(pdf.isDownloadCanceled){
+                    binding.ivDownload.setImageResource(R.drawable.download)
+                    binding.progressBar.hide()
+                    ViewUtils2.hide(binding.ivPauseDownload)
+                    ViewUtils2.hide(binding.tvInQueue)
+                    ViewUtils2.show(binding.ivDownload)
                 }else {
                     // The host keeps a static reference to the row that is downloading.
                     // ContentActivity is used when fromActivity is true; a null or false value
                     // uses ContentFragment.
-                    if(pdf.downloading){
-                        ViewUtils2.hide(binding.queueLabel)
+                    if(pdf.isDownloading){
+                        ViewUtils2.hide(binding.tvInQueue)
                         if(fromActivity == true){
                             ContentActivity.setDownloadingPdfHolder(this)
                         }else{
                             ContentFragment.setDownloadingPdfHolder(this)
                         }
                     }else{
-                        binding.downloadIcon.setImageResource(R.drawable.download)
-                        binding.progress.hide()
-                        ViewUtils2.hide(binding.pauseIcon)
-                        ViewUtils2.show(binding.downloadIcon)
+                        binding.ivDownload.setImageResource(R.drawable.download)
+                        binding.progressBar.hide()
+                        ViewUtils2.hide(binding.ivPauseDownload)
+                        ViewUtils2.show(binding.ivDownload)
                     }
                 }
 
@@ -246,11 +248,11 @@ class ContentAdapter(
                     // The queue label shows only for a url that is queued but is not the one
                     // downloading now, and only while some download is current.
                     if (!downloadQueue.contains(getUrl) || getUrl.equals(AppPreferences.getString("current_download_url", ""))) {
-                        ViewUtils2.hide(binding.queueLabel)
+                        ViewUtils2.hide(binding.tvInQueue)
                     } else {
                         val currentUrl = AppPreferences.getString("current_download_url", "")
                         if (currentUrl?.isNotEmpty() == true) {
-                            ViewUtils2.show(binding.queueLabel)
+                            ViewUtils2.show(binding.tvInQueue)
                         }
                     }
                 }
@@ -289,15 +291,15 @@ class ContentAdapter(
                             "LOCKED", true)){
 
                         bindLockedState()
-                        ViewUtils2.makeInvisible(binding.downloadIcon)
+                        ViewUtils2.makeInvisible(binding.ivDownload)
                     }else{
-                        ViewUtils2.hide(binding.lockedContainer)
-                        ViewUtils2.makeInvisible(binding.downloadIcon)
-                        ViewUtils2.makeInvisible(binding.progress)
-                        ViewUtils2.makeInvisible(binding.pauseIcon)
+                        ViewUtils2.hide(binding.clLocked)
+                        ViewUtils2.makeInvisible(binding.ivDownload)
+                        ViewUtils2.makeInvisible(binding.progressBar)
+                        ViewUtils2.makeInvisible(binding.ivPauseDownload)
                         // makeInvisible keeps the views' space in the layout, so unlocked rows
                         // keep the same height.
-                        ViewUtils2.makeInvisible(binding.queueLabel)
+                        ViewUtils2.makeInvisible(binding.tvInQueue)
                         ViewUtils2.setDebouncedClickListener(binding.root) { v ->
                             onPdfStreamClick(pdf, isFileAvailable, file, v)
                         }
@@ -314,20 +316,20 @@ class ContentAdapter(
                 // This runs after the download-state block, so an available file always ends with
                 // the completed icon, whatever the download flags say.
                 if(isFileAvailable){
-                    binding.downloadIcon.setImageResource(R.drawable.download_complete)
-                    ViewUtils2.hide(binding.queueLabel)
+                    binding.ivDownload.setImageResource(R.drawable.download_complete)
+                    ViewUtils2.hide(binding.tvInQueue)
                 }else{
-                    ViewUtils2.setDebouncedClickListener(binding.downloadIcon) { v ->
+                    ViewUtils2.setDebouncedClickListener(binding.ivDownload) { v ->
                         onPdfDownloadClick(isFileAvailable, pdf, file, v)
                     }
-                    binding.downloadIcon.setImageResource(R.drawable.download)
+                    binding.ivDownload.setImageResource(R.drawable.download)
                 }
             }
 
         private fun bindLockedState() = with(binding) {
-            ViewUtils2.show(lockedContainer)
+            ViewUtils2.show(clLocked)
 
-            ViewUtils2.setDebouncedClickListener(lockedContainer) { view ->
+            ViewUtils2.setDebouncedClickListener(clLocked) { view ->
                 onPdfRootClick(view)
             }
 
@@ -337,19 +339,19 @@ class ContentAdapter(
         }
 
         private fun bindDeleteMode(pdf: CourseContentDtoNew.Data.ContentList?) = with(binding) {
-            lockIcon.setImageDrawable(
+            ivLock.setImageDrawable(
                 AppCompatResources.getDrawable(root.context, R.drawable.delete)
             )
 
-            ViewUtils2.setDebouncedClickListener(lockedContainer) { view ->
+            ViewUtils2.setDebouncedClickListener(clLocked) { view ->
                 onPdfDeleteClick(pdf, view)
             }
 
-            lockedContainer.background = null
-            ViewUtils2.show(lockedContainer)
-            ViewUtils2.makeInvisible(downloadIcon)
-            progress.hide()
-            ViewUtils2.hide(pauseIcon)
+            clLocked.background = null
+            ViewUtils2.show(clLocked)
+            ViewUtils2.makeInvisible(ivDownload)
+            progressBar.hide()
+            ViewUtils2.hide(ivPauseDownload)
         }
 
         private fun onPdfRootClick(view: View) {
@@ -366,8 +368,8 @@ class ContentAdapter(
                 pdf?.streamingUrl ?: pdf?.url,
                 isFileAvailable,
                 file.absolutePath,
-                contentRefNo = pdf?.attributeRefNo ?: "",
-                fromDownloads = false,
+                pdf?.attributeRefNo ?: "",
+                false,
                 pdf?.documentRefNo ?: ""
             )
         }
@@ -378,8 +380,8 @@ class ContentAdapter(
                 pdf?.streamingUrl ?: pdf?.url,
                 isFileAvailable,
                 file.absolutePath,
-                contentRefNo = pdf?.attributeRefNo ?: "",
-                fromDownloads = true,
+                pdf?.attributeRefNo ?: "",
+                true,
                 pdf?.documentRefNo ?: ""
             )
         }
@@ -393,20 +395,20 @@ class ContentAdapter(
         private fun onPdfDownloadClick( isFileAvailable: Boolean, pdf: CourseContentDtoNew.Data.ContentList?, file: File, view: View) {
             if (!isFileAvailable) {
                 listener?.showCourseInfo(
-                    contentUrl = pdf?.url,
-                    contentName = "${pdf?.contentName}.pdf",
-                    attributeType = "FILE",
-                    position = bindingAdapterPosition,
-                    attributeRefNo = pdf?.attributeRefNo ?: "",
-                    docRefNo = pdf?.documentRefNo ?: ""
+                    pdf?.url,
+                    "${pdf?.contentName}.pdf",
+                    "FILE",
+                    bindingAdapterPosition,
+                    pdf?.attributeRefNo ?: "",
+                    pdf?.documentRefNo ?: ""
                 )
             } else {
                 listener?.showPlayer(
                     pdf?.streamingUrl ?: pdf?.url,
                     isFileAvailable,
                     file.absolutePath,
-                    contentRefNo = pdf?.attributeRefNo ?: "",
-                    fromDownloads = true,
+                    pdf?.attributeRefNo ?: "",
+                    true,
                     pdf?.documentRefNo ?: ""
                 )
             }
@@ -578,25 +580,25 @@ class ContentAdapter(
 
         private fun onVideoDeleteClick(video: CourseContentDtoNew.Data.ContentList?, holder: VideoViewHolder, view: View) {
             listener?.showVideo(
-                url = video?.streamingUrl,
-                position = holder.bindingAdapterPosition,
-                attribute = "VIDEO", uri = video?.download?.request?.uri)
+                video?.streamingUrl,
+                holder.bindingAdapterPosition,
+                "VIDEO", video?.download?.request?.uri)
         }
 
         private fun onVideoRootClick(video: CourseContentDtoNew.Data.ContentList?, view: View) {
             listener?.onVideoViewClickNew(
-                video?.streamingUrl, fromDownloads = true,
+                video?.streamingUrl, true,
                 video?.download?.request?.uri,
-                contentRefNo = video?.attributeRefNo ?: "",
-                isPassPort = true,
-                isCourseHeaderRequest = false,
-                isDelete = true,
-                video = video
+                video?.attributeRefNo ?: "",
+                true,
+                false,
+                true,
+                video
             )
         }
 
         private fun onProgressClick(video: CourseContentDtoNew.Data.ContentList?, view: View) {
-            MediaDownloadManager.getDownloadHelper(view.context).handleDownloadClick(
+            MediaDownloadManager.getDownloadTracker(view.context).handleDownloadClick(
                 view.context,
                 view,
                 video?.download?.request?.uri ?: video?.streamingUrl?.toUri()
@@ -613,14 +615,14 @@ class ContentAdapter(
                 listener?.showLoading()
             } else {
                 listener?.showCourseHeader(
-                    contentUrl = video?.streamingUrl,
-                    contentName = video?.contentName,
-                    attributeType = "VIDEO",
-                    position = holder.bindingAdapterPosition,
-                    attributeRefNo = video?.attributeRefNo,
-                    progressBar = holder.binding.ivPauseDownload,
-                    resolution = video?.videoResolution,
-                    duration = video?.durationMs
+                    video?.streamingUrl,
+                    video?.contentName,
+                    "VIDEO",
+                    holder.bindingAdapterPosition,
+                    video?.attributeRefNo,
+                    holder.binding.ivPauseDownload,
+                    video?.videoResolution,
+                    video?.durationMs
                 )
             }
         }
@@ -631,38 +633,38 @@ class ContentAdapter(
          */
         private fun onCompletedClick(video: CourseContentDtoNew.Data.ContentList, view: View) {
             listener?.onVideoViewClickNew(
-                contentUrl = video.streamingUrl,
-                fromDownloads = true,
-                uri = video.download?.request?.uri,
-                contentRefNo = video.attributeRefNo ?: "",
-                isPassPort = true,
-                isCourseHeaderRequest = false,
-                isDelete = true,
-                video = video
+                video.streamingUrl,
+                true,
+                video.download?.request?.uri,
+                video.attributeRefNo ?: "",
+                true,
+                false,
+                true,
+                video
             )
         }
 
         private fun onVideoPlayClick(video: CourseContentDtoNew.Data.ContentList?, view: View) {
             listener?.onVideoViewClickNew(
-                contentUrl = video?.streamingUrl, fromDownloads = false,
-                uri = null,
-                contentRefNo = video?.attributeRefNo ?: "",
-                isPassPort = true,
-                isCourseHeaderRequest = true,
-                isDelete = true,
-                video = video
+                video?.streamingUrl, false,
+                null,
+                video?.attributeRefNo ?: "",
+                true,
+                true,
+                true,
+                video
             )
         }
 
         private fun onVideoDefaultClick(video: CourseContentDtoNew.Data.ContentList?, view: View) {
             listener?.onVideoViewClickNew(
-                contentUrl = video?.streamingUrl, fromDownloads = false,
-                uri = null,
-                contentRefNo = video?.attributeRefNo ?: "",
-                isPassPort = true,
-                isCourseHeaderRequest = true,
-                isDelete = true,
-                video = video
+                video?.streamingUrl, false,
+                null,
+                video?.attributeRefNo ?: "",
+                true,
+                true,
+                true,
+                video
             )
         }
     }
@@ -679,8 +681,8 @@ class ContentAdapter(
         // nothing.
         contentList?.let {
             if (it.indices.contains(position)) {
-                it[position]?.downloadCanceled = true
-                it[position]?.downloadComplete = false
+                it[position]?.isDownloadCanceled = true
+                it[position]?.isDownloadComplete = false
                 notifyItemChanged(position)
             }
         }
@@ -692,9 +694,9 @@ class ContentAdapter(
             filePaths = fileNames
         // There is no bounds check here: a null list is ignored, but a position outside the list
         // throws.
-        contentList?.get(position)?.downloading = !isDownloaded
-        contentList?.get(position)?.downloadCanceled = false
-        contentList?.get(position)?.downloadComplete = isDownloaded
+        contentList?.get(position)?.isDownloading = !isDownloaded
+        contentList?.get(position)?.isDownloadCanceled = false
+        contentList?.get(position)?.isDownloadComplete = isDownloaded
         if (!isDownloaded) {
             // pendingPosition moves only when a download starts. Finishing a download leaves it at
             // the last started row.
@@ -703,7 +705,7 @@ class ContentAdapter(
         notifyItemChanged(position)
     }
 
-    fun replaceList(newList: MutableList<CourseContentDtoNew.Data.ContentList?>) {
+    fun replaceList(newList: MutableList<CourseContentDtoNew.Data.ContentList?>?) {
         contentList = newList
         // The whole list is rebound, and because ids are positions, every row may get a new id.
         notifyDataSetChanged()
