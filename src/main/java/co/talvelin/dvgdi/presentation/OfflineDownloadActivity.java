@@ -21,10 +21,10 @@ public final class OfflineDownloadActivity extends Hilt_OfflineDownloadActivity 
         binding = ActivityOfflineDownloadBinding.inflate(getLayoutInflater());
         setContentView(binding != null ? binding.getRoot() : null);
 
-        FragmentTransaction ft = getSupportFragmentManager().o();
-        ft.u(true);
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.setReorderingAllowed(true);
 
-        ft.b(R.id.fragment_container, new DownloadFragment());
-        ft.h();
+        ft.add(R.id.fragment_container, new DownloadFragment());
+        ft.commit();
     }
 }

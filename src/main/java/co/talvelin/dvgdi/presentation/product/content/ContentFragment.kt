@@ -78,10 +78,12 @@ class ContentFragment : HiltContentFragment<FragmentContentBinding>(), ContentVi
 
     private val downloadReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
+            // Downloads ContentActivity asked for are its own.
+            if (intent?.getBooleanExtra("isFromContentActivity", false) == true) return
             when (intent?.action) {
                 "com.example.DOWNLOAD_COMPLETE" -> lifecycleScope.launch { handleDownloadResult(intent) }
                 "com.example.DOWNLOAD_PROGRESS" -> progress?.value = intent.getIntExtra("progress", 0)
-                "com.example.DOWNLOAD_STARTED" -> lifecycleScope.launch { refreshDownloadedPaths() }
+                "com.example.DOWNLOAD_STARTED" -> adapter?.let { it.updateDownloadState(it.pendingPosition, false) }
                 "ADD_DOWNLOAD_TRACKER_LISTENER_ACTION" -> startDownloadsFlow()
             }
         }
@@ -366,9 +368,9 @@ class ContentFragment : HiltContentFragment<FragmentContentBinding>(), ContentVi
         loadFolder()
     }
 
-    /** A locked row: the course is not bought. */
+    /** A locked row (the course is not bought): the row shows its lock, and no loader stays up. */
     override fun hideLoading() {
-        MessageHelper.showShortToast(requireContext(), getString(R.string.content_locked))
+        ViewUtils2.hide(binding?.loader)
     }
 
     /** The queue of video downloads is full. */

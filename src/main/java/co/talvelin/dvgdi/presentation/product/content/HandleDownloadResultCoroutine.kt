@@ -14,6 +14,8 @@ suspend fun ContentFragment.handleDownloadResult(intent: Intent) {
     binding?.root?.setEnabledRecursively(true)
 
     // The tracker is read on IO, and the result is assigned back on the caller's dispatcher.
+    // The tracker reads the paths of the course saved under this preference.
+    AppPreferences.saveString("course_reference_number", getEntity()?.referenceNumber ?: "")
     userDownloadedPaths = withContext(Dispatchers.IO) {
         val tracker = MediaDownloadManager.getDownloadTracker(requireContext())
         val downloadedPaths = tracker.getDownloadedPaths()
@@ -25,8 +27,6 @@ suspend fun ContentFragment.handleDownloadResult(intent: Intent) {
     AppPreferences.saveInt("current_download_progress", ContentFragment.progress?.value ?: 0)
     // A missing extra counts as failure.
     if (intent?.getBooleanExtra("download_successful", false) == true) {
-        ContentFragment.downloadMenu = null
-        downloadingVideoAdapter = null
         try {
             ContentFragment.downloadMenu?.dismiss()
             AppLogger.logInfoWithTag("userDownloadedPaths2", userDownloadedPaths.toString())
@@ -36,6 +36,9 @@ suspend fun ContentFragment.handleDownloadResult(intent: Intent) {
         } catch (e: Exception) {
             AppLogger.logInfo(e.message)
         }
+        // Cleared only after the row is updated; the adapter stays for the next download.
+        ContentFragment.downloadMenu = null
+        ContentFragment.setDownloadingPdfHolder(null)
     } else {
         // With no pending position, row 0 is the one cancelled.
         downloadingVideoAdapter?.cancelDownload(downloadingVideoAdapter?.pendingPosition ?: 0)

@@ -16,13 +16,13 @@ suspend fun ContentFragment.restartCourseDownload(
     val cookie = ContentFragment.getCookies()?.get("Cookie")
     
     downloadService.enqueueDownload(
-        entityId = name,
-        entityName = image,
         url = courseUrl,
-        resourceName = resourceName,
-        downloadResultListener = DownloadResultHandler(this, position)::handleDownloadResult,
-        entity = getEntity(),
+        fileName = image,
+        fileType = resourceName,
+        callback = DownloadResultHandler(this, position)::handleDownloadResult,
         cookie = cookie,
-        extra = "course"
+        entity = getEntity(),
+        attributeRefNo = name,
+        contentType = "course"
     )
 }

@@ -18,13 +18,13 @@ suspend fun ContentFragment.startCourseDownload(
     val cookie = ContentFragment.getCookies()?.get("Cookie")
     
     downloadService.enqueueDownload(
-        entityId = name,
-        entityName = image,
         url = courseUrl,
-        resourceName = resourceName,
-        downloadResultListener = DownloadConfirmLambda(this, position),
-        entity = getEntity(),
+        fileName = image,
+        fileType = resourceName,
+        callback = DownloadConfirmLambda(this, position),
         cookie = cookie,
-        extra = "course"
+        entity = getEntity(),
+        attributeRefNo = name,
+        contentType = "course"
     )
 }

@@ -1,7 +1,7 @@
 package co.talvelin.dvgdi.presentation.product.details
 
 import android.widget.TextView
-import androidx.media3.exoplayer.trackselection.n
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import androidx.recyclerview.widget.RecyclerView
 import co.talvelin.dvgdi.common.utils.ViewUtils2
 
@@ -13,6 +13,6 @@ class AutoResolutionHandler(private val label: TextView, private val list: Recyc
         label.text = "Auto"
         ViewUtils2.hide(list)
         // Label and list change even when there is no player to update.
-        activity.getPlayer()?.U(n.e.a().D())
+        activity.getPlayer()?.trackSelectionParameters = DefaultTrackSelector.Parameters.Builder().build()
     }
 }

@@ -5,7 +5,7 @@ import co.talvelin.dvgdi.common.utils.AppLogger
 import co.talvelin.dvgdi.common.utils.AppPreferences
 import co.talvelin.dvgdi.common.utils.MessageHelper
 import co.talvelin.dvgdi.common.utils.ViewUtils2
-import com.downloader.g
+import com.downloader.PRDownloader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -18,7 +18,7 @@ internal suspend fun downloadResultCoroutine(activity: ContentActivity, intent: 
 
     // Falls back to id 0 when nothing was stored.
     val downloadId = AppPreferences.getInt("current_download_id", 0) ?: 0
-    val downloadStatus = g.d(downloadId).name
+    val downloadStatus = PRDownloader.getStatus(downloadId).name
     AppLogger.logInfoWithTag("Download Status", "$downloadStatus")
 
     // Saves the current progress, or 0 when no value has been posted yet.
@@ -36,7 +36,7 @@ internal suspend fun downloadResultCoroutine(activity: ContentActivity, intent: 
         try {
             ContentActivity.qualityMenu.dismiss()
             activity.contentDetails?.apply {
-                updateDownloadState(pendingPosition, true, activity.qualityOptions)
+                updateDownloadState(pendingPosition, true, activity.downloadedFiles)
             }
         } catch (e: Exception) {
             AppLogger.logInfo(e.message)

@@ -11,7 +11,7 @@ internal class DownloadServiceConnection(
     override fun onServiceConnected(name: ComponentName, binder: IBinder) {
         // A binder of any other type leaves the shared service null, but onConnected still runs
         // afterwards.
-        ContentActivity.downloadService = (binder as? MyDownloadService.LocalBinder)?.service
+        ContentActivity.downloadService = (binder as? MyDownloadService.LocalBinder)?.getService()
         onConnected()
     }
 

@@ -14,9 +14,9 @@ internal suspend fun enqueueContentDownload(activity: ContentActivity) {
     // string, and the product id joins three strings with no separator.
     ContentActivity.downloadService?.enqueueDownload(
         url = activity.getContentUrl() ?: "",
-        productId = activity.getSubtitle() + ContentActivity.getVideoTitle() + ContentActivity.getVideoUrl(),
-        contentType = activity.getFileName(),
-        onResult = { result, st ->
+        fileName = activity.getSubtitle() + ContentActivity.getVideoTitle() + ContentActivity.getVideoUrl(),
+        fileType = activity.getFileName() ?: "",
+        callback = { result, st ->
             if (st) {
                 // A true second flag means another download is running, so the user is asked to
                 // wait.
@@ -40,9 +40,9 @@ internal suspend fun enqueueContentDownload(activity: ContentActivity) {
                 }
             }
         },
-        hasHeader = ContentActivity.downloadProgressMap?.get("Cookie"),
-        showBottomOptionsMenuCallBack = true, entity = activity.getEntity(),
-        courseTitle = activity.getContentTitle(),
-        nodeDetails = "class"
+        cookie = ContentActivity.downloadProgressMap?.get("Cookie"),
+        isFromContentActivity = true, entity = activity.getEntity(),
+        attributeRefNo = activity.getContentTitle(),
+        contentType = "class"
     )
 }

@@ -15,7 +15,7 @@ internal class RedownloadServiceConnection : ServiceConnection {
         val localBinder = binder as? MyDownloadService.LocalBinder
         // Stored before the coroutine is launched, so redownloadCoroutine can see the bound
         // service.
-        ContentActivity.downloadService = localBinder?.service
+        ContentActivity.downloadService = localBinder?.getService()
         AppLogger.logInfo("AddDownloadCalled 9")
         AppLogger.logInfoWithTag("RedownloadDetails", ContentActivity.downloadUrl + " \n "  + ContentActivity.fileName + " \n " + ContentActivity.title + " \n " + ContentActivity.thumbnailUrl)
         // Runs on the IO dispatcher. GlobalScope is not tied to any lifecycle, so the work can

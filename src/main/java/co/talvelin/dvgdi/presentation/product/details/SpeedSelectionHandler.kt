@@ -1,7 +1,7 @@
 package co.talvelin.dvgdi.presentation.product.details
 
 import android.widget.TextView
-import androidx.media3.common.d0
+import androidx.media3.common.PlaybackParameters
 import co.talvelin.dvgdi.common.utils.ViewUtils2
 
 /**
@@ -13,9 +13,9 @@ class SpeedSelectionHandler(private val view: TextView?, private val activity: C
      * quality list is then hidden.
      */
     override fun invoke(selectedSpeed: String, speedValue: Float) {
-        val playbackParameters = d0(speedValue)
+        val playbackParameters = PlaybackParameters(speedValue)
         view?.text = selectedSpeed
-        activity.getPlayer()?.c(playbackParameters)
+        activity.getPlayer()?.playbackParameters = playbackParameters
         ViewUtils2.hide(activity.getQualityList())
     }
 }

@@ -13,7 +13,6 @@ import co.talvelin.dvgdi.common.utils.AppLogger
 import co.talvelin.dvgdi.common.utils.ErrorReporter
 import co.talvelin.dvgdi.common.utils.ViewUtils2
 import co.talvelin.dvgdi.databinding.ActivityPdfViewerBinding
-import co.talvelin.dvgdi.presentation.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.BufferedInputStream
 import java.io.File
@@ -26,17 +25,17 @@ import kotlinx.coroutines.withContext
 import unnamed.DetailViewModel
 
 @AndroidEntryPoint
-class PdfViewerActivity : BaseActivity<ActivityPdfViewerBinding>() {
+class PdfViewerActivity : Hilt_PdfViewerActivity<ActivityPdfViewerBinding>() {
     private var viewModel: DetailViewModel? = null
     var filePath: String? = ""
     var pdfUrl: String? = ""
     var cookie: String? = ""
 
-    override fun inflateBinding(): ActivityPdfViewerBinding {
+    override fun getResult(): ActivityPdfViewerBinding {
         return ActivityPdfViewerBinding.inflate(layoutInflater)
     }
 
-    override fun initViews() {
+    override fun onRetry() {
         setupToolbar("", R.drawable.back)
         viewModel = (application as MyApp).getDetailViewModel()
         // This keeps the display awake while the document is open.
@@ -52,11 +51,11 @@ class PdfViewerActivity : BaseActivity<ActivityPdfViewerBinding>() {
         // loadPdf sends this value as a Cookie header only when it is not blank, so it applies
         // only if it arrives before the download starts.
         viewModel!!.text.observe(this) {
-            cookie = it
+            cookie = it as String?
         }
 
         viewModel!!.count.observe(this) {
-            onCountChanged(it)
+            onCountChanged(it as Int?)
         }
         setupShareButton()
 
@@ -74,12 +73,12 @@ class PdfViewerActivity : BaseActivity<ActivityPdfViewerBinding>() {
     private fun onCountChanged(it: Int?) {
         when (it) {
             1 -> viewModel!!.hint.observe(this) {
-                onPdfUrl(it)
+                onPdfUrl(it as String?)
 
             }
 
             2 -> viewModel!!.label.observe(this) {
-                onFilePath(it)
+                onFilePath(it as String?)
 
             }
         }
@@ -106,9 +105,9 @@ class PdfViewerActivity : BaseActivity<ActivityPdfViewerBinding>() {
         if (!it.isNullOrEmpty()) {
             lifecycleScope.launch(Dispatchers.Main) {
                 try {
-                    binding?.pdfView?.S()
+                    binding?.pdfView?.recycle()
                     ViewUtils2.show(binding?.loader)
-                    binding?.pdfView?.fromFile(filePath?.let { path -> File(path) })?.a(0)?.d(10)?.b()
+                    binding?.pdfView?.fromFile(File(it))?.defaultPage(0)?.spacing(10)?.load()
                     ViewUtils2.hide(binding?.loader)
                     // The share icon appears only after a local file has rendered, so filePath
                     // then holds a usable path for sharing.
@@ -129,7 +128,7 @@ class PdfViewerActivity : BaseActivity<ActivityPdfViewerBinding>() {
     private suspend fun loadPdf(pdfUrl: String?) {
         withContext(Dispatchers.IO) {
             try {
-                binding?.pdfView?.S()
+                binding?.pdfView?.recycle()
                 delay(200)
 
                 val url = URL(pdfUrl)
@@ -141,14 +140,14 @@ class PdfViewerActivity : BaseActivity<ActivityPdfViewerBinding>() {
                 urlConnection.connect()
                 val pdfInputStream = BufferedInputStream(urlConnection.inputStream)
 
-                binding?.pdfView?.fromStream(pdfInputStream)?.a(0)?.d(10)?.c {
+                binding?.pdfView?.fromStream(pdfInputStream)?.defaultPage(0)?.spacing(10)?.onLoad {
 
                     // The loader is hidden on the main thread because this callback is set up from
                     // the IO context.
                     lifecycleScope.launch(Dispatchers.Main) {
                         showLoading()
                     }
-                }?.b()
+                }?.load()
             } catch (e: Exception) {
                 // Any failure while connecting or rendering is logged and reported, and then the
                 // screen closes.
@@ -192,6 +191,6 @@ class PdfViewerActivity : BaseActivity<ActivityPdfViewerBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        binding?.pdfView?.S()
+        binding?.pdfView?.recycle()
     }
 }
