@@ -21,7 +21,7 @@ import co.talvelin.dvgdi.common.utils.MediaDownloadManager
 import co.talvelin.dvgdi.common.utils.MessageHelper
 import co.talvelin.dvgdi.common.utils.NavigationHelper
 import co.talvelin.dvgdi.common.utils.NetworkUtils
-import co.talvelin.dvgdi.common.utils.ViewUtils2
+import co.talvelin.dvgdi.common.utils.ViewUtils
 import co.talvelin.dvgdi.data.local.model.Entity
 import co.talvelin.dvgdi.data.remote.model.ProductDto
 import co.talvelin.dvgdi.data.remote.model.ProductType
@@ -77,12 +77,12 @@ class DownloadFragment : Hilt_DownloadFragment() {
         // through nullable binding calls.
         viewModel.getEntityLiveData().observe(this) { list ->
             renderEntities(list)
-            binding?.loader?.let { ViewUtils2.hide(it) }
+            binding?.loader?.let { ViewUtils.hide(it) }
         }
 
         viewModel.getActiveDownloadsLiveData().observe(this) { resource ->
             when (resource.status) {
-                Status.LOADING -> binding?.loader?.let { ViewUtils2.show(it) }
+                Status.LOADING -> binding?.loader?.let { ViewUtils.show(it) }
                 Status.SUCCESS -> applySubscriptions(resource.data as? SubscriptionsDTO)
                 Status.ERROR -> {
                     // When active downloads fail to load, the entities stored on the device are
@@ -90,7 +90,7 @@ class DownloadFragment : Hilt_DownloadFragment() {
                     lifecycleScope.launch {
                         viewModel.loadEntity(referenceNumber)
                     }
-                    binding?.loader?.let { ViewUtils2.hide(it) }
+                    binding?.loader?.let { ViewUtils.hide(it) }
                 }
                 else -> Unit
             }
@@ -117,17 +117,17 @@ class DownloadFragment : Hilt_DownloadFragment() {
         } else if (requireActivity() is OfflineDownloadActivity) {
             binding?.toolbar?.ivMenu?.setImageResource(R.drawable.home_inactive)
         }
-        binding?.toolbar?.ivMenu?.let { ViewUtils2.show(it) }
-        binding?.toolbar?.ivHome?.let { ViewUtils2.show(it) }
+        binding?.toolbar?.ivMenu?.let { ViewUtils.show(it) }
+        binding?.toolbar?.ivHome?.let { ViewUtils.show(it) }
 
         binding?.toolbar?.ivHome?.setOnClickListener { onBackClick(it) }
         binding?.toolbar?.ivMenu?.setOnClickListener { onMenuClick(it) }
 
-        binding?.toolbar?.clReferEarn?.let { ViewUtils2.hide(it) }
-        binding?.toolbar?.notificationBell?.let { ViewUtils2.hide(it) }
-        binding?.toolbar?.ivSearch?.let { ViewUtils2.makeInvisible(it) }
-        binding?.toolbar?.ivLang?.let { ViewUtils2.hide(it) }
-        binding?.toolbar?.cvSelectCategory?.let { ViewUtils2.hide(it) }
+        binding?.toolbar?.clReferEarn?.let { ViewUtils.hide(it) }
+        binding?.toolbar?.notificationBell?.let { ViewUtils.hide(it) }
+        binding?.toolbar?.ivSearch?.let { ViewUtils.makeInvisible(it) }
+        binding?.toolbar?.ivLang?.let { ViewUtils.hide(it) }
+        binding?.toolbar?.cvSelectCategory?.let { ViewUtils.hide(it) }
 
         binding?.toolbar?.tvTitle?.text = getString(R.string.my_downloads)
     }
@@ -169,19 +169,19 @@ class DownloadFragment : Hilt_DownloadFragment() {
         // For a null or empty list, the method returns before a new adapter is set, so the list
         // stays hidden and the empty state is shown.
         if (entities.isNullOrEmpty()) {
-            binding?.rvDownloads?.let { ViewUtils2.hide(it) }
+            binding?.rvDownloads?.let { ViewUtils.hide(it) }
             binding?.llNoResult?.let {
-                ViewUtils2.bindAltItemView(
-                    it,
-                    R.drawable.page_cross_circle,
-                    getString(R.string.no_downloads),
-                    getString(R.string.no_downloads_desc),
+                ViewUtils.bindAltItemView(
+                    view = it,
+                    imageRes = R.drawable.page_cross_circle,
+                    title = getString(R.string.no_downloads),
+                    description = getString(R.string.no_downloads_desc),
                 )
             }
             return
         }
 
-        binding?.llNoResult?.root?.let { ViewUtils2.hide(it) }
+        binding?.llNoResult?.root?.let { ViewUtils.hide(it) }
 
         val mappedList = entities.map { entity ->
             // 1. Variables to hold the counts
@@ -299,18 +299,18 @@ class DownloadFragment : Hilt_DownloadFragment() {
         // A null list only hides the loader and leaves the current list or empty state as it is.
         // An empty list shows the empty state and syncs entity references.
         if (list == null) {
-            binding?.loader?.let { ViewUtils2.hide(it) }
+            binding?.loader?.let { ViewUtils.hide(it) }
             return
         }
         if (list.isEmpty()) {
-            binding?.loader?.let { ViewUtils2.hide(it) }
-            binding?.rvDownloads?.let { ViewUtils2.hide(it) }
+            binding?.loader?.let { ViewUtils.hide(it) }
+            binding?.rvDownloads?.let { ViewUtils.hide(it) }
             binding?.llNoResult?.let {
-                ViewUtils2.bindAltItemView(
-                    it,
-                    R.drawable.page_cross_circle,
-                    getString(R.string.no_downloads),
-                    getString(R.string.no_downloads_desc),
+                ViewUtils.bindAltItemView(
+                    view = it,
+                    imageRes = R.drawable.page_cross_circle,
+                    title = getString(R.string.no_downloads),
+                    description = getString(R.string.no_downloads_desc),
                 )
             }
             lifecycleScope.launch {
@@ -319,7 +319,7 @@ class DownloadFragment : Hilt_DownloadFragment() {
             return
         }
 
-        binding?.llNoResult?.root?.let { ViewUtils2.hide(it) }
+        binding?.llNoResult?.root?.let { ViewUtils.hide(it) }
         lifecycleScope.launch {
             // contentRetentionDays stays 0 until the remote config listener runs. If this
             // coroutine runs before then, the sync receives 0.

@@ -277,7 +277,7 @@ class ContentActivity : Hilt_ContentActivity<ActivityContentBinding>(), ContentV
 
     fun getEntity(): Entity? = entity
 
-    fun getContentTitle(): String? = title
+    fun getContentTitle(): String? = ContentActivity.title
 
     // Playback
 
@@ -490,7 +490,7 @@ class ContentActivity : Hilt_ContentActivity<ActivityContentBinding>(), ContentV
         videoTitle = courseRefNo
         videoUrl = "$docRefNo.pdf"
         thumbnailUrl = attributeType ?: "FILE"
-        title = attributeRefNo
+        ContentActivity.title = attributeRefNo
         downloadPosition = position
         contentDetails?.updateDownloadState(position, false)
         cookieAction = "PDF_DOWNLOAD"
