@@ -116,7 +116,7 @@ class DownloadViewModel(
             } else null
         }.toMap()
 
-        val entityReferencesInDB = entityReferencesUseCase()
+        val entityReferencesInDB = entityReferencesUseCase.execute()
 
         AppLogger.logInfoWithTag("alexdb", "syncEntities -> all entityReferenceNumbers in db-> $entityReferencesInDB")
 
@@ -132,18 +132,18 @@ class DownloadViewModel(
             }
 
             latestSubscription?.endDate?.let { endDate ->
-                updateEndDateUseCase(entityReferenceNumber, endDate)
+                updateEndDateUseCase.execute(entityReferenceNumber, endDate)
             }
         }
 
         entityReferencesInDB.forEach { entityReferenceNumber ->
             if (subscriptionMap[entityReferenceNumber] == null) {
                 // The downloads are read before the entity is deleted on the next line.
-                var downloads = insertEntityUseCase(entityReferenceNumber)
+                var downloads = insertEntityUseCase.execute(entityReferenceNumber)
                 AppLogger.logWarningWithTag("ROBINBDFP", Gson().toJson(downloads))
-                deleteByNameUseCase(entityReferenceNumber)
+                deleteByNameUseCase.execute(entityReferenceNumber)
                 downloads.forEach { download ->
-                    var isDownloadExists = deleteFileUseCase(download.filePath)
+                    var isDownloadExists = deleteFileUseCase.execute(download.filePath)
 
                     // Files are removed only when this check returns false.
                     if(!isDownloadExists) {
@@ -175,24 +175,24 @@ class DownloadViewModel(
      * Deletes every stored entity reference without checking any subscription.
      */
     suspend fun syncEntityReferences() {
-        entityReferencesUseCase().forEach {
-            deleteByNameUseCase(it)
+        entityReferencesUseCase.execute().forEach {
+            deleteByNameUseCase.execute(it)
         }
     }
 
     suspend fun deleteDownload(filePath: String, entityReference: String): DeleteResult = withContext(Dispatchers.IO) {
 
-        var count = deleteEntityUseCase(filePath, entityReference)
+        var count = deleteEntityUseCase.execute(filePath, entityReference)
         AppLogger.logInfoWithTag("DeleteFPath", filePath)
         // A null or zero count means no download row was removed, so the entity is left untouched.
         if (count == null || count <= 0) return@withContext DeleteResult.DOWNLOAD_DELETE_FAILED
 
         // When this returns true the entity is kept. Otherwise the entity is deleted as well.
-        return@withContext if (deleteDownloadUseCase(entityReference)) {
+        return@withContext if (deleteDownloadUseCase.execute(entityReference)) {
 
             DeleteResult.ONLY_DOWNLOAD_DELETED
         } else {
-            val entityCount = deleteByNameUseCase(entityReference)
+            val entityCount = deleteByNameUseCase.execute(entityReference)
 
             if (entityCount != null && entityCount > 0) {
                 DeleteResult.DOWNLOAD_AND_ENTITY_DELETED
@@ -204,7 +204,7 @@ class DownloadViewModel(
 
     fun loadEntity(name: String) {
         launch {
-            entityLiveData.value = entityUseCase(name)
+            entityLiveData.value = entityUseCase.execute(name)
         }
     }
 

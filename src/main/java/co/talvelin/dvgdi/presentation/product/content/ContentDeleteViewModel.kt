@@ -30,16 +30,16 @@ class ContentDeleteViewModel(
      */
     suspend fun deleteDownload(filePath: String, id: String): DeleteResult =
         withContext(Dispatchers.IO) {
-            val downloadCount = downloadDeleteUseCase(filePath, id)
+            val downloadCount = downloadDeleteUseCase.execute(filePath, id)
             // Logged only after the first use case returns, so an exception there skips this line.
             AppLogger.logInfoWithTag("DeleteFPath", filePath)
             if (downloadCount != null && downloadCount > 0) {
                 // If the file check succeeds only the download is removed, otherwise the entity is deleted too
-                val fileDelCount = fileDeleteUseCase(id)
+                val fileDelCount = fileDeleteUseCase.execute(id)
                 if (fileDelCount) {
                     return@withContext DeleteResult.ONLY_DOWNLOAD_DELETED
                 } else {
-                    val delResult = entityDeleteUseCase(id)
+                    val delResult = entityDeleteUseCase.execute(id)
                     // A null, zero or negative count from the entity delete counts as failure.
                     return@withContext if (delResult != null && delResult > 0) {
                         DeleteResult.DOWNLOAD_AND_ENTITY_DELETED
@@ -78,7 +78,7 @@ class ContentDeleteViewModel(
      * Switches to IO, so callers on the main thread can await the query.
      */
     suspend fun queryEntity(id: String): Boolean = withContext(Dispatchers.IO) {
-        entityQueryUseCase(id)
+        entityQueryUseCase.execute(id)
     }
 
     /**
