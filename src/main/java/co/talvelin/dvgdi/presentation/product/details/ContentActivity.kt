@@ -290,7 +290,7 @@ class ContentActivity : Hilt_ContentActivity<ActivityContentBinding>(), ContentV
             playYoutube(youtubeId(item.streamingUrl ?: item.url))
             return
         }
-        val download = item.download
+        val download = item.download ?: item.streamingUrl?.let { MediaDownloadManager.getDownloadTracker(this).getDownloads()[Uri.parse(it)] }
         if (offline && download != null) {
             startPlayer(DefaultMediaSourceFactory(MediaDownloadManager.getReadOnlyDataSourceFactory(this)), download.request.toMediaItem())
             return
@@ -476,7 +476,7 @@ class ContentActivity : Hilt_ContentActivity<ActivityContentBinding>(), ContentV
         }
         pendingPdfUrl = contentUrl
         cookieAction = "PDF_VIEW"
-        contentViewModel.updateCookie(courseRefNo, contentRefNo ?: "", "class")
+        contentViewModel.updateCookie(courseRefNo, contentRefNo ?: "", "course")
     }
 
     /** A PDF download through MyDownloadService. */
@@ -494,7 +494,7 @@ class ContentActivity : Hilt_ContentActivity<ActivityContentBinding>(), ContentV
         downloadPosition = position
         contentDetails?.updateDownloadState(position, false)
         cookieAction = "PDF_DOWNLOAD"
-        contentViewModel.updateCookie(courseRefNo, attributeRefNo ?: "", "class")
+        contentViewModel.updateCookie(courseRefNo, attributeRefNo ?: "", "course")
     }
 
     /** A video download through the Media3 download service. */
@@ -510,13 +510,13 @@ class ContentActivity : Hilt_ContentActivity<ActivityContentBinding>(), ContentV
             .setTag(MediaItemTag(duration ?: 0L, contentName ?: "", entity, resolutions as List<VideoResolution>?))
             .build()
         val wasEmpty = AppPreferences.getContentDownloadQueue().isEmpty()
-        AppPreferences.addToContentDownloadQueue(DownloadQueueItem(entity, attributeRefNo ?: "", mediaItem, "class"))
+        AppPreferences.addToContentDownloadQueue(DownloadQueueItem(entity, attributeRefNo ?: "", mediaItem, "course"))
         speedOptions?.getOrNull(position)?.inQueue = true
         contentDetails?.notifyItemChanged(position)
         if (wasEmpty) {
             pendingVideo = mediaItem
             cookieAction = "VIDEO_DOWNLOAD"
-            contentViewModel.updateCookie(courseRefNo, attributeRefNo ?: "", "class")
+            contentViewModel.updateCookie(courseRefNo, attributeRefNo ?: "", "course")
         }
     }
 
