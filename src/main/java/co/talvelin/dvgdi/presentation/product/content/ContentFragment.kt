@@ -256,9 +256,11 @@ class ContentFragment : HiltContentFragment<FragmentContentBinding>(), ContentVi
         items?.let { adapter?.replaceList(it) }
     }
 
+    /** A failed PDF download: the screen takes input again and offers a retry with a fresh cookie. */
     fun onDownloadFailed() {
         hideProgress()
-        MessageHelper.showShortToast(requireContext(), getString(R.string.something_went_wrong))
+        MessageHelper.showSnackbar(binding?.root, getString(R.string.something_went_wrong))
+            ?.setAction(R.string.try_again) { RetryPdfDownload(this)() }
     }
 
     fun resetDownloadState() {
