@@ -5,10 +5,10 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.widget.ImageView
 import android.widget.PopupMenu
-import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
@@ -113,7 +113,12 @@ class ContentFragment : HiltContentFragment<FragmentContentBinding>(), ContentVi
             addAction("com.example.DOWNLOAD_STARTED")
             addAction("ADD_DOWNLOAD_TRACKER_LISTENER_ACTION")
         }
-        ContextCompat.registerReceiver(requireContext(), downloadReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
+        // The flag exists from API 33; the download services broadcast inside the app.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            requireContext().registerReceiver(downloadReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            requireContext().registerReceiver(downloadReceiver, filter)
+        }
         progress?.observe(viewLifecycleOwner) { value -> showPdfProgress(value) }
         lifecycleScope.launch {
             refreshDownloadedPaths()

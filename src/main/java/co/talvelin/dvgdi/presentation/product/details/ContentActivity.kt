@@ -7,13 +7,13 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.content.ServiceConnection
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.PopupMenu
 import android.widget.TextView
 import androidx.activity.viewModels
-import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.common.MediaItem
@@ -146,7 +146,12 @@ class ContentActivity : Hilt_ContentActivity<ActivityContentBinding>(), ContentV
             addAction("com.example.DOWNLOAD_PROGRESS")
             addAction("ADD_DOWNLOAD_TRACKER_LISTENER_ACTION")
         }
-        ContextCompat.registerReceiver(this, downloadReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
+        // The flag exists from API 33; the download services broadcast inside the app.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(downloadReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            registerReceiver(downloadReceiver, filter)
+        }
         lifecycleScope.launch {
             downloadedFiles = loadDownloadedPathsCoroutine(this@ContentActivity)
             if (from == "DownloadFragment") showOffline() else showFolder()
