@@ -259,7 +259,7 @@ public final class RemoteDataRepository implements RemoteRepository {
     }
 
     /**
-     * The token comes third here, after id and path; keep that position when calling.
+     * The first argument goes as the Authorization header, then the test and score references.
      */
     @Override
     public Object reportIssue(String id, String path, String token, Continuation body) {
@@ -393,11 +393,33 @@ public final class RemoteDataRepository implements RemoteRepository {
         return this.apiService.refreshCourseCookie(token, courseId, response);
     }
 
-    /**
-     * Takes only an id and no token.
-     */
     @Override
-    public Object getPageData(String itemId, Continuation contentType) {
-        return this.apiService.getPageData(itemId, contentType);
+    public Object fetchUserConsent(String token, Continuation response) {
+        return this.apiService.getUserConsent(token, response);
+    }
+
+    @Override
+    public Object getAll(String token, int pageNumber, Continuation response) {
+        return this.apiService.getNotifications(token, pageNumber, response);
+    }
+
+    @Override
+    public Object getCount(String token, String notificationType, Continuation response) {
+        return this.apiService.deleteNotificationByReference(token, notificationType, response);
+    }
+
+    @Override
+    public Object markAllAsRead(String token, Continuation response) {
+        return this.apiService.markAllNotificationsRead(token, response);
+    }
+
+    @Override
+    public Object deleteAll(String token, Continuation response) {
+        return this.apiService.deleteNotifications(token, response);
+    }
+
+    @Override
+    public Object markAllAsReadByDate(String token, String notificationType, Continuation response) {
+        return this.apiService.markNotificationRead(token, notificationType, response);
     }
 }

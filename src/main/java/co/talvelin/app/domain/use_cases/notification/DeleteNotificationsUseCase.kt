@@ -18,7 +18,7 @@ class DeleteNotificationsUseCase(
         try {
             // Loading is emitted before any work, so collectors see it even when the call fails at
             // once.
-            emit(Resource.Loading())
+            emit(Resource.Loading<Nothing>())
             val accessToken = AppPreferences.getBearerToken()
             val response = repository.deleteAll(accessToken)
             emit(mapper.handleSuccess(response))

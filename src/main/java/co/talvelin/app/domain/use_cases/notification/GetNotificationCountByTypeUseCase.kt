@@ -16,7 +16,7 @@ class GetNotificationCountByTypeUseCase(
      */
     fun execute(notificationType: String): Flow<Resource<*>> = flow {
         try {
-            emit(Resource.Loading())
+            emit(Resource.Loading<Nothing>())
             val accessToken = AppPreferences.getBearerToken()
             // The call runs only on collection and uses the token stored at that moment.
             val response = repository.markAllAsReadByDate(accessToken, notificationType)

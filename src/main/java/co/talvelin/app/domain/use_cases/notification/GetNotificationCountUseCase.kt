@@ -17,7 +17,7 @@ class GetNotificationCountUseCase(
      */
     fun execute(notificationType: String): Flow<Resource<*>> = flow {
         try {
-            emit(Resource.Loading())
+            emit(Resource.Loading<Nothing>())
             val accessToken = AppPreferences.getBearerToken()
             val response = repository.getCount(accessToken, notificationType)
             emit(mapper.handleSuccess(response))

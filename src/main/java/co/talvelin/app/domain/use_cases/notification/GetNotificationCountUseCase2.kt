@@ -16,7 +16,7 @@ class GetNotificationCountUseCase2(
      * is requested until it is collected.
      */
     fun fetchNotificationCount(userid: String) = flow<Resource<*>> {
-        emit(Resource.Loading())
+        emit(Resource.Loading<Nothing>())
         try {
             val response: NotificationCountDTO = repository.fetchOrder(
                 AppPreferences.getBearer(),
@@ -28,8 +28,8 @@ class GetNotificationCountUseCase2(
             // error Resource and the flow does not throw.
             emit(
                 mapper.handleException(
-                    ex = ex, code = "U53",
-                    className = "NotificationsActivity"
+                    ex, "U53",
+                    "NotificationsActivity"
                 )
             )
         }

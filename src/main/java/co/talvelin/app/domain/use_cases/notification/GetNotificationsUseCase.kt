@@ -16,7 +16,7 @@ class GetNotificationsUseCase(
      */
     fun execute(pageNumber: Int): Flow<Resource<*>> = flow {
         try {
-            emit(Resource.Loading())
+            emit(Resource.Loading<Nothing>())
             val accessToken = AppPreferences.getBearerToken()
             val response = repository.getAll(accessToken, pageNumber)
             emit(mapper.handleSuccess(response))

@@ -17,7 +17,7 @@ class MarkAllNotificationsReadUseCase(
      */
     fun execute(): Flow<Resource<*>> = flow {
         try {
-            emit(Resource.Loading())
+            emit(Resource.Loading<Nothing>())
             // The token is read when the flow is collected, not when execute() is called.
             val accessToken = AppPreferences.getBearerToken()
             val response = repository.markAllAsRead(accessToken)

@@ -15,8 +15,8 @@ class ReferAndEarnUseCase(
     /**
      * Each collection emits Loading first, then exactly one result, and repeats the request.
      */
-    fun observeReferrals(): Flow<Resource<Any>> = flow {
-        emit(Resource.Loading())
+    fun observeReferrals(): Flow<Resource<*>> = flow {
+        emit(Resource.Loading<Nothing>())
         try {
             val authToken = AppPreferences.getBearerToken()
             val response = repository.fetchBanner(authToken)

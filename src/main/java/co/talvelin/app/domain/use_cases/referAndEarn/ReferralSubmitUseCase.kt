@@ -18,8 +18,8 @@ class ReferralSubmitUseCase(
         email:String,
         subject:String,
         message:String
-    ): Flow<Resource<Any>> = flow {
-        emit(Resource.Loading())
+    ): Flow<Resource<*>> = flow {
+        emit(Resource.Loading<Nothing>())
         try {
             // The token is read when the flow is collected, not when the use case is built.
             val authToken = AppPreferences.getBearerToken()

@@ -18,8 +18,8 @@ class VerifyCouponUseCase(
         transactionId: String,
         amount: String,
         memberId: String?
-    ): Flow<Resource<Any>> = flow {
-        emit(Resource.Loading())
+    ): Flow<Resource<*>> = flow {
+        emit(Resource.Loading<Nothing>())
         try {
             val authToken = AppPreferences.getBearerToken()
             // The declared type requires a VerifyCouponDTO result. code and memberId may be null,

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class CurrentAffairsDTO(
     @SerializedName(value = "data")
@@ -50,7 +51,7 @@ data class CurrentAffairsDTO(
                 repeat(size) {
                     // Each read must consume exactly what Affair.writeToParcel wrote, or every
                     // later affair is read out of alignment.
-                    affairs.add(Affair.CREATOR.createFromParcel(parcel))
+                    affairs.add(parcelableCreator<Affair>().createFromParcel(parcel))
                 }
                 affairs
             }

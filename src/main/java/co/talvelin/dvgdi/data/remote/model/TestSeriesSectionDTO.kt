@@ -3,6 +3,7 @@ package co.talvelin.dvgdi.data.remote.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class TestSeriesSectionDTO(
     @SerializedName("data")
@@ -91,7 +92,7 @@ data class TestSeriesSectionDTO(
             // only after a 1. A null list is a single 0, which keeps it distinct from an empty
             // list, written as 1 then size 0.
             repeat(parcel.readInt()) {
-            add(parcel.readInt().let { if (it == 0) null else TestQuestionsDto.Data.TestSeriesSection.SectionQuestion.CREATOR.createFromParcel(parcel) })
+            add(parcel.readInt().let { if (it == 0) null else parcelableCreator<TestQuestionsDto.Data.TestSeriesSection.SectionQuestion>().createFromParcel(parcel) })
           } } },
         parcel.readString(),
         parcel.readString(),

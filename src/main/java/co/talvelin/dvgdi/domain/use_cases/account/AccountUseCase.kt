@@ -17,7 +17,7 @@ class AccountUseCase(
      */
     fun getAccount(): Flow<Resource<*>> = flow {
         try {
-            emit(Resource.Loading())
+            emit(Resource.Loading<Nothing>())
             // Token is read per collection.
             emit(resultMapper.handleSuccess(repository.fetchNotifications(AppPreferences.getBearerToken())))
         } catch (ex: Exception) {

@@ -18,7 +18,7 @@ class AddAddressUseCase(
     fun addAddress(addressData: HashMap<Any, Any>): Flow<Resource<*>> =
         flow {
             try {
-                emit(Resource.Loading())
+                emit(Resource.Loading<Nothing>())
                 // Token is read at collection time, not when addAddress is called.
                 emit(resultMapper.handleSuccess(repository.filterItems(AppPreferences.getBearerToken(), addressData)))
             } catch (ex: Exception) {

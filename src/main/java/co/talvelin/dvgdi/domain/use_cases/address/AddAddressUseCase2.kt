@@ -17,14 +17,14 @@ class AddAddressUseCase2(
      */
     fun addNewAddress(clientId: String, newAddress: HashMap<String, String>): Flow<Resource<*>> = flow {
         try {
-            emit(Resource.Loading())
+            emit(Resource.Loading<Nothing>())
             val bearer = AppPreferences.getBearerToken()
             val result = remoteRepository.exchangeToken(clientId, bearer, newAddress)
             emit(responseHandler.handleSuccess(result))
         } catch (exception: Exception) {
             // Failures are emitted as a U07 error instead of thrown, so collectors get Loading,
             // then one outcome.
-            emit(responseHandler.handleException(exception, code = "U07", screenName = "HomeFragment"))
+            emit(responseHandler.handleException(exception, "U07", "HomeFragment"))
         }
     }
 }

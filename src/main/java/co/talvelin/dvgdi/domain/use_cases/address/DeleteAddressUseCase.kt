@@ -17,7 +17,7 @@ class DeleteAddressUseCase(
      */
     fun deleteAddress(addressId: String): Flow<Resource<*>> = flow {
         try {
-            emit(Resource.Loading())
+            emit(Resource.Loading<Nothing>())
             emit(resultMapper.handleSuccess(repository.changePassword(AppPreferences.getBearerToken(), addressId)))
         } catch (ex: Exception) {
             emit(resultMapper.handleException(ex, "U54", "NotificationsActivity"))

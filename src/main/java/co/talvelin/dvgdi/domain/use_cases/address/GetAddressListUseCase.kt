@@ -14,7 +14,7 @@ class GetAddressListUseCase(
     fun getAddressList(): Flow<Resource<*>> = flow {
         try {
             // Collectors receive Loading before the result, so they must expect two emissions.
-            emit(Resource.Loading())
+            emit(Resource.Loading<Nothing>())
             emit(resultMapper.handleSuccess(repository.deleteItem(AppPreferences.getBearerToken())))
         } catch (ex: Exception) {
             // Failures become an emitted error Resource, not a thrown exception.

@@ -18,7 +18,7 @@ class GetPincodeDetailsUseCase(
     fun getPincodeDetails(pincode: String): Flow<Resource<*>> =
         flow {
             try {
-                emit(Resource.Loading())
+                emit(Resource.Loading<Nothing>())
                 // Token is read at collection time.
                 emit(resultMapper.handleSuccess(repository.fetchMedia(AppPreferences.getBearerToken(), pincode)))
             } catch (ex: Exception) {

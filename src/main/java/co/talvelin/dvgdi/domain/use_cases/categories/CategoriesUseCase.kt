@@ -17,13 +17,13 @@ class CategoriesUseCase(
      */
     fun fetchCategories(parentId: String, locale: String): Flow<Resource<*>> = flow {
         try {
-            emit(Resource.Loading())
+            emit(Resource.Loading<Nothing>())
             val bearer = AppPreferences.getBearerToken()
             val result = remoteRepository.fetchCategories(bearer)
             emit(responseHandler.handleSuccess(result))
         } catch (exception: Exception) {
             // Errors end the flow normally with a U07 value rather than an exception.
-            emit(responseHandler.handleException(exception, code = "U07", screenName = "HomeFragment"))
+            emit(responseHandler.handleException(exception, "U07", "HomeFragment"))
         }
     }
 }

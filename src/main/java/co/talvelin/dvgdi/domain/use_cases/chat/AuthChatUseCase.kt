@@ -17,14 +17,14 @@ class AuthChatUseCase(
      */
     fun authChat(applicant: String, chatURL: String): Flow<Resource<*>> = flow {
         try {
-            emit(Resource.Loading())
+            emit(Resource.Loading<Nothing>())
             val bearer = AppPreferences.getBearerToken()
             val result = remoteRepository.fetchTags(bearer, applicant, chatURL)
             emit(responseHandler.handleSuccess(result))
         } catch (exception: Exception) {
             // Any exception becomes a U18 error emission, so the collector receives Loading
             // followed by one outcome.
-            emit(responseHandler.handleException(exception, code = "U18", screenName = "HomeFragment"))
+            emit(responseHandler.handleException(exception, "U18", "HomeFragment"))
         }
     }
 }

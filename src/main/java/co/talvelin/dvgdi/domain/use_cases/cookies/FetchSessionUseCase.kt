@@ -20,7 +20,7 @@ class FetchSessionUseCase(
 
         try {
 
-            emit(Resource.Loading())
+            emit(Resource.Loading<Nothing>())
 
             emit(
                 mapper.handleSuccess(

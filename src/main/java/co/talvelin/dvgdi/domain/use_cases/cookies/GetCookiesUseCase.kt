@@ -22,7 +22,7 @@ class GetCookiesUseCase(
         try {
             // Loading is always emitted first, so collectors see it before the success or error
             // value.
-            emit(Resource.Loading())
+            emit(Resource.Loading<Nothing>())
             emit(
                 mapper.handleSuccess(
                     repository.submitReview(

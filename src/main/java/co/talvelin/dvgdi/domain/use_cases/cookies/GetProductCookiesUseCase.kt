@@ -19,7 +19,7 @@ class GetProductCookiesUseCase(
 
         try {
 
-            emit(Resource.Loading())
+            emit(Resource.Loading<Nothing>())
 
             emit(
                 mapper.handleSuccess(

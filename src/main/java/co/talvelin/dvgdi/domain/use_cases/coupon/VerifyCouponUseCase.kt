@@ -14,10 +14,10 @@ class VerifyCouponUseCase(private val repository: RemoteRepository,
      * Cold flow: nothing runs until collected, and each collection repeats the request. Collectors
      * get Loading first, then one success or error.
      */
-    fun verifyCoupon(lesson: String, subject: String, schemeType: String, coupon: String, type: String): Flow<Resource<VerifyCouponDTO>> {
+    fun verifyCoupon(lesson: String, subject: String, schemeType: String, coupon: String, type: String): Flow<Resource<*>> {
         return flow {
             try {
-                emit(Resource.Loading())
+                emit(Resource.Loading<Nothing>())
                 val value = repository.createOrder(AppPreferences.getBearerToken(), lesson, subject, schemeType, coupon, type)
                 emit(resultHelper.handleSuccess(value))
             } catch (e: Exception) {

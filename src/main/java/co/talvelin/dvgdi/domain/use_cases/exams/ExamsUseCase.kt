@@ -17,12 +17,12 @@ class ExamsUseCase(
      */
     fun getExams(): Flow<Resource<*>> = flow {
         try {
-            emit(Resource.Loading())
+            emit(Resource.Loading<Nothing>())
             val result: ExamListDTO = repository.fetchById(token = AppPreferences.getBearerToken())
             emit(resultMapper.handleSuccess(data = result))
         } catch (e: Exception) {
             // Failures are emitted as a value, so collectors need no catch of their own.
-            emit(resultMapper.handleException(e, screenId = "U06", screenName = "HomeFragment"))
+            emit(resultMapper.handleException(e, "U06", "HomeFragment"))
         }
     }
 }

@@ -17,7 +17,7 @@ class BannersUseCase(
      */
     fun getBanners(id: String): Flow<Resource<*>> = flow {
         try {
-            emit(Resource.Loading())
+            emit(Resource.Loading<Nothing>())
             val result: BannerSlidingImagesDTO = repository.updateItem(
                 token = AppPreferences.getBearerToken() ,
                 imageCode = id
@@ -25,7 +25,7 @@ class BannersUseCase(
             emit(resultMapper.handleSuccess(data = result))
         } catch (e: Exception) {
             // U04 marks banner failures among the HomeFragment requests.
-            emit(resultMapper.handleException(e, screenId = "U04", screenName = "HomeFragment"))
+            emit(resultMapper.handleException(e, "U04", "HomeFragment"))
         }
     }
 }

@@ -22,7 +22,7 @@ class ComboListUseCase(
         comboStatus: String
     ): Flow<Resource<*>> = flow {
         try {
-            emit(Resource.Loading())
+            emit(Resource.Loading<Nothing>())
             val result: ComboListDTO = repository.unsubscribe(
                 token = AppPreferences.getBearerToken() ,
                 userId = comboId,
@@ -33,7 +33,7 @@ class ComboListUseCase(
             emit(resultMapper.handleSuccess(data = result))
         } catch (e: Exception) {
             // Shares screen tag U06 with ExamsUseCase, so their errors carry the same tag.
-            emit(resultMapper.handleException(e, screenId = "U06", screenName = "HomeFragment"))
+            emit(resultMapper.handleException(e, "U06", "HomeFragment"))
         }
     }
 }

@@ -20,7 +20,7 @@ class CourseListUseCase(
     ): Flow<Resource<*>> = flow {
         try {
             // Loading goes out before the token is read, so it comes before even an early failure.
-            emit(Resource.Loading())
+            emit(Resource.Loading<Nothing>())
             val result: CourseListDTO = repository.subscribe(
                 token = AppPreferences.getBearerToken() ,
                 userId = courseId,
@@ -31,7 +31,7 @@ class CourseListUseCase(
             emit(resultMapper.handleSuccess(data = result))
         } catch (e: Exception) {
             // Tagged U05, unlike the U06 used by the exam and combo lists.
-            emit(resultMapper.handleException(e, screenId = "U05", screenName = "HomeFragment"))
+            emit(resultMapper.handleException(e, "U05", "HomeFragment"))
         }
     }
 }

@@ -14,13 +14,13 @@ class NotificationCountUseCase(
 ) {
     fun getNotificationCount(): Flow<Resource<*>> = flow {
         try {
-            emit(Resource.Loading())
+            emit(Resource.Loading<Nothing>())
             // The token is read on every collection, so collecting again repeats the request.
             val result: NotificationCountDTO = repository.fetchSummary(token = AppPreferences.getBearerToken())
             emit(resultMapper.handleSuccess(data = result))
         } catch (e: Exception) {
             // U48 sets count failures apart from the U04 to U06 tags of the other home requests.
-            emit(resultMapper.handleException(e, screenId = "U48", screenName = "HomeFragment"))
+            emit(resultMapper.handleException(e, "U48", "HomeFragment"))
         }
     }
 }

@@ -14,7 +14,7 @@ class GetOrdersUseCase(private val repository: RemoteRepository,
      * Loading before the single result.
      */
     fun fetchOrders(queryMap: HashMap<String, Any?>) = flow<Resource<*>> {
-        emit(Resource.Loading())
+        emit(Resource.Loading<Nothing>())
         try {
             val orderDTO: OrderDTO = repository.updateSettings(
                 AppPreferences.getBearer(),
@@ -26,8 +26,8 @@ class GetOrdersUseCase(private val repository: RemoteRepository,
             // collectors get it instead of the flow throwing.
             emit(
                 mapper.handleException(
-                    ex = ex, code = "U15",
-                    className = "HomeFragment"
+                    ex, "U15",
+                    "HomeFragment"
                 )
             )
         }

@@ -11,9 +11,9 @@ class FetchVpaUseCase(
     private val repository: RemoteRepository,
     private val resultMapper: ResponseHandler
 ) {
-    fun execute(map: HashMap<String,Any>): Flow<Resource<Any>> = flow {
+    fun execute(map: HashMap<String,Any>): Flow<Resource<*>> = flow {
         try {
-            emit(Resource.Loading())
+            emit(Resource.Loading<Nothing>())
             // No cast here: whatever postSettings returns goes out unchecked as Resource<Any>, so
             // collectors must check its type themselves.
             val data = repository.postSettings(AppPreferences.getBearerToken(),map)

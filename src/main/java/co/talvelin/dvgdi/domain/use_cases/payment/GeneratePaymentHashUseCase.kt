@@ -15,7 +15,7 @@ class GeneratePaymentHashUseCase(private val repository: RemoteRepository,
      * again on each collection.
      */
     fun generateHash(queryMap: RequestBody) = flow<Resource<*>> {
-        emit(Resource.Loading())
+        emit(Resource.Loading<Nothing>())
         try {
             // The stored token has "Bearer " put in front of it before it is passed.
             val generateHashDTO: GenerateHashDTO = repository.generateHash(
@@ -27,8 +27,8 @@ class GeneratePaymentHashUseCase(private val repository: RemoteRepository,
             // Only the code "U38" is given, so className keeps its default.
             emit(
                 mapper.handleException(
-                    ex = ex,
-                    code = "U38",
+                    ex,
+                    "U38",
                 )
             )
         }

@@ -15,7 +15,7 @@ class GetVpaUseCase(
      * vpa is not sent in the request. It is used only as the className when an error is reported.
      */
     fun getVpa(vpa: String) = flow<Resource<*>> {
-        emit(Resource.Loading())
+        emit(Resource.Loading<Nothing>())
         try {
             // The only thing sent is the stored token with "Bearer " in front.
             val vpaDTO: GetVPADTO = repository.removeAccount(
@@ -25,8 +25,8 @@ class GetVpaUseCase(
         }catch (ex: Exception) {
             emit(
                 mapper.handleException(
-                    ex = ex, code = "U23",
-                    className = vpa
+                    ex, "U23",
+                    vpa
                 )
             )
         }

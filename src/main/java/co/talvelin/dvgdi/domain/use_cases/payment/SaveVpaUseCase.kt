@@ -12,9 +12,9 @@ class SaveVpaUseCase(
     private val repository: RemoteRepository,
     private val resultMapper: ResponseHandler
 ) {
-    fun execute(map: HashMap<String,Any>): Flow<Resource<SaveVPADTO>> = flow {
+    fun execute(map: HashMap<String,Any>): Flow<Resource<*>> = flow {
         try {
-            emit(Resource.Loading())
+            emit(Resource.Loading<Nothing>())
             // If the repository returns anything other than a SaveVPADTO, this cast throws
             // ClassCastException, and the catch below reports it as an error like any network
             // failure.

@@ -13,7 +13,7 @@ class SubmitPaymentUseCase(private val repository: RemoteRepository,
      * repository as given.
      */
     fun submitPayment(queryMap: HashMap<String, Any?>) = flow<Resource<*>> {
-        emit(Resource.Loading())
+        emit(Resource.Loading<Nothing>())
         try {
             // The stored token is passed without a "Bearer " in front.
             val response = repository.queryItems(
@@ -24,7 +24,7 @@ class SubmitPaymentUseCase(private val repository: RemoteRepository,
         }catch (ex: Exception){
             emit(
                 mapper.handleException(
-                    ex = ex, code = "U21"
+                    ex, "U21"
                 )
             )
         }

@@ -12,9 +12,9 @@ class VerifyVpaUseCase(
     private val repository: RemoteRepository,
     private val resultMapper: ResponseHandler
 ) {
-    fun execute(map: HashMap<String,Any>): Flow<Resource<VerifyVPADTO>> = flow {
+    fun execute(map: HashMap<String,Any>): Flow<Resource<*>> = flow {
         try {
-            emit(Resource.Loading())
+            emit(Resource.Loading<Nothing>())
             // A response that is not a VerifyVPADTO throws ClassCastException here, which the
             // catch reports as an error tagged "U25" instead of ending the flow.
             val data = repository.searchItems(AppPreferences.getBearerToken(),map) as VerifyVPADTO

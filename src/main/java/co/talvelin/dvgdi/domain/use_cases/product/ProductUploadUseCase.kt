@@ -35,7 +35,7 @@ class ProductUploadUseCase(
             // emits as the U56 error.
             emit(responseHandler.handleSuccess(response as BaseDTO))
         } catch (err: Exception) {
-            emit(responseHandler.handleExceptionWithTag(err, "U56", "PRODUCT_DETAILS"))
+            emit(responseHandler.handleException(err, "U56", "PRODUCT_DETAILS"))
         }
     }
 }

@@ -16,10 +16,10 @@ class PurchaseListUseCase(
      * Takes no input: the request depends only on the stored bearer token, read at collection
      * time.
      */
-    fun fetchPurchases(): Flow<Resource<Any>> = flow {
+    fun fetchPurchases(): Flow<Resource<*>> = flow {
         try {
-            emit(Resource.Loading())
-            val response = repository.logoutUser(AppPreferences.getBearerToken)
+            emit(Resource.Loading<Nothing>())
+            val response = repository.logoutUser(AppPreferences.getBearerToken())
 
             emit(responseMapper.handleSuccess(response))
         } catch (e: Exception) {

@@ -16,10 +16,10 @@ class PurchaseUseCase(
      * The token is read when the flow is collected, not when fetchPurchase is called; id is passed
      * on unchanged.
      */
-    fun fetchPurchase(id: String): Flow<Resource<Any>> = flow {
+    fun fetchPurchase(id: String): Flow<Resource<*>> = flow {
         try {
-            emit(Resource.Loading())
-            val response = repository.deleteComment(AppPreferences.getBearerToken, id)
+            emit(Resource.Loading<Nothing>())
+            val response = repository.deleteComment(AppPreferences.getBearerToken(), id)
             emit(responseMapper.handleSuccess(response))
         } catch (e: Exception) {
             // Exceptions are emitted as an error result tagged "U57".

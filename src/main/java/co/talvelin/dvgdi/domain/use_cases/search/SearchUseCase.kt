@@ -15,7 +15,7 @@ class SearchUseCase(private val repository: RemoteRepository, private val mapper
     fun search(txt: String) = flow {
         try {
             emit(Resource.Loading<SearchDTO>())
-            val response = repository.fetchCart(AppPreferences.bearerToken, txt)
+            val response = repository.fetchCart(AppPreferences.getBearerToken(), txt)
             val apiMapper = mapper.handleSuccess(response)
             emit(apiMapper)
         } catch (ex: Exception) {

@@ -15,7 +15,7 @@ class SplashUseCase(private val repository: RemoteRepository, private val mapper
 
             // The client_id pair and the bearer token are joined with a comma into a single string
             // argument; the token is read when the flow is collected.
-            val responseList = repository.fetchList("client_id=YOUR_CLIENT_ID," + AppPreferences.bearerToken)
+            val responseList = repository.fetchList("client_id=YOUR_CLIENT_ID," + AppPreferences.getBearerToken())
             val apiMapper = mapper.handleSuccess(responseList)
             emit(apiMapper)
 

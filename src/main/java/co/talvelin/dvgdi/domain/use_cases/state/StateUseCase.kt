@@ -15,7 +15,7 @@ class StateUseCase(private val repository: RemoteRepository, private val mapper:
     fun loadStates() = flow {
         try {
             emit(Resource.Loading<StateListDTO>())
-            val response = repository.fetchStats(AppPreferences.bearerToken)
+            val response = repository.fetchStats(AppPreferences.getBearerToken())
             val apiMapper = mapper.handleSuccess(response)
             emit(apiMapper)
         } catch (ex: Exception) {

@@ -17,7 +17,7 @@ class UserConsentUseCase(
      */
     fun observeUserConsent(): Flow<Resource<*>?> = flow {
         try {
-            emit(Resource.Loading())
+            emit(Resource.Loading<Nothing>())
             val response = repository.fetchUserConsent(AppPreferences.getBearerToken())
             emit(mapper.handleSuccess(response))
         } catch (throwable: Exception) {

@@ -16,7 +16,7 @@ class CourseDetailUseCase (
      */
     fun fetchCourse(courseId: String) : Flow<Resource<*>> = flow {
         try {
-            emit(Resource.Loading())
+            emit(Resource.Loading<Nothing>())
             val response = repository.fetchUser(AppPreferences.getBearerToken(), courseId)
             emit(resultMapper.handleSuccess(response))
         } catch (e: Exception) {

@@ -17,7 +17,7 @@ class CourseHomeUseCase (
      */
     fun fetchHome(trackId: String, searchQuery: String) : Flow<Resource<*>> = flow {
         try {
-            emit(Resource.Loading())
+            emit(Resource.Loading<Nothing>())
             // The token is read at collection time inside try, so its failures also reach
             // handleException.
             val response = repository.fetchHash(AppPreferences.getBearerToken(), trackId, searchQuery)

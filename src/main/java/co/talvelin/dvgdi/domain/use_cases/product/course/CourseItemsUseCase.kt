@@ -16,7 +16,7 @@ class CourseItemsUseCase (
      */
     fun fetchCourseItems(trackId: String, sectionId: Int?, lastTitle: String) : Flow<Resource<*>> = flow {
         try {
-            emit(Resource.Loading())
+            emit(Resource.Loading<Nothing>())
             val response = repository.submitRating(AppPreferences.getBearerToken(), trackId, sectionId, lastTitle)
             emit(resultMapper.handleSuccess(response))
         } catch (e: Exception) {

@@ -16,7 +16,7 @@ class CourseSectionUseCase (
      */
     fun fetchSections(courseId: String) : Flow<Resource<*>> = flow {
         try {
-            emit(Resource.Loading())
+            emit(Resource.Loading<Nothing>())
             // The token is fetched inside try at collection, so a failing read also becomes an
             // emitted error.
             val response = repository.fetchProfile(AppPreferences.getBearerToken(), courseId)

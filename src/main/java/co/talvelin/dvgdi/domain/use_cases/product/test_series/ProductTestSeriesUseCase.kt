@@ -16,11 +16,11 @@ class ProductTestSeriesUseCase(
      * Cold flow: every collection reads the bearer token again and repeats the request, emitting
      * Loading and then a success or error result.
      */
-    fun fetchTestSeries(requestBody: HashMap<String, @JvmSuppressWildcards Any>): Flow<Resource<Any>> = flow {
+    fun fetchTestSeries(requestBody: HashMap<String, @JvmSuppressWildcards Any>): Flow<Resource<*>> = flow {
         try {
-            emit(Resource.Loading())
+            emit(Resource.Loading<Nothing>())
             val response =
-                repository.uploadMetadata(AppPreferences.getBearerToken, requestBody)
+                repository.uploadMetadata(AppPreferences.getBearerToken(), requestBody)
             emit(responseMapper.handleSuccess(response))
         } catch (e: Exception) {
             // Failures from the request or the success mapping become an error result tagged "U27"

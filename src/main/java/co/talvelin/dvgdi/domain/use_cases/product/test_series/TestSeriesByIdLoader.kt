@@ -18,7 +18,7 @@ class TestSeriesByIdLoader(private val repository: RemoteRepository,private val 
             emit(responseMapper.handleSuccess(response))
         } catch (e: Exception) {
             // Errors are emitted as a result tagged "U26" rather than thrown.
-            emit(responseMapper.handleException<Any>(e,"U26"))
+            emit(responseMapper.handleException(e,"U26"))
         }
     }
 }

@@ -18,7 +18,7 @@ class TestSeriesFilterLoader(private val repository: RemoteRepository,private va
             emit(responseMapper.handleSuccess(response))
         } catch (e: Exception) {
             // Any failure becomes an emitted error tagged "U34".
-            emit(responseMapper.handleException<Any>(e,"U34"))
+            emit(responseMapper.handleException(e,"U34"))
         }
     }
 }

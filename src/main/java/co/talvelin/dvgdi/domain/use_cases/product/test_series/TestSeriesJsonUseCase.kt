@@ -16,9 +16,9 @@ class TestSeriesJsonUseCase(
     private val responseMapper: ResponseHandler
 ) {
 
-    fun fetchTestSeriesJson(requestBody: HashMap<String, @JvmSuppressWildcards Any>): Flow<Resource<Any>> = flow {
+    fun fetchTestSeriesJson(requestBody: HashMap<String, @JvmSuppressWildcards Any>): Flow<Resource<*>> = flow {
         try {
-            emit(Resource.Loading())
+            emit(Resource.Loading<Nothing>())
 
             // The map is turned into a JSON string with Gson so it travels as one application/json
             // body instead of separate fields.
@@ -26,7 +26,7 @@ class TestSeriesJsonUseCase(
             // The media type literal is well formed, so the body carries a Content-Type.
             val mRequestBody = mRequestMapString.toRequestBody("application/json".toMediaTypeOrNull())
             AppLogger.logInfoWithTag("PrintReqMap", "$mRequestBody")
-            val response = repository.updateAvatar(AppPreferences.getBearerToken, mRequestBody)
+            val response = repository.updateAvatar(AppPreferences.getBearerToken(), mRequestBody)
             emit(responseMapper.handleSuccess(response))
         } catch (e: Exception) {
             // Failures in serialization, the request or the mapping all become an error result

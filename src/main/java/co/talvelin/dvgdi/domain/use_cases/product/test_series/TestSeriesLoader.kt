@@ -19,7 +19,7 @@ class TestSeriesLoader(private val repository: RemoteRepository,private val resp
         } catch (e: Exception) {
             // Failures, the token read included, are emitted as an error tagged "U08" rather than
             // thrown.
-            emit(responseMapper.handleException<Any>(e,"U08"))
+            emit(responseMapper.handleException(e,"U08"))
         }
     }
 }

@@ -20,7 +20,7 @@ class TestSeriesResponseLoader(private val repository: RemoteRepository,private 
             emit(responseMapper.handleSuccess(response))
         } catch (e: Exception) {
             // Failures are emitted as an error tagged "U38".
-            emit(responseMapper.handleException<Any>(e,"U38"))
+            emit(responseMapper.handleException(e,"U38"))
         }
     }
 }

@@ -16,7 +16,7 @@ class TestSeriesUpdater(private val repository: RemoteRepository,private val res
             emit(responseMapper.handleSuccess(response))
         } catch (e: Exception) {
             // Errors are emitted, tagged "U30", rather than thrown to the collector.
-            emit(responseMapper.handleException<Any>(e,"U30"))
+            emit(responseMapper.handleException(e,"U30"))
         }
     }
 }
