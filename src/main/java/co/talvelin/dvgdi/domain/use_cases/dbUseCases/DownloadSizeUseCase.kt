@@ -4,7 +4,7 @@ import co.talvelin.dvgdi.data.local.model.Download
 import co.talvelin.dvgdi.domain.repository.DataRepository
 
 class DownloadSizeUseCase(private val repository: DataRepository) {
-    suspend operator fun invoke(download: Download): Long {
+    suspend fun execute(download: Download): Long {
         // Any exception from saveDownload is swallowed and reported as -99.
         return try {
             repository.saveDownload(download)

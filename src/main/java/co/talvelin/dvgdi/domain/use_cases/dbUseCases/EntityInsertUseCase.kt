@@ -4,7 +4,7 @@ import co.talvelin.dvgdi.data.local.model.Entity
 import co.talvelin.dvgdi.domain.repository.DataRepository
 
 class EntityInsertUseCase(private val repository: DataRepository) {
-    suspend operator fun invoke(entity: Entity): Long {
+    suspend fun execute(entity: Entity): Long {
         // Any exception from saveEntity is swallowed and reported as -99.
         return try {
             repository.saveEntity(entity)

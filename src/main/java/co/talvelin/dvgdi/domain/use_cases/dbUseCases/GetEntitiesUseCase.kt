@@ -1,10 +1,10 @@
 package co.talvelin.dvgdi.domain.use_cases.dbUseCases
 
-import co.talvelin.dvgdi.data.local.model.Entity
+import co.talvelin.dvgdi.data.local.model.Download
 import co.talvelin.dvgdi.domain.repository.DataRepository
 
 class GetEntitiesUseCase(private val repository: DataRepository) {
-    suspend operator fun invoke(entryId: String): List<Entity> {
+    suspend fun execute(entryId: String): List<Download> {
         return try {
             repository.fetchEntity(entryId)
         } catch (e: Exception) {

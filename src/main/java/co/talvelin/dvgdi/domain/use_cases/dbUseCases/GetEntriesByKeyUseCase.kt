@@ -5,7 +5,7 @@ import co.talvelin.dvgdi.data.local.model.Entity
 import co.talvelin.dvgdi.domain.repository.DataRepository
 
 class GetEntriesByKeyUseCase(private val repository: DataRepository) {
-    suspend operator fun invoke(entryId: String): List<Entity> {
+    suspend fun execute(entryId: String): List<Entity> {
         return try {
             repository.parseDate(entryId)
         } catch (e: Exception) {

@@ -3,7 +3,7 @@ package co.talvelin.dvgdi.domain.use_cases.dbUseCases
 import co.talvelin.dvgdi.domain.repository.DataRepository
 
 class IsCompleteUseCase(private val repository: DataRepository) {
-    suspend operator fun invoke(transferId: String): Boolean {
+    suspend fun execute(transferId: String): Boolean {
         // Result of deleteDownload; a thrown exception also yields false.
         return try {
             repository.deleteDownload(transferId)

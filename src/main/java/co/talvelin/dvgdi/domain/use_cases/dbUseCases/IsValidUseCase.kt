@@ -3,7 +3,7 @@ package co.talvelin.dvgdi.domain.use_cases.dbUseCases
 import co.talvelin.dvgdi.domain.repository.DataRepository
 
 class IsValidUseCase(private val repository: DataRepository) {
-    suspend operator fun invoke(entryCheck: String): Boolean {
+    suspend fun execute(entryCheck: String): Boolean {
         // Result of findByName; a thrown exception is reported as false.
         return try {
             repository.findByName(entryCheck)

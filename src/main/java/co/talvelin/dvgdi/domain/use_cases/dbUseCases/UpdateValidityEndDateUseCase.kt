@@ -4,7 +4,7 @@ import co.talvelin.dvgdi.common.utils.AppLogger
 import co.talvelin.dvgdi.domain.repository.DataRepository
 
 class UpdateValidityEndDateUseCase(private val repository: DataRepository) {
-    suspend operator fun invoke(transferId: String, newValidityEndDate: String): Int {
+    suspend fun execute(transferId: String, newValidityEndDate: String): Int {
         return try {
             repository.updateStatus(transferId, newValidityEndDate)
         } catch (e: Exception) {
