@@ -29,7 +29,7 @@ data class Course(
     val preferredPrice: Double? = 0.0,
     @SerializedName("preferred_effective_price")
     val preferredEffectivePrice: Double? = 0.0,
-    @SerializedName("tag")
+    @SerializedName("label")
     val tag: String? = "",
     @SerializedName("purchased")
     val purchased: Boolean? = false

@@ -11,7 +11,7 @@ data class SubscriptionsDTO(
     val data: Data? = null
 ) : BaseDTO() {
     data class Data(
-        @SerializedName("subscriptions")
+        @SerializedName("list")
         val subscriptions: List<Subscriptions?>? = null,
         @SerializedName("water_mark_flag")
         val waterMarkFlag: Boolean? = null
