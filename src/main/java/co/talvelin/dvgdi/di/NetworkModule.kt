@@ -133,7 +133,10 @@ object NetworkModule {
 
     // provide certificate pinner
     @Provides
-    fun provideCertificatePinner(): CertificatePinner = createCertificatePinner("user-gateway.examprep.example")
+    fun provideCertificatePinner(): CertificatePinner = createCertificatePinner(PINNED_HOST)
+
+    /** The one host whose certificates are pinned. */
+    const val PINNED_HOST = "user-gateway.examprep.example"
 
     @Provides
     fun provideLocalRepository(): SessionRepository {

@@ -20,7 +20,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.NavigationUI
 import co.talvelin.app.R
 import co.talvelin.dvgdi.common.helpers.AnalyticsLogger
-import co.talvelin.dvgdi.common.helpers.NetworkChangeReceiver
+import co.talvelin.livestream.presentation.liveClass.NetworkChangeReceiver
 import co.talvelin.dvgdi.common.objects.Status2
 import co.talvelin.dvgdi.common.utils.AppLogger
 import co.talvelin.dvgdi.common.utils.AppPreferences
@@ -697,7 +697,7 @@ class MainActivity : Hilt_MainActivity() {
 
     override fun onStart() {
         super.onStart()
-        networkReceiver = NetworkChangeReceiver()
+        networkReceiver = NetworkChangeReceiver {}
         val intentFilter = IntentFilter().apply {
             addAction(ConnectivityManager.CONNECTIVITY_ACTION)
 

@@ -344,7 +344,7 @@ object AppPreferences {
         return streamingQuality
     }
 
-    fun saveSigningCookies(testLanguage: Map<String, String>?) {
+    fun saveSigningCookies(testLanguage: Map<String, Any>?) {
         savePrefs(SIGNING_COOKIES, Gson().toJson(testLanguage))
     }
 
@@ -370,7 +370,7 @@ object AppPreferences {
         return Gson().fromJson(getPrefs(id+TEST_DATA, null), TestQuestionsDto.Data::class.java)
     }
 
-    fun saveTestSections(testSections: List<ScoreDetailsDto.Data.TestSeriesSection>) {
+    fun saveTestSections(testSections: List<ScoreDetailsDto.Data.TestSeriesSection?>?) {
         savePrefs(TEST_SECTIONS, Gson().toJson(testSections))
     }
 
@@ -391,16 +391,15 @@ object AppPreferences {
         savePrefs(id+TEST_LANGUAGE, testLanguage)
     }
 
-    fun saveTestState(id: String, testState: HashMap<String, Int>?) {
+    fun saveTestState(id: String, testState: Map<String, Any?>?) {
         val testStatePref = Gson().toJson(testState)
         savePrefs(id+TEST_STATE, testStatePref)
     }
 
-    fun getTestState(id: String): HashMap<String, Int?>? {
+    fun getTestState(id: String): HashMap<String, Any?>? {
         val testStatePref = getPrefs(id+TEST_STATE, null)
-        // Gson reads untyped JSON numbers as Double, so the values are Double at runtime even
-        // though Int? is declared.
-        return Gson().fromJson(testStatePref, HashMap::class.java) as HashMap<String, Int?>?
+        // Gson reads untyped JSON numbers as Double, so the numeric values are Double at runtime.
+        return Gson().fromJson(testStatePref, HashMap::class.java) as HashMap<String, Any?>?
     }
 
     /**
@@ -473,8 +472,8 @@ object AppPreferences {
         return getPrefs("$id$SCORE_REFERENCE_NUMBER", null)
     }
 
-    fun getTestStartTime(id: String): Long? {
-        return getLong("$id$TEST_START_TIME")
+    fun getTestStartTime(id: String): Long {
+        return getLong("$id$TEST_START_TIME") ?: 0L
     }
 
     fun saveNotificationData(notificationData: HashMap<String, String>?) {
@@ -486,12 +485,12 @@ object AppPreferences {
         return Gson().fromJson(notificationData, HashMap::class.java) as HashMap<String, String>?
     }
 
-    fun saveSubmitTestMap(submitTestMap: HashMap<String, Any>?) {
+    fun saveSubmitTestMap(submitTestMap: Map<String, Any?>?) {
         savePrefs(SUBMIT_TEST_MAP, Gson().toJson(submitTestMap))
     }
 
     /** The answers to submit, stored where SubmitTestWorker reads them. */
-    fun saveUserAnswers(answers: Map<String?, Any?>?) {
+    fun saveUserAnswers(answers: Map<String, Any?>?) {
         savePrefs(SUBMIT_TEST_MAP, Gson().toJson(answers))
     }
 
@@ -503,7 +502,7 @@ object AppPreferences {
         return Gson().fromJson(getPrefs(SUBMIT_TEST_MAP, null), HashMap::class.java) as HashMap<String, Any>?
     }
 
-    fun saveOfflineTestMap(offlineTestMap: HashMap<String, Any>?) {
+    fun saveOfflineTestMap(offlineTestMap: Map<String, Any?>?) {
         savePrefs(OFFLINE_TEST_MAP, Gson().toJson(offlineTestMap))
     }
 
@@ -511,7 +510,7 @@ object AppPreferences {
         return Gson().fromJson(getPrefs(OFFLINE_TEST_MAP, null), HashMap::class.java) as HashMap<String, Any>?
     }
 
-    fun savePauseTestMap(pauseTestMap: HashMap<String, Any>?) {
+    fun savePauseTestMap(pauseTestMap: Map<String, Any?>?) {
         savePrefs(PAUSE_TEST_MAP, Gson().toJson(pauseTestMap))
     }
 

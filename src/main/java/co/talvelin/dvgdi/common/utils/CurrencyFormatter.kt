@@ -47,6 +47,10 @@ object CurrencyFormatter {
     fun formatAmountWithSign(amount: Double?, prefix: String? = null): Spanned? =
         formatAmountHtml(amount, prefix.orEmpty())
 
+    /** The same formatting called on the amount. */
+    @JvmName("formatAmountOf")
+    fun Double?.formatAmount(): String? = formatAmount(this)
+
      fun formatAmount(
         amount: Double?
     ): String? {

@@ -51,7 +51,7 @@ fun dpToPx(dp: Float, context: Context): Int {
 }
 
 
-fun EditText.setInteractive(boolean: Boolean) {
+fun View.setInteractive(boolean: Boolean) {
     this.apply {
         isClickable = boolean
         isFocusable = boolean

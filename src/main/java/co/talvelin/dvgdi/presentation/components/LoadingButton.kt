@@ -41,7 +41,13 @@ class LoadingButton @JvmOverloads constructor(
     private var background: Drawable? = ContextCompat.getDrawable(context, R.drawable.bg_primary_radius_10_all)
     private var textColor: Int? = null
     private var showArrow: Boolean = true
-    private var text: String = ""
+    // Kotlin callers read and write the stored text as a property; Java keeps getText/setText.
+    var text: String = ""
+        @JvmName("storedText") get
+        @JvmName("storeText") set(value) {
+            field = value
+            binding?.button?.text = value
+        }
 
     init {
         initFromAttributes(attrs)

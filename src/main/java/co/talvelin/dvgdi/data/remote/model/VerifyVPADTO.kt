@@ -11,7 +11,7 @@ import com.google.gson.annotations.SerializedName
 data class VerifyVPADTO(
     @SerializedName("data")
     var `data`: Data? = null
-) : Parcelable {
+) : BaseDTO(), Parcelable {
     data class Data(
         @SerializedName("vpa")
         var vpa: Vpa? = null

@@ -13,7 +13,7 @@ class SubmitTestSeriesUseCase(
     private val repository: RemoteRepository,
     private val resultHandler: ResponseHandler
 ) {
-    fun submitTestSeries(requestParams: Map<String, Any>) = flow {
+    fun submitTestSeries(requestParams: Map<String, Any?>) = flow {
         try {
             emit(Resource.Loading())
             // The whole map, reference number included, becomes the JSON body. An empty map sends

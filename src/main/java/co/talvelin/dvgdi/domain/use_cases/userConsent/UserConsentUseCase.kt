@@ -15,7 +15,7 @@ class UserConsentUseCase(
      * Emits Loading first, then one mapped outcome; a thrown exception is emitted as a mapped
      * error instead of reaching the collector.
      */
-    fun observeUserConsent(): Flow<Resource<*>?> = flow {
+    fun observeUserConsent(): Flow<Resource<*>> = flow {
         try {
             emit(Resource.Loading<Nothing>())
             val response = repository.fetchUserConsent(AppPreferences.getBearerToken())

@@ -15,7 +15,7 @@ class CourseHomeUseCase (
      * Cold flow: every collection sends a fresh request, emitting Loading first, then one success
      * or error.
      */
-    fun fetchHome(trackId: String, searchQuery: String) : Flow<Resource<*>> = flow {
+    fun fetchHome(trackId: String, searchQuery: String?) : Flow<Resource<*>> = flow {
         try {
             emit(Resource.Loading<Nothing>())
             // The token is read at collection time inside try, so its failures also reach

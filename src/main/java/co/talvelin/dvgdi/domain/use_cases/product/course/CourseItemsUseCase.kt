@@ -14,7 +14,7 @@ class CourseItemsUseCase (
     /**
      * sectionId may be null and is passed through unchanged; each collection repeats the request.
      */
-    fun fetchCourseItems(trackId: String, sectionId: Int?, lastTitle: String) : Flow<Resource<*>> = flow {
+    fun fetchCourseItems(trackId: String, sectionId: Int?, lastTitle: String?) : Flow<Resource<*>> = flow {
         try {
             emit(Resource.Loading<Nothing>())
             val response = repository.submitRating(AppPreferences.getBearerToken(), trackId, sectionId, lastTitle)

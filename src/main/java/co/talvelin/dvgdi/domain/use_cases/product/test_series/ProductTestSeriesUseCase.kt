@@ -16,7 +16,7 @@ class ProductTestSeriesUseCase(
      * Cold flow: every collection reads the bearer token again and repeats the request, emitting
      * Loading and then a success or error result.
      */
-    fun fetchTestSeries(requestBody: HashMap<String, @JvmSuppressWildcards Any>): Flow<Resource<*>> = flow {
+    fun fetchTestSeries(requestBody: HashMap<String, @JvmSuppressWildcards Any?>): Flow<Resource<*>> = flow {
         try {
             emit(Resource.Loading<Nothing>())
             val response =

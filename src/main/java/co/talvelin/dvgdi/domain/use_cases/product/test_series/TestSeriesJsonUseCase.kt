@@ -16,7 +16,7 @@ class TestSeriesJsonUseCase(
     private val responseMapper: ResponseHandler
 ) {
 
-    fun fetchTestSeriesJson(requestBody: HashMap<String, @JvmSuppressWildcards Any>): Flow<Resource<*>> = flow {
+    fun fetchTestSeriesJson(requestBody: HashMap<String, @JvmSuppressWildcards Any?>): Flow<Resource<*>> = flow {
         try {
             emit(Resource.Loading<Nothing>())
 
