@@ -23,7 +23,7 @@ public final class ActivityStudyMaterialsBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final LottieAnimationView loader;
-    public final NoResultBinding noResult;
+    public final RedeemCardBinding noResult;
     public final RecyclerView recyclerView;
     public final ToolbarBinding toolbar;
     public final View viewMain;
@@ -31,7 +31,7 @@ public final class ActivityStudyMaterialsBinding implements ViewBinding {
     public ActivityStudyMaterialsBinding(
             @NonNull ConstraintLayout rootView,
             @NonNull LottieAnimationView loader,
-            @NonNull NoResultBinding noResult,
+            @NonNull RedeemCardBinding noResult,
             @NonNull RecyclerView recyclerView,
             @NonNull ToolbarBinding toolbar,
             @NonNull View viewMain) {
@@ -83,8 +83,8 @@ public final class ActivityStudyMaterialsBinding implements ViewBinding {
                 break missingId;
             }
             // Delegates to the included layout's own binding. A view missing inside it throws from
-            // NoResultBinding.bind with that layout's id, not from this method.
-            NoResultBinding noResult = NoResultBinding.bind(llNoResult);
+            // RedeemCardBinding.bind with that layout's id, not from this method.
+            RedeemCardBinding noResult = RedeemCardBinding.bind(llNoResult);
 
             id = R.id.rvView;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);

@@ -22,12 +22,12 @@ public final class FragmentAffairBinding implements ViewBinding {
 
   public final LottieAnimationView llLoader;
 
-  public final NoResultBinding noResult;
+  public final RedeemCardBinding noResult;
 
   public final RecyclerView rvView;
 
   public FragmentAffairBinding(ConstraintLayout rootView, LottieAnimationView llLoader,
-      NoResultBinding noResult, RecyclerView rvView) {
+      RedeemCardBinding noResult, RecyclerView rvView) {
     this.rootView = rootView;
     this.llLoader = llLoader;
     this.noResult = noResult;
@@ -70,13 +70,13 @@ public final class FragmentAffairBinding implements ViewBinding {
       }
 
       // The no-result panel is an included layout. Its root id is llNoResult while the field is
-      // noResult. NoResultBinding.bind then checks that panel's own children.
+      // noResult. RedeemCardBinding.bind then checks that panel's own children.
       id = R.id.llNoResult;
       View llNoResult = ViewBindings.findChildViewById(rootView, id);
       if (llNoResult == null) {
         break missingId;
       }
-      NoResultBinding noResult = NoResultBinding.bind(llNoResult);
+      RedeemCardBinding noResult = RedeemCardBinding.bind(llNoResult);
 
       id = R.id.rvView;
       RecyclerView rvView = ViewBindings.findChildViewById(rootView, id);

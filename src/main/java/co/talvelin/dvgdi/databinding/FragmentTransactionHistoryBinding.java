@@ -14,20 +14,20 @@ import co.talvelin.app.R;
 import com.airbnb.lottie.LottieAnimationView;
 
 /**
- * Holds the transaction history screen's views, including a nested NoResultBinding. bind leaves no
+ * Holds the transaction history screen's views, including a nested RedeemCardBinding. bind leaves no
  * field null.
  */
 public final class FragmentTransactionHistoryBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
 
     public final LottieAnimationView llLoader;
-    public final NoResultBinding noResultData;
+    public final RedeemCardBinding noResultData;
     public final RecyclerView recyclerView;
 
     public FragmentTransactionHistoryBinding(
             ConstraintLayout rootLayout,
             LottieAnimationView llLoader,
-            NoResultBinding noResultData,
+            RedeemCardBinding noResultData,
             RecyclerView recyclerView) {
         this.rootLayout = rootLayout;
         this.llLoader = llLoader;
@@ -46,8 +46,8 @@ public final class FragmentTransactionHistoryBinding implements ViewBinding {
             View llNoResultData = ViewBindings.findChildViewById(rootView, id);
             if (llNoResultData != null) {
                 // The nested lookups search only inside llNoResultData. Any exception from
-                // NoResultBinding.bind propagates out of this method.
-                NoResultBinding noResultData = NoResultBinding.bind(llNoResultData);
+                // RedeemCardBinding.bind propagates out of this method.
+                RedeemCardBinding noResultData = RedeemCardBinding.bind(llNoResultData);
                 id = R.id.recyclerView;
                 RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
                 if (recyclerView != null) {

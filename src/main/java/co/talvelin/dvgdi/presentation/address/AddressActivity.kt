@@ -35,9 +35,9 @@ import kotlinx.coroutines.launch
  */
 class AddressActivity : Hilt_AddressActivity<ActivityAddressBinding>() {
 
-    private val viewModel: AddressViewModel by viewModels()
+    val viewModel: AddressViewModel by viewModels()
 
-    private var addressAdapter: AddressAdapter? = null
+    var addressAdapter: AddressAdapter? = null
     var editingAddress: Address? = null
     private var bottomSheet: BottomSheetDialog? = null
     private var state: String? = null
@@ -107,7 +107,7 @@ class AddressActivity : Hilt_AddressActivity<ActivityAddressBinding>() {
                 )
                 // Marks the form as opened from the list. finishWithResult then returns to the
                 // list instead of closing the screen.
-                viewModel.setSubmitting(true)
+                viewModel.isSubmitting = true
                 clearFormFields()
                 showEmptyState()
             }
@@ -144,11 +144,15 @@ class AddressActivity : Hilt_AddressActivity<ActivityAddressBinding>() {
     private fun observeViewModel() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // Whenever the state holds a selected address, the form is filled from it again.
-                // showAddressListView clears the selection so the list view is not overwritten.
-                viewModel.addressUiState.collect { state ->
-                    state.selectedAddress?.let { populateAddressFields(it) }
-                }
+                // Each form state shows the pincode lookup: loader, pincode error, city and state.
+                collectAddressState()
+            }
+        }
+
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // A delete result removes the row, a failed one shows its message.
+                collectResultFlow()
             }
         }
 
@@ -159,11 +163,11 @@ class AddressActivity : Hilt_AddressActivity<ActivityAddressBinding>() {
                         // isEnabled marks an operation started by tapping a list item. That case
                         // uses the full-screen loader, while form saves show a spinner on the
                         // continue button.
-                        isLoading && viewModel.isEnabled() ->
+                        isLoading && viewModel.isEnabled ->
                             ViewUtils2.show(binding?.llLoader)
                         isLoading ->
                             binding?.btContinue?.showLoading(binding?.root)
-                        viewModel.isEnabled() ->
+                        viewModel.isEnabled ->
                             ViewUtils2.hide(binding?.llLoader)
                         else ->
                             binding?.btContinue?.hideLoading(binding?.root)
@@ -207,7 +211,7 @@ class AddressActivity : Hilt_AddressActivity<ActivityAddressBinding>() {
                 when (it.status) {
 
                     Status2.LOADING -> {
-                        if (viewModel.isEnabled()) {
+                        if (viewModel.isEnabled) {
                             ViewUtils2.show(binding?.llLoader)
                         } else {
                             binding?.btContinue?.showLoading(binding?.root)                        }
@@ -220,15 +224,15 @@ class AddressActivity : Hilt_AddressActivity<ActivityAddressBinding>() {
                         binding?.btContinue?.hideLoading(binding?.root)
 
                         // 🔹 safely capture existing flag
-                        val wasEnabled = viewModel.isEnabled()
+                        val wasEnabled = viewModel.isEnabled
 
                         if (wasEnabled) {
                             ViewUtils2.hide(binding?.llLoader)
-                            viewModel.setEnabled(false)
+                            viewModel.isEnabled = false
                         }
 
                         // 🔹 clear selected address once
-                        viewModel.setSelectedAddress(null)
+                        viewModel.selectedAddress = null
 
                         val response = it.data as? AddNewAddressDTO
                         val isSuccess = response?.success == true
@@ -241,17 +245,17 @@ class AddressActivity : Hilt_AddressActivity<ActivityAddressBinding>() {
                             when {
                                 intent.hasExtra("from") &&
                                         intent.getStringExtra("from").equals("MainActivity") &&
-                                        !viewModel.isDefault() && wasEnabled -> {
+                                        !viewModel.isDefault && wasEnabled -> {
                                     finishWithResult()
                                     return@let
                                 }
 
                                 intent.hasExtra("from") &&
                                         intent.getStringExtra("from").equals("MainActivity") &&
-                                        (viewModel.isDefault()) -> {
+                                        (viewModel.isDefault) -> {
                                     // A set-as-default change keeps the screen open and reloads
                                     // the list so the new default shows.
-                                    viewModel.setDefault(false)
+                                    viewModel.isDefault = false
                                     refreshAddressList()
                                     return@let
                                 }
@@ -259,28 +263,28 @@ class AddressActivity : Hilt_AddressActivity<ActivityAddressBinding>() {
                                 intent.hasExtra("from") &&
                                         intent.getStringExtra("from").equals("MainActivity") -> {
                                     finishWithResult()
-                                    viewModel.setDefault(false)
+                                    viewModel.isDefault = false
                                     refreshAddressList()
                                     return@let
                                 }
 
                                 intent.hasExtra("from") &&
                                         intent.getStringExtra("from").equals("payment_summary") &&
-                                        !viewModel.isDefault() && wasEnabled -> {
+                                        !viewModel.isDefault && wasEnabled -> {
                                     val resultIntent=Intent()
-                                    resultIntent.putExtra("selected_address" , viewModel.getAddress() ?: editingAddress)
+                                    resultIntent.putExtra("selected_address" , viewModel.address ?: editingAddress)
                                     setResult(RESULT_OK,resultIntent)
                                     finish()
                                 }
 
-                                 !viewModel.isDefault() -> {
+                                 !viewModel.isDefault -> {
                                     finishWithResult()
                                 }
 
                                 intent.hasExtra("from") &&
                                         intent.getStringExtra("from").equals("payment_summary") &&
-                                        (viewModel.isDefault()) -> {
-                                    viewModel.setDefault(false)
+                                        (viewModel.isDefault) -> {
+                                    viewModel.isDefault = false
                                     refreshAddressList()
                                     return@let
                                 }
@@ -316,9 +320,9 @@ class AddressActivity : Hilt_AddressActivity<ActivityAddressBinding>() {
                         MessageHelper.showShortToast(this, it.message)
 
                         // 🔹 consume state safely
-                        if (viewModel.isEnabled()) {
+                        if (viewModel.isEnabled) {
                             ViewUtils2.hide(binding?.llLoader)
-                            viewModel.setEnabled(false)
+                            viewModel.isEnabled = false
                         } else {
                             binding?.btContinue?.hideLoading(binding?.root)
                         }
@@ -330,7 +334,7 @@ class AddressActivity : Hilt_AddressActivity<ActivityAddressBinding>() {
         }
 
         // Create path. A successful response with no address in it changes nothing on screen.
-        viewModel.saveStatus.observe(this) { resource ->
+        viewModel.saveStatusLive.observe(this) { resource ->
             binding?.btContinue?.hideLoading(binding?.root)
             resource?.let {
                 when (it.status) {
@@ -431,25 +435,25 @@ class AddressActivity : Hilt_AddressActivity<ActivityAddressBinding>() {
         // callbacks keep what they captured the first time.
         if (addressAdapter == null) {
             addressAdapter = AddressAdapter(
-                isPaymentFlow = intent.getStringExtra("from")
+                deliveryMode = intent.getStringExtra("from")
                     .equals("payment_summary"),
-                onEditClick = { address ->
+                onEdit = { address ->
                     AnalyticsLogger.logEvent2(this@AddressActivity,"T2C_On_Edit_Address_Clicked",null)
-                    viewModel.setFetching(true)
-                    viewModel.setSubmitting(true)
+                    viewModel.isFetching = true
+                    viewModel.isSubmitting = true
                     showEmptyState()
                     populateAddressFields(address)
                 },
-                onDeleteClick = { address ,position->
+                onSelect = { address ,position->
                     AnalyticsLogger.logEvent2(this@AddressActivity,"T2C_On_Delete_Address_Clicked",null)
-                    viewModel.setSelectedIndex(position)
+                    viewModel.selectedIndex = position
                     openDefaultAddressSheet(address.isPrimary,address.referenceNumber)
                 },
-                onConsentChange = { address,position ->
+                onPrimary = { address,position ->
                     AnalyticsLogger.logEvent2(this@AddressActivity,"T2C_On_Set_As_Default_Clicked",null)
 
-                    viewModel.setDefault(true)
-                    viewModel.setPage(position)
+                    viewModel.isDefault = true
+                    viewModel.page = position
                     viewModel.setUiState(
                         viewModel.uiStateFlow.value.copy(
                             pinCodeDetailsDTO = PincodeDetailsDTO.Data(address.pinCodeReferenceNumber.orEmpty(), address.pinCode?.toInt(), address.stateRefNo, address.stateName, address.cityReferenceNumber, address.city),
@@ -460,16 +464,16 @@ class AddressActivity : Hilt_AddressActivity<ActivityAddressBinding>() {
 
 
                     viewModel.updateAddress(address.line1.orEmpty(),address.line2.orEmpty(),address.pinCode.orEmpty(),address.landmark.orEmpty(),address.name.orEmpty(),address.mobNumber.orEmpty(),address.referenceNumber)
-                    viewModel.setSelectedIndex(position)
+                    viewModel.selectedIndex = position
 
                 },
                 onItemClick = { address,position ->
-                    viewModel.setEnabled(true)
+                    viewModel.isEnabled = true
                     if (address != null) {
                         // setEnabled(true) just above makes loading show the full-screen loader
                         // and lets the update-success path treat this as a list selection. The
                         // tapped address is saved again through updateAddress.
-                        viewModel.setAddress(address)
+                        viewModel.address = address
                         viewModel.setUiState(
                             viewModel.uiStateFlow.value.copy(
                                 pinCodeDetailsDTO = PincodeDetailsDTO.Data(address.pinCodeReferenceNumber.orEmpty(), address.pinCode?.toInt(), address.stateRefNo, address.stateName, address.cityReferenceNumber, address.city),
@@ -495,8 +499,8 @@ class AddressActivity : Hilt_AddressActivity<ActivityAddressBinding>() {
         // Posted so the scroll runs after the RecyclerView has laid out the new items. The page is
         // reset to 0 so later refreshes don't jump back to this position.
         binding?.rvAddress?.post {
-            binding?.rvAddress?.smoothScrollToPosition(viewModel.getPage())
-            viewModel.setPage(0)
+            binding?.rvAddress?.smoothScrollToPosition(viewModel.page)
+            viewModel.page = 0
         }
 
 
@@ -528,7 +532,7 @@ class AddressActivity : Hilt_AddressActivity<ActivityAddressBinding>() {
         ViewUtils2.setDebouncedClickListener(view.deleteButton,{
             bottomSheet?.dismiss()
             if (!isDefault) {
-                viewModel.deleteAddress(refNo)
+                refNo?.let { viewModel.deleteAddress(it) }
             }
         })
 
@@ -547,8 +551,8 @@ class AddressActivity : Hilt_AddressActivity<ActivityAddressBinding>() {
     }
 
     private fun showAddressListView() {
-        viewModel.setFetching(false)
-        viewModel.setSelectedAddress(null)
+        viewModel.isFetching = false
+        viewModel.selectedAddress = null
         ViewUtils2.hide(binding?.groupAddAddress)
         ViewUtils2.show(binding?.rvAddress)
         binding?.toolbar?.tvTitle?.text = getString(R.string.addresses)
@@ -560,8 +564,8 @@ class AddressActivity : Hilt_AddressActivity<ActivityAddressBinding>() {
 
 
     private fun prefillUserDetails() {
-        viewModel.setMobile(intent.getStringExtra("mobile_number").orEmpty())
-        viewModel.setName(intent.getStringExtra("name").orEmpty())
+        viewModel.mobile = intent.getStringExtra("mobile_number").orEmpty()
+        viewModel.name = intent.getStringExtra("name").orEmpty()
     }
 
     private fun attachValidation(
@@ -640,7 +644,7 @@ class AddressActivity : Hilt_AddressActivity<ActivityAddressBinding>() {
                 when {
                     // isFetching is set when editing an existing address, so that case updates
                     // instead of creating a duplicate.
-                    viewModel.isFetching() -> {
+                    viewModel.isFetching -> {
                         viewModel.updateAddress(line1,line2,pin,landmark,name,mobile)}
                     else -> {
                         viewModel.createAddress(line1,line2,pin,landmark,name,mobile)
@@ -664,8 +668,8 @@ class AddressActivity : Hilt_AddressActivity<ActivityAddressBinding>() {
      * payment flow with a listing, the first address in the adapter is returned.
      */
     private fun finishWithResult() {
-        if(viewModel.isSubmitting()) {
-            viewModel.setSubmitting(false)
+        if(viewModel.isSubmitting) {
+            viewModel.isSubmitting = false
             ViewUtils2.hide(binding?.llLoader)
             showAddressListView()
             return
@@ -709,7 +713,7 @@ class AddressActivity : Hilt_AddressActivity<ActivityAddressBinding>() {
     }
 
 
-    private fun syncPinCode(){
+    fun syncPinCodeOf(){
         viewModel.fetchPincode(binding?.etPin?.text.toString())
 
     }
@@ -726,7 +730,7 @@ class AddressActivity : Hilt_AddressActivity<ActivityAddressBinding>() {
         with(binding) {
             ViewUtils2.show(this?.groupAddAddress)
             ViewUtils2.hide(this?.rvAddress)
-            if(!viewModel.isFetching()) this?.toolbar?.tvTitle?.text = getString(R.string.shipping_address)
+            if(!viewModel.isFetching) this?.toolbar?.tvTitle?.text = getString(R.string.shipping_address)
             ViewUtils2.show(this?.clAdd)
             ViewUtils2.show(this?.viewLine)
             ViewUtils2.hide(this?.groupAddNewAddress)
@@ -779,7 +783,7 @@ class AddressActivity : Hilt_AddressActivity<ActivityAddressBinding>() {
             this?.etLandMark?.setText(address.landmark.orEmpty())
             this?.etMob?.setText(address.mobNumber.orEmpty())
             this?.etName?.setText(address.name.orEmpty())
-            viewModel.setSelectedAddress(address)
+            viewModel.selectedAddress = address
 
             when {
                 intent.hasExtra("from") &&

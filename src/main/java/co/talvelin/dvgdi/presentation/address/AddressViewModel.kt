@@ -6,10 +6,10 @@ import androidx.lifecycle.viewModelScope
 import co.talvelin.dvgdi.common.helpers.Resource
 import co.talvelin.dvgdi.common.objects.Status2
 import co.talvelin.dvgdi.data.remote.model.Address
-import co.talvelin.dvgdi.data.remote.model.AddressDTO
+import co.talvelin.dvgdi.data.remote.model.AddNewAddressDTO
+import co.talvelin.dvgdi.data.remote.model.AddressListDTO
 import co.talvelin.dvgdi.data.remote.model.DeleteAddressDTO
 import co.talvelin.dvgdi.data.remote.model.PincodeDetailsDTO
-import co.talvelin.dvgdi.data.remote.model.SaveAddressDTO
 import co.talvelin.dvgdi.domain.use_cases.address.AddAddressUseCase
 import co.talvelin.dvgdi.domain.use_cases.address.AddAddressUseCase2
 import co.talvelin.dvgdi.domain.use_cases.address.DeleteAddressUseCase
@@ -33,16 +33,16 @@ class AddressViewModel(
     private val deleteAddressUseCase: DeleteAddressUseCase
 ) : BaseViewModel() {
 
-    private val _addressesLive = MutableLiveData<Resource<AddressDTO>>()
-    val addressesLive: LiveData<Resource<AddressDTO>> get() = _addressesLive
+    private val _addressesLive = MutableLiveData<Resource<AddressListDTO>>()
+    val addressesLive: LiveData<Resource<AddressListDTO>> get() = _addressesLive
 
-    private val _saveStatusLive = MutableLiveData<Resource<SaveAddressDTO>>()
-    val saveStatusLive: LiveData<Resource<SaveAddressDTO>> get() = _saveStatusLive
+    private val _saveStatusLive = MutableLiveData<Resource<AddNewAddressDTO>>()
+    val saveStatusLive: LiveData<Resource<AddNewAddressDTO>> get() = _saveStatusLive
 
     val pincodeStatusLive = MutableLiveData<Resource<Any>>()
 
-    private val _updateStatusLive = MutableLiveData<Resource<Any>>()
-    val updateStatusLive: LiveData<Resource<Any>> get() = _updateStatusLive
+    private val _updateStatusLive = MutableLiveData<Resource<*>>()
+    val updateStatusLive: LiveData<Resource<*>> get() = _updateStatusLive
 
 
     /**
@@ -61,6 +61,10 @@ class AddressViewModel(
 
     private val _resultFlow = MutableSharedFlow<Boolean>()
     val resultFlow = _resultFlow.asSharedFlow()
+
+    /** Each change of selectedIndex, for the list to redraw. */
+    private val _selectedIndexFlow = MutableSharedFlow<Int>(extraBufferCapacity = 1)
+    val selectedAddressIndexFlow = _selectedIndexFlow.asSharedFlow()
 
     /**
      * This replaces the whole form state. fetchPincode's later copies build on whatever is set
@@ -206,7 +210,7 @@ class AddressViewModel(
 
             updateAddressUseCase.addNewAddress(addressReferenceNumber, body).collect {
                 // Every emission, including loading and error, is forwarded unchanged.
-                _updateStatusLive.value = it
+                _updateStatusLive.postValue(it)
             }
         }
 
@@ -238,7 +242,8 @@ class AddressViewModel(
             )
 
             saveAddressUseCase.addAddress(body).collect {
-                _saveStatusLive.value = it
+                @Suppress("UNCHECKED_CAST")
+                _saveStatusLive.postValue(it as Resource<AddNewAddressDTO>)
 
             }
         }
@@ -247,7 +252,8 @@ class AddressViewModel(
     fun fetchAddresses() {
         launch {
             addressListUseCase.getAddressList().collect {
-                _addressesLive.value = it
+                @Suppress("UNCHECKED_CAST")
+                _addressesLive.postValue(it as Resource<AddressListDTO>)
             }
         }
     }
@@ -269,12 +275,20 @@ class AddressViewModel(
     var selectedAddress: Address? = null
 
     var selectedIndex = -1
+        set(value) {
+            field = value
+            _selectedIndexFlow.tryEmit(value)
+        }
 
     var message: String = ""
 
     var referenceNumber = ""
 
     var label = ""
+
+    var mobile = ""
+
+    var name = ""
 
 
     init {

@@ -9,16 +9,15 @@ import kotlin.jvm.internal.FunctionAdapter
  */
 class LambdaObserver<T>(private val function: (T?) -> Unit) : Observer<T?>, FunctionAdapter {
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(value: T?) {
         function.invoke(value)
     }
 
     override fun equals(other: Any?) =
-        other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+        other is Observer<*> && other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
 
-    override fun hashCode() = functionDelegate.hashCode()
+    override fun hashCode() = getFunctionDelegate().hashCode()
 
 }

@@ -11,9 +11,9 @@ class PincodeTextHandler(
     private val etPinContainer: TextInputLayout?,
     private val etPin: AppCompatEditText,
     private val activity: AddressActivity
-) : (String) -> Unit {
-    override fun invoke(text: String) {
-        handleInput(text)
+) : (CharSequence) -> Unit {
+    override fun invoke(text: CharSequence) {
+        handleInput(text.toString())
     }
 
     private fun handleInput(s: String?) {
@@ -27,9 +27,9 @@ class PincodeTextHandler(
             // rather than the text argument; anything else blanks city and state.
             if (TextUtils.isEmpty(activity.binding?.etPin?.text.toString()) || activity.binding?.etPin?.text?.length != 6) {
                 // Incomplete pincode: clear the looked-up city and state
-                activity.viewModel.uiState = (activity.viewModel.uiStateFlow.value).copy(
+                activity.viewModel.setUiState((activity.viewModel.uiStateFlow.value).copy(
                     cityName = "", stateName = ""
-                )
+                ))
             } else {
                 etPinContainer?.error = ""
                 etPinContainer?.isErrorEnabled = false

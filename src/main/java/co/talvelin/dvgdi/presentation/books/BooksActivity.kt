@@ -14,7 +14,7 @@ import co.talvelin.dvgdi.databinding.ActivityBooksBinding
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class BooksActivity : BindingBaseActivity<ActivityBooksBinding>() {
+class BooksActivity : Hilt_BooksActivity<ActivityBooksBinding>() {
 
     private val viewModel by viewModels<BooksViewModel>()
 

@@ -1,7 +1,9 @@
 package co.talvelin.dvgdi.presentation.books;
 
-import androidx.lifecycle.x;
-import androidx.lifecycle.z;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import co.talvelin.dvgdi.common.helpers.Resource;
 
 import co.talvelin.dvgdi.presentation.base.BaseViewModel;
 
@@ -9,7 +11,7 @@ import javax.inject.Inject;
 
 public final class BooksViewModel extends BaseViewModel {
     @org.jetbrains.annotations.NotNull()
-    public final z liveData = new z();
+    public final MutableLiveData<Resource<?>> liveData = new MutableLiveData<>();
 
     @Inject
     public BooksViewModel() {
@@ -17,7 +19,7 @@ public final class BooksViewModel extends BaseViewModel {
     }
 
     @org.jetbrains.annotations.NotNull()
-    public final x getLiveData() {
+    public final LiveData<Resource<?>> getLiveData() {
         return liveData;
     }
 }

@@ -83,8 +83,8 @@ public final class ContactUsAdapter extends RecyclerView.Adapter {
         
         public final void bind(@org.jetbrains.annotations.NotNull()
         String text, int position) {
-            binding.tvContact.setText(text);
-            View contactView = binding.tvContact;
+            binding.primary.setText(text);
+            View contactView = binding.primary;
             ContactUsAdapter adapter = ContactUsAdapter.this;
             // The listener is replaced on every bind, so a recycled view reports only its latest
             // position.

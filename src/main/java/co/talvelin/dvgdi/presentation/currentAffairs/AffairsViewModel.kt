@@ -25,12 +25,12 @@ class AffairsViewModel(private val useCase: CurrentAffairsSearchUseCase):BaseVie
         // the final state.
         launch {
             useCase.searchCurrentAffairs(
-                type = type,
-                limit = "",
-                offset = "",
-                lang = lang
+                type,
+                "",
+                "",
+                lang
             ).collect { resourceAffair ->
-                affairsLiveData.l(resourceAffair)
+                affairsLiveData.postValue(resourceAffair)
             }
         }
 

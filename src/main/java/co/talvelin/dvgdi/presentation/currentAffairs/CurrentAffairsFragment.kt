@@ -25,11 +25,11 @@ class CurrentAffairsFragment : CurrentAffairsFragmentBase<FragmentCurrentAffairs
     private var currentTab: String = ""
     private var currentPage: Int = 0
 
-    override fun inflateBinding(): FragmentCurrentAffairsBinding {
+    override fun getResult(): FragmentCurrentAffairsBinding {
         return FragmentCurrentAffairsBinding.inflate(layoutInflater)
     }
 
-    override fun setupScreen() {
+    override fun onRetry() {
         AnalyticsLogger.logEvent2(requireActivity(), "T2C_Current_Affair_selected", null)
         setupToolbarViews()
         setupViewPager()
@@ -41,7 +41,7 @@ class CurrentAffairsFragment : CurrentAffairsFragmentBase<FragmentCurrentAffairs
         binding?.toolbar?.ivHome?.show()
         binding?.toolbar?.ivMenu?.setOnClickListener {
             val activity = requireActivity() as MainActivity
-            activity.binding?.drawerLayout?.K(GravityCompat.START)
+            activity.binding?.drawerLayout?.openDrawer(GravityCompat.START)
         }
 
         binding?.toolbar?.ivSearch.hide()
@@ -121,7 +121,7 @@ class CurrentAffairsFragment : CurrentAffairsFragmentBase<FragmentCurrentAffairs
                     ?.let { selectTabByTitle(it, binding?.vPager) }
                 AppPreferences.removeKey("tab")
             }
-            pager.g(object : ViewPager2.OnPageChangeCallback() {
+            pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageScrolled(
                     position: Int, positionOffset: Float, positionOffsetPixels: Int
                 ) {

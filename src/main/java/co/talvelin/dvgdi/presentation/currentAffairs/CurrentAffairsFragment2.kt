@@ -52,9 +52,9 @@ class CurrentAffairsFragment2 : AffairsFragmentBase<FragmentAffairBinding>(), Af
         }
     }
 
-    companion object
+    companion object {}
 
-    override fun createBinding(): FragmentAffairBinding =
+    override fun getResult(): FragmentAffairBinding =
         FragmentAffairBinding.inflate(layoutInflater)
 
     /**
@@ -117,10 +117,10 @@ class CurrentAffairsFragment2 : AffairsFragmentBase<FragmentAffairBinding>(), Af
                     AppLogger.logInfoWithTag("asjdhajs","inside run")
 
                     ViewUtils.show(binding?.noResult?.container)
-                    ViewUtils.hide(binding?.noResult?.image)
-                    ViewUtils.hide(binding?.noResult?.description)
+                    ViewUtils.hide(binding?.noResult?.ivView)
+                    ViewUtils.hide(binding?.noResult?.tvDesc)
                     ViewUtils.hide(it)
-                    binding?.noResult?.heading?.text = "No Results Found"
+                    binding?.noResult?.tvHeading?.text = "No Results Found"
 
                 }
             }
@@ -129,10 +129,10 @@ class CurrentAffairsFragment2 : AffairsFragmentBase<FragmentAffairBinding>(), Af
         // Render empty state when the response could not be shown.
         if (!isRendered) {
             ViewUtils.show(binding?.noResult?.container)
-            ViewUtils.hide(binding?.noResult?.image)
-            ViewUtils.hide(binding?.noResult?.description)
+            ViewUtils.hide(binding?.noResult?.ivView)
+            ViewUtils.hide(binding?.noResult?.tvDesc)
             binding?.rvView?.let { ViewUtils.hide(it) }
-            binding?.noResult?.heading?.text = "No Results Found"
+            binding?.noResult?.tvHeading?.text = "No Results Found"
 
         }
 

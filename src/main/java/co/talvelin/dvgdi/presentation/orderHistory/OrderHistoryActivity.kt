@@ -28,7 +28,7 @@ class OrderHistoryActivity : BaseActivity<ActivityOrderHistoryBinding>() {
 
     override fun onRetry() {
 
-        handleRetry("Order History", R.drawable.back)
+        setupToolbar("Order History", R.drawable.back)
 
         binding?.toolbar?.ivSearch.show()
         binding?.toolbar?.ivSearch?.setDebouncedClickListener {

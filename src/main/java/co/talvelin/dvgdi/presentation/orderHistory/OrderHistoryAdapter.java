@@ -31,7 +31,7 @@ public final class OrderHistoryAdapter extends RecyclerView.Adapter {
      */
     public void bindItem(ItemViewHolder holder, int position){
         ArrayList items = this.items;
-        holder.getBinding().courseName.setText(items !=null ? (String) items.get(position) : null);
+        holder.getBinding().tvCourseName.setText(items !=null ? (String) items.get(position) : null);
     }
 
     /**

@@ -25,7 +25,7 @@ import co.talvelin.dvgdi.common.utils.hide
 import co.talvelin.dvgdi.common.utils.setDebouncedClickListener
 import co.talvelin.dvgdi.common.utils.setEnabledRecursively
 import co.talvelin.dvgdi.common.utils.show
-import co.talvelin.dvgdi.common.utils.showEmptyState
+import co.talvelin.dvgdi.common.utils.bindItemView
 import co.talvelin.dvgdi.data.remote.model.OrderDetailsResponse
 import co.talvelin.dvgdi.data.remote.model.ProductDto
 import co.talvelin.dvgdi.data.remote.model.ProductType
@@ -41,7 +41,7 @@ import com.google.gson.Gson
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class MyPurchasesFragment : BaseFragment<MyPurchasesBinding>() {
+class MyPurchasesFragment : Hilt_PurchasesFragment<MyPurchasesBinding>() {
 
     private var adapter: ProductAdapter? = null
     private var products: List<ProductDto>? = null
@@ -68,7 +68,7 @@ class MyPurchasesFragment : BaseFragment<MyPurchasesBinding>() {
             onProductDetailsResult(result)
         }
 
-    companion object
+    companion object {}
 
     override fun onRetry() {
         binding?.toolbar?.ivSearch.hide()
@@ -108,7 +108,7 @@ class MyPurchasesFragment : BaseFragment<MyPurchasesBinding>() {
             } else {
                 // A non-empty query searches every purchase, both active and expired, not just the
                 // selected tab.
-                filterProducts(query)
+                filterProducts(query.toString())
             }
         }
     }
@@ -120,7 +120,7 @@ class MyPurchasesFragment : BaseFragment<MyPurchasesBinding>() {
     private val productAdapter: ProductAdapter
         get() = ProductAdapter(
             activeSubscriptions,
-            "MyPurchasesFragment",onItemClick =
+            "MyPurchasesFragment",actionListener =
                 { screen, referenceId, position, image, item, isCategoryClick ->
                     AppLogger.logInfoWithTag("PDATA",Gson().toJson(item))
                     if (isCategoryClick == true) {
@@ -148,7 +148,7 @@ class MyPurchasesFragment : BaseFragment<MyPurchasesBinding>() {
             resource?.let {
                 when (resource.status) {
                     Status2.SUCCESS -> {
-                        showSubscriptions(resource.data)
+                        showSubscriptions(resource.data as SubscriptionsDTO?)
                     }
 
                     Status2.ERROR -> {
@@ -182,7 +182,7 @@ class MyPurchasesFragment : BaseFragment<MyPurchasesBinding>() {
                     Status2.SUCCESS -> {
                         // openOrderDetails hides the loader but leaves the tree disabled. The tree
                         // is re-enabled in onOrderDetailsResult only on RESULT_OK.
-                        openOrderDetails(it.data)
+                        openOrderDetails(it.data as OrderDetailsResponse?)
                     }
 
                     Status2.ERROR -> {
@@ -203,7 +203,7 @@ class MyPurchasesFragment : BaseFragment<MyPurchasesBinding>() {
 
     private fun setupListeners() {
         binding?.toolbar?.ivMenu?.setOnClickListener(::openDrawer)
-        binding?.llNoResultData?.exploreButton?.setDebouncedClickListener(::navigateBack)
+        binding?.llNoResultData?.btnExploreNow?.setDebouncedClickListener(::navigateBack)
         binding?.toolbar?.ivSearch?.setDebouncedClickListener(::showSearchBar)
         binding?.ivBack?.setDebouncedClickListener(::hideSearchBar)
         // The add order fixes the tab positions that setupSearch and the tab listener switch on.
@@ -364,23 +364,22 @@ class MyPurchasesFragment : BaseFragment<MyPurchasesBinding>() {
                         // positional 0.0 values fill the constructor parameters that follow
                         // entityPrice.
                         ProductDto(
-                            entityReferenceNumber = item?.entityReferenceNumber.toString(),
-                            entityName = item?.entityName,
-                            entityShortName = item?.entityShortName,
-                            entityShortDesc = item?.entityShortDesc,
-                            entityImageDocumentUrl = item?.entityImageDocumentUrl,
-                            entityColorCode = item?.entityColorCode,
-                            entityPrice = "Free",
+                            referenceNumber = item?.entityReferenceNumber.toString(),
+                            name = item?.entityName,
+                            shortName = item?.entityShortName,
+                            shortDesc = item?.entityShortDesc,
+                            image = item?.entityImageDocumentUrl,
+                            color = item?.entityColorCode,
+                            purchasedType = "Free",
                             0.0,
                             0.0,
-                            entityType = item?.entityType,
-                            subscribed = true,
-                            endDate = item?.endDate,
+                            productType = item?.entityType,
+                            purchased = true,
                             entityStatus = item?.entityStatus,
                             validityStatus = item?.validityStatus,
                             categoryReferenceNumber = item?.categoryReferenceNumber,
-                            invoiceEntityType = invoiceEntityType,
-                            invoiceUrl = item?.entityInvoiceUrl,
+                            entityType = invoiceEntityType,
+                            entityInvoiceUrl = item?.entityInvoiceUrl,
                             orderReferenceNumber = item?.orderReferenceNumber,
                             subscriptionType = item?.subscriptionType,
                             validityText = item?.validityText,
@@ -527,39 +526,43 @@ class MyPurchasesFragment : BaseFragment<MyPurchasesBinding>() {
 
     private fun showNoActiveSubscriptions() {
         binding?.rvView.hide()
-        binding?.llNoResultData?.showEmptyState(
+        binding?.llNoResultData?.let { bindItemView(
+            it,
             R.drawable.ic_no_active_subscription,
             getString(R.string.no_active_subscriptions_found),
             getString(R.string.no_active_sub_desc)
-        )
+        ) }
     }
 
     private fun showNoPurchases() {
         binding?.rvView.hide()
-        binding?.llNoResultData?.showEmptyState(
+        binding?.llNoResultData?.let { bindItemView(
+            it,
             R.drawable.ic_no_purchase,
             getString(R.string.no_purchases_yet),
             getString(R.string.no_purchase_desc)
-        )
+        ) }
 
     }
 
     private fun showNoExpiredCourses() {
         binding?.rvView.hide()
-        binding?.llNoResultData?.showEmptyState(
+        binding?.llNoResultData?.let { bindItemView(
+            it,
             R.drawable.ic_no_expired_course,
             getString(R.string.no_expired_courses),
             getString(R.string.no_expired_desc)
-        )
+        ) }
     }
 
     private fun showNoSearchResults() {
         binding?.rvView.hide()
-        binding?.llNoResultData?.showEmptyState(
+        binding?.llNoResultData?.let { bindItemView(
+            it,
             R.drawable.ic_no_result_found_search,
             getString(R.string.search_heading),
             getString(R.string.search_desc_my_purchases)
-        )
+        ) }
     }
 
     private fun showWebViewMissingDialog() {

@@ -146,7 +146,7 @@ class OrderDetailsActivity : BaseActivity<ActivityOrderDetailsBinding>() {
         val originalText ="You saved ₹${details.totalSavedAmount} on this purchase!"
         binding?.apply {
             tvPaidAmount.text = details.entityTotalAmount
-            highlightText(tvSaveAmountTag, originalText, "₹${details.totalSavedAmount}")
+            tvSaveAmountTag.highlightText(originalText, "₹${details.totalSavedAmount}")
             tvOrderId.text = details.orderReferenceNumber
             tvDateOfPurchase.text = DateUtils.formatLongDate(details.startDate)
             details.paymentModeData?.displayText?.let { modeText ->

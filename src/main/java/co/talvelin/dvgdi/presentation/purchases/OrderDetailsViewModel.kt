@@ -19,18 +19,18 @@ class OrderDetailsViewModel(
     val detailsLiveData: LiveData<Resource<*>> = _detailsLiveData
 
     /**
-     * Assigning value directly is legal only on the main thread, so the use-case flows must be
-     * collected there.
+     * The use-case flows are collected on IO (BaseViewModel.launch), so values are posted to the
+     * main thread.
      */
     private inner class SummaryCollector : FlowCollector<Resource<*>> {
         override suspend fun emit(value: Resource<*>) {
-            _summaryLivepData.value = value
+            _summaryLivepData.postValue(value)
         }
     }
 
     private inner class DetailsCollector : FlowCollector<Resource<*>> {
         override suspend fun emit(value: Resource<*>) {
-            _detailsLiveData.value = value
+            _detailsLiveData.postValue(value)
         }
     }
 

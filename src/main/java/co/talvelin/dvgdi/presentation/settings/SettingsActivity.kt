@@ -17,7 +17,6 @@ import co.talvelin.dvgdi.data.remote.model.OnloadDTO
 import co.talvelin.dvgdi.data.remote.model.VideoResolution
 import co.talvelin.dvgdi.databinding.ActivitySettingsBinding
 import co.talvelin.dvgdi.databinding.DownloadQualityBottomSheetBinding
-import co.talvelin.dvgdi.presentation.base.BaseActivity
 import co.talvelin.dvgdi.presentation.product.details.ResolutionAdapter
 import co.talvelin.dvgdi.presentation.splash.SplashViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -27,7 +26,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 @AndroidEntryPoint
-class SettingsActivity : BaseActivity<ActivitySettingsBinding>() {
+class SettingsActivity : Hilt_SettingsActivity<ActivitySettingsBinding>() {
 
     override fun getResult(): ActivitySettingsBinding {
         return ActivitySettingsBinding.inflate(layoutInflater)
@@ -141,11 +140,10 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>() {
         sheetBinding.rvQuality.adapter = ResolutionAdapter(
             q,
             this@SettingsActivity,
-            defaultIndex,
-            listener = { selected ->
-                selectedResolution = selected?.resolution
-            }
-        )
+            defaultIndex
+        ) { selected ->
+            selectedResolution = selected?.resolution
+        }
 
         val dwnBtn = sheetBinding.btSubmit
         dwnBtn.text = getString(R.string.save)

@@ -14,8 +14,8 @@ import co.talvelin.dvgdi.common.utils.AppLogger;
 import co.talvelin.dvgdi.common.utils.UiUtils;
 import co.talvelin.dvgdi.data.remote.model.StudyMaterialsDTO.Data.StudyMaterial;
 import co.talvelin.dvgdi.data.remote.model.StudyMaterialsDTO.Data.StudyMaterial.TestAction;
-import co.talvelin.dvgdi.databinding.ItemPdfBinding;
-import co.talvelin.dvgdi.databinding.ItemTestSeriesBinding;
+import co.talvelin.dvgdi.databinding.RowPdfBinding;
+import co.talvelin.dvgdi.databinding.RowQuizBinding;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -23,8 +23,7 @@ import java.io.File;
 import java.util.HashSet;
 import java.util.List;
 
-import kotlin.text.t;
-import kotlin.text.u;
+import kotlin.text.StringsKt;
 
 /**
  * Shows each study material as either a test row or a PDF row; a null list shows no rows.
@@ -124,9 +123,9 @@ public final class StudyMaterialAdapter extends RecyclerView.Adapter {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         switch (viewType) {
             case TYPE_TEST:
-                return new TestViewHolder(ItemTestSeriesBinding.inflate(inflater, parent, false));
+                return new TestViewHolder(RowQuizBinding.inflate(inflater, parent, false));
             case TYPE_PDF:
-                return new PdfViewHolder(ItemPdfBinding.inflate(inflater, parent, false));
+                return new PdfViewHolder(RowPdfBinding.inflate(inflater, parent, false));
             default:
                 // Unreachable while getItemViewType only returns TYPE_TEST or TYPE_PDF.
                 throw new IllegalArgumentException("Invalid view type");
@@ -134,12 +133,12 @@ public final class StudyMaterialAdapter extends RecyclerView.Adapter {
     }
 
     public final class TestViewHolder extends RecyclerView.ViewHolder {
-        public final ItemTestSeriesBinding binding;
+        public final RowQuizBinding binding;
 
         /**
          * Holds test-item UI and test-related click actions.
          */
-        public TestViewHolder(ItemTestSeriesBinding binding) {
+        public TestViewHolder(RowQuizBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }
@@ -227,7 +226,7 @@ public final class StudyMaterialAdapter extends RecyclerView.Adapter {
         }
 
         public final void bind(StudyMaterial material) {
-            ItemTestSeriesBinding b = this.binding;
+            RowQuizBinding b = this.binding;
             StudyMaterialAdapter adapter = StudyMaterialAdapter.this;
             b.titleText.setText(material.getTestSeriesName());
             b.pyqText.setText(b.getRoot().getContext().getString(R.string.format_question, String.valueOf(material.getTotalQuestions())));
@@ -303,19 +302,19 @@ public final class StudyMaterialAdapter extends RecyclerView.Adapter {
             // Results use primary-coloured styling, while attempt and resume share the green
             // styling. Any other label sets no colours or listeners on the button or the row in
             // this bind.
-            if (u.R("results", String.valueOf(action), true)) {
+            if (StringsKt.equals("results", String.valueOf(action), true)) {
                 MaterialButton button = b.submitButton;
                 button.setBackground(ContextCompat.getDrawable(b.getRoot().getContext(), R.drawable.border_primary_1_radius_5_all));
                 button.setTextColor(ContextCompat.getColor(b.getRoot().getContext(), R.color.colorPrimary));
                 UiUtils.setClickListener(button, view -> onResultButtonClick(adapter, material, view));
                 UiUtils.setClickListener(b.getRoot(), view -> onResultItemClick(adapter, material, view));
-            } else if (u.R("attempt", String.valueOf(action), true)) {
+            } else if (StringsKt.equals("attempt", String.valueOf(action), true)) {
                 MaterialButton button = b.submitButton;
                 button.setBackground(ContextCompat.getDrawable(b.getRoot().getContext(), R.drawable.border_lucky_green_1_radius_5_all));
                 button.setTextColor(ContextCompat.getColor(b.getRoot().getContext(), R.color.lucky_green));
                 UiUtils.setClickListener(button, view -> onAttemptButtonClick(adapter, material, view));
                 UiUtils.setClickListener(b.getRoot(), view -> onAttemptItemClick(adapter, material, view));
-            } else if (u.R("resume", String.valueOf(action), true)) {
+            } else if (StringsKt.equals("resume", String.valueOf(action), true)) {
                 MaterialButton button = b.submitButton;
                 button.setBackground(ContextCompat.getDrawable(b.getRoot().getContext(), R.drawable.border_lucky_green_1_radius_5_all));
                 button.setTextColor(ContextCompat.getColor(b.getRoot().getContext(), R.color.lucky_green));
@@ -329,12 +328,12 @@ public final class StudyMaterialAdapter extends RecyclerView.Adapter {
     }
 
     public final class PdfViewHolder extends RecyclerView.ViewHolder {
-        public final ItemPdfBinding binding;
+        public final RowPdfBinding binding;
 
         /**
          * Holds PDF-item UI and download/open actions.
          */
-        public PdfViewHolder(ItemPdfBinding binding) {
+        public PdfViewHolder(RowPdfBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }
@@ -348,7 +347,7 @@ public final class StudyMaterialAdapter extends RecyclerView.Adapter {
             String basePath = externalFilesDir != null ? externalFilesDir.getAbsolutePath() : null;
             // If getExternalFilesDir returns null, basePath is null and the path starts with the
             // text "null".
-            File file = new File(t.I(basePath + "/PDFs/" + material.getDisplayName() + ".enc", ".pdf", "", false, 4, null));
+            File file = new File(StringsKt.replace(basePath + "/PDFs/" + material.getDisplayName() + ".enc", ".pdf", "", false));
             StudyMaterialActionListener listener = adapter.getListener();
             if (listener != null) {
                 listener.onPdfAction(material.getFilePathDocumentUrl(), file.exists(), file.getAbsolutePath());
@@ -364,7 +363,7 @@ public final class StudyMaterialAdapter extends RecyclerView.Adapter {
             if (existingFile.exists()) {
                 File externalFilesDir = holder.binding.getRoot().getContext().getExternalFilesDir(null);
                 String basePath = externalFilesDir != null ? externalFilesDir.getAbsolutePath() : null;
-                File file = new File(t.I(basePath + "/PDFs/" + material.getDisplayName() + ".enc", ".pdf", "", false, 4, null));
+                File file = new File(StringsKt.replace(basePath + "/PDFs/" + material.getDisplayName() + ".enc", ".pdf", "", false));
                 StudyMaterialActionListener listener = adapter.getListener();
                 if (listener != null) {
                     listener.onPdfAction(material.getFilePathDocumentUrl(), file.exists(), file.getAbsolutePath());
@@ -374,20 +373,20 @@ public final class StudyMaterialAdapter extends RecyclerView.Adapter {
         }
 
         public final void bind(StudyMaterial material) {
-            ItemPdfBinding v = this.binding;
+            RowPdfBinding v = this.binding;
             StudyMaterialAdapter adapter = StudyMaterialAdapter.this;
             PdfViewHolder holder = this;
-            v.pyqText.setText(material.getDisplayName());
+            v.tvName.setText(material.getDisplayName());
             // The whole row always gets a listener, whether or not a local copy exists.
             UiUtils.setClickListener(v.getRoot(), view -> onItemClick(holder, material, adapter, view));
             File externalFilesDir = this.binding.getRoot().getContext().getExternalFilesDir(null);
             String basePath = externalFilesDir != null ? externalFilesDir.getAbsolutePath() : null;
             // Encrypted local copy; any ".pdf" in the name is stripped from the path
-            File file = new File(t.I(basePath + "/PDFs/" + material.getDisplayName() + ".enc", ".pdf", "", false, 4, null));
+            File file = new File(StringsKt.replace(basePath + "/PDFs/" + material.getDisplayName() + ".enc", ".pdf", "", false));
             AppLogger.INSTANCE.log("ADAPTER FILE PATH", file.getAbsolutePath());
             // The download icon gets a listener only when no local copy existed at bind time.
             if (!file.exists()){
-                UiUtils.setClickListener(v.downloadIcon, view -> onDownloadClick(file, holder, material, adapter, view));
+                UiUtils.setClickListener(v.ivDownload, view -> onDownloadClick(file, holder, material, adapter, view));
             }
         }
     }

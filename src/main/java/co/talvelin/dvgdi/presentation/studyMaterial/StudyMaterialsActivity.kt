@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import co.talvelin.app.MyApp
 import co.talvelin.app.R
 import co.talvelin.dvgdi.common.helpers.AnalyticsLogger
-import co.talvelin.dvgdi.common.helpers.ListDividerDecoration
-import co.talvelin.dvgdi.common.objects.ResourceStatus
+import co.talvelin.dvgdi.common.helpers.DividerItemDecoration
+import co.talvelin.dvgdi.common.objects.Status2 as ResourceStatus
 import co.talvelin.dvgdi.common.utils.AppLogger
 import co.talvelin.dvgdi.common.utils.AppPreferences
 import co.talvelin.dvgdi.common.utils.DateUtils
@@ -32,6 +32,7 @@ import co.talvelin.dvgdi.presentation.product.test_series.TestResultActivity
 import co.talvelin.dvgdi.presentation.product.test_series.TestSeriesFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import dagger.hilt.android.AndroidEntryPoint
+import unnamed.DetailViewModel
 
 @AndroidEntryPoint
 class StudyMaterialsActivity : Hilt_StudyMaterialsActivity<ActivityStudyMaterialsBinding>(),
@@ -46,10 +47,10 @@ class StudyMaterialsActivity : Hilt_StudyMaterialsActivity<ActivityStudyMaterial
     private var selectedEntity: ComboDTO.EntityDetails? = null
     private lateinit var detailViewModel: DetailViewModel
 
-    override fun createBinding(): ActivityStudyMaterialsBinding =
+    override fun getResult(): ActivityStudyMaterialsBinding =
         ActivityStudyMaterialsBinding.inflate(layoutInflater)
 
-    override fun setup() {
+    override fun onRetry() {
         // This must run before any adapter callback, because onPdfAction reads the lateinit field.
         detailViewModel = (this.application as MyApp).getDetailViewModel()
         setupObservers()
@@ -69,18 +70,18 @@ class StudyMaterialsActivity : Hilt_StudyMaterialsActivity<ActivityStudyMaterial
             }
             else -> ""
         }
-        initToolbar(title = title, navigationIcon = R.drawable.back)
+        setupToolbar(title, R.drawable.back)
     }
 
     private fun setupObservers() {
-        viewModel.testSeries.observe(this) { resource ->
+        viewModel.getTestSeries().observe(this) { resource ->
             when (resource.status) {
                 ResourceStatus.SUCCESS -> {
                     // LiveData hands the last testSeries value to the observer again whenever the
                     // activity becomes active. Without this guard, a second summary sheet could be
                     // built over one that is already open. The dismiss listener clears the field,
                     // so the next SUCCESS can open a new sheet.
-                    if (bottomSheetDialog == null) handleTestAction(resource.data)
+                    if (bottomSheetDialog == null) handleTestAction(resource.data as TestAttemptStatus?)
                 }
 
                 ResourceStatus.ERROR -> MessageHelper.showShortToast(
@@ -91,9 +92,9 @@ class StudyMaterialsActivity : Hilt_StudyMaterialsActivity<ActivityStudyMaterial
             }
         }
 
-        viewModel.materials.observe(this) { resource ->
+        viewModel.getMaterials().observe(this) { resource ->
             when (resource?.status) {
-                ResourceStatus.SUCCESS -> handleSuccess(resource?.data)
+                ResourceStatus.SUCCESS -> handleSuccess(resource?.data as StudyMaterialsDTO?)
 
                 // On error the loader, list and main view are hidden and the empty-state view
                 // takes their place.
@@ -137,9 +138,9 @@ class StudyMaterialsActivity : Hilt_StudyMaterialsActivity<ActivityStudyMaterial
                 putString("entity_type", "QUIZ")
                 putParcelable(
                     "attempt_status_count", TestAttemptCount(
-                        attemptedCount = statusData.attemptedCount,
-                        unattemptedCount = statusData.unattemptedCount,
-                        markedCount = statusData.markedCount
+                        attempted = statusData.attemptedCount,
+                        unattempted = statusData.unattemptedCount,
+                        marked = statusData.markedCount
                     )
                 )
                 putString("name", selectedMaterial?.testSeriesName)
@@ -160,24 +161,24 @@ class StudyMaterialsActivity : Hilt_StudyMaterialsActivity<ActivityStudyMaterial
         bottomSheetDialog =
             BottomSheetDialog(this@StudyMaterialsActivity, R.style.bottomSheetDialogTheme)
         sheetBinding = TestSummarySheetBinding.inflate(layoutInflater)
-        bottomSheetDialog?.setContentView(sheetBinding?.root)
+        bottomSheetDialog?.setContentView(sheetBinding!!.root)
 
         // Time left is written only for pausable tests. Otherwise timeLeftText keeps its layout
         // text.
-        if (attemptStatus?.data?.allowPause == true) sheetBinding?.timeLeftText?.text =
+        if (attemptStatus?.data?.allowPause == true) sheetBinding?.tvTimeLeft?.text =
             attemptStatus.data?.currentSectionTimeLeft?.let {
                 DateUtils.formatDuration(
                     it
                 )
             }
         sheetBinding?.apply {
-            attemptedText.text = attemptStatus?.data?.attemptedCount.toString()
-            unattemptedText.text = attemptStatus?.data?.unattemptedCount.toString()
-            markedText.text = attemptStatus?.data?.markedCount.toString()
-            summaryText.text = getString(R.string.resume_test)
-            subtitleText.text = getString(R.string.sure_resume_test)
+            tvAttempted.text = attemptStatus?.data?.attemptedCount.toString()
+            tvUnattempted.text = attemptStatus?.data?.unattemptedCount.toString()
+            tvMarked.text = attemptStatus?.data?.markedCount.toString()
+            tvSummary.text = getString(R.string.resume_test)
+            tvSubTitle.text = getString(R.string.sure_resume_test)
 
-            yesButton.setOnClickListener {
+            btnYes.setOnClickListener {
                 if (NetworkUtils.isNetworkAvailable(this@StudyMaterialsActivity))
                 {
                     // Dismissing first fires the dismiss listener, so the sheet fields are cleared
@@ -190,9 +191,9 @@ class StudyMaterialsActivity : Hilt_StudyMaterialsActivity<ActivityStudyMaterial
                         // reads them from statusData that is already known to be non-null.
                         putParcelable(
                             "attempt_status_count", TestAttemptCount(
-                                attemptedCount = attemptStatus?.data?.attemptedCount ?: 0,
-                                unattemptedCount = attemptStatus?.data?.unattemptedCount ?: 0,
-                                markedCount = attemptStatus?.data?.markedCount ?: 0
+                                attempted = attemptStatus?.data?.attemptedCount ?: 0,
+                                unattempted = attemptStatus?.data?.unattemptedCount ?: 0,
+                                marked = attemptStatus?.data?.markedCount ?: 0
                             )
                         )
                         putString(
@@ -229,7 +230,7 @@ class StudyMaterialsActivity : Hilt_StudyMaterialsActivity<ActivityStudyMaterial
 
             }
 
-            noButton.setOnClickListener { bottomSheetDialog?.dismiss() }
+            btnNo.setOnClickListener { bottomSheetDialog?.dismiss() }
         }
 
         setupBottomSheetFailureCloseAction()
@@ -277,7 +278,7 @@ class StudyMaterialsActivity : Hilt_StudyMaterialsActivity<ActivityStudyMaterial
                         )
                         // The divider is drawn only for non-quiz lists.
                         if (materialType != "QUIZ") v.addItemDecoration(
-                            ListDividerDecoration(
+                            DividerItemDecoration(
                                 this
                             )
                         )
@@ -371,7 +372,7 @@ class StudyMaterialsActivity : Hilt_StudyMaterialsActivity<ActivityStudyMaterial
         // action string fills both fields of TestAction.
         selectedEntity = ComboDTO.EntityDetails(
             entityReferenceNumber = entityRefNo,
-            optReferenceNumber = opportunityRefNumber,
+            scoreReferenceNumber = opportunityRefNumber,
             testAction = ComboDTO.EntityDetails.TestAction(action, action)
         )
         when (action) {
@@ -423,7 +424,7 @@ class StudyMaterialsActivity : Hilt_StudyMaterialsActivity<ActivityStudyMaterial
                 // observer, which calls handleTestAction.
                 if (currentEntryMode == TestSeriesFragment.TestEntryMode.ONGOING) {
                     viewModel.loadTestSeries(
-                        test_series_reference,
+                        test_series_reference.orEmpty(),
                         comboReferenceNumber ?: "",
                         "QUIZ"
                     )

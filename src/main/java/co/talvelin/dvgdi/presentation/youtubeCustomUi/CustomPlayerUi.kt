@@ -11,7 +11,7 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
-import androidx.media3.common.d0
+import androidx.media3.common.PlaybackParameters
 import androidx.recyclerview.widget.RecyclerView
 
 import co.talvelin.app.R
@@ -127,14 +127,14 @@ internal class CustomPlayerUi(private val playerView: YouTubePlayerView, private
         playerView.scaleY = 1f
         setupSpeedList()
         setupSkipButtons()
-        // Clicks alternate between the two calls, and the first click takes the f() branch.
+        // Clicks alternate between the two calls, and the first click takes the matchParent() branch.
         // setFullscreenButtonClickListener replaces this behaviour entirely.
         fullscreenClickListener = View.OnClickListener {
             playbackToggled = !playbackToggled
             if(playbackToggled) {
-                playerView.f()
+                playerView.matchParent()
             } else {
-                playerView.l()
+                playerView.wrapContent()
             }
         }
         // Both lateinit listeners are assigned in init, before bindListeners wires the buttons, so
@@ -161,9 +161,9 @@ internal class CustomPlayerUi(private val playerView: YouTubePlayerView, private
     }
 
     private fun bindListeners() {
-        player.f(seekBar)
-        player.f(controlsFader)
-        player.f(playerListener)
+        player.addListener(seekBar)
+        player.addListener(controlsFader)
+        player.addListener(playerListener)
 
         seekBar.setYoutubePlayerSeekBarListener(object : SeekBarListener {
             override fun onSeek(newProgress: Float) {
@@ -172,7 +172,7 @@ internal class CustomPlayerUi(private val playerView: YouTubePlayerView, private
         })
 
         panel.setOnClickListener {
-            controlsFader.o()
+            controlsFader.toggleVisibility()
         }
 
         playPauseButton.setOnClickListener {
@@ -252,11 +252,11 @@ internal class CustomPlayerUi(private val playerView: YouTubePlayerView, private
         speedText.text = "1x"
         speedOptions = createSpeedOptions()
         speedList.adapter = TextOptionAdapter(speedOptions) { value, playbackSpeed ->
-            d0(playbackSpeed)
+            PlaybackParameters(playbackSpeed as Float)
             // The label gains an "x" suffix if it lacks one. It is matched case-insensitively, and
             // a label outside the four known ones leaves the rate unchanged but still updates the
             // text and hides the list.
-            speedText.text = if(value.contains("x")) value else "${value}x"
+            speedText.text = if((value as String).contains("x")) value else "${value}x"
             if(speedText.text.toString().equals("0.5x", true)) {
                 player.setPlaybackRate(PlayerConstants.PlaybackRate.RATE_0_5)
             } else if(speedText.text.toString().equals("1x", true)) {

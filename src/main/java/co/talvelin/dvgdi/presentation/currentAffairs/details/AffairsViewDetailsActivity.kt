@@ -16,13 +16,12 @@ import co.talvelin.dvgdi.common.utils.setDebouncedClickListener
 import co.talvelin.dvgdi.common.utils.show
 import co.talvelin.dvgdi.data.remote.model.AffairViewDetailsDTO
 import co.talvelin.dvgdi.databinding.AffairsViewDetailsBinding
-import co.talvelin.dvgdi.presentation.base.BaseActivity
 import co.talvelin.dvgdi.presentation.product.content.pdf.PdfViewerActivity
 import dagger.hilt.android.AndroidEntryPoint
 import unnamed.DetailViewModel
 
 @AndroidEntryPoint
-class AffairsViewDetailsActivity : BaseActivity<AffairsViewDetailsBinding>() {
+class AffairsViewDetailsActivity : Hilt_AffairsViewDetailsActivity<AffairsViewDetailsBinding>() {
 
     lateinit var detailsHelper: DetailViewModel
     val viewModel: AffairsViewModel by viewModels()
@@ -56,10 +55,10 @@ class AffairsViewDetailsActivity : BaseActivity<AffairsViewDetailsBinding>() {
         // Null and empty URLs both take the toast branch.
         if (articleDocumentUrl.isNullOrEmpty().not()) {
             detailsHelper.apply {
-                count = 1
+                setCount(1)
                 // The elvis only satisfies the non-null type, because a mutable property cannot be
                 // smart-cast.
-                hint = articleDocumentUrl ?: ""
+                setHint(articleDocumentUrl ?: "")
             }
             NavigationHelper.startActivityWithExtras(this@AffairsViewDetailsActivity, Bundle().apply { }, PdfViewerActivity::class.java, null)
         } else {

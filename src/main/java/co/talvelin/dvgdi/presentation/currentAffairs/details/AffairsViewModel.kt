@@ -19,7 +19,8 @@ class AffairsViewModel @Inject constructor(private val useCase: CurrentAffairsUs
         launch {
             // postValue keeps only the latest value until the main thread runs, so a quick LOADING
             // then SUCCESS may deliver just SUCCESS.
-            useCase.fetchCurrentAffairs(referenceNumber).collect { resultLiveData.postValue(it) }
+            @Suppress("UNCHECKED_CAST")
+            useCase.fetchCurrentAffairs(referenceNumber).collect { resultLiveData.postValue(it as Resource<AffairViewDetailsDTO>) }
         }
     }
 }

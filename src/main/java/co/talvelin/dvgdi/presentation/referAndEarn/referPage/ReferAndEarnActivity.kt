@@ -30,14 +30,13 @@ import co.talvelin.dvgdi.data.remote.model.ReferPageDTO
 import co.talvelin.dvgdi.databinding.ActivityReferAndEarnBinding
 import co.talvelin.dvgdi.databinding.BottomSheetSubmitTestBinding
 import co.talvelin.dvgdi.databinding.BottomsheetBlockedBinding
-import co.talvelin.dvgdi.presentation.base.BaseActivity
 import co.talvelin.dvgdi.presentation.common.WebViewCommonActivity
 import co.talvelin.dvgdi.presentation.referAndEarn.rewards.RewardsActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ReferAndEarnActivity : BaseActivity<ActivityReferAndEarnBinding>() {
+class ReferAndEarnActivity : Hilt_ReferAndEarnActivity<ActivityReferAndEarnBinding>() {
 
 
     private var bottomSheetDialog: BottomSheetDialog? = null
@@ -66,13 +65,14 @@ class ReferAndEarnActivity : BaseActivity<ActivityReferAndEarnBinding>() {
 
     override fun getResult(): ActivityReferAndEarnBinding = ActivityReferAndEarnBinding.inflate(layoutInflater)
 
-    override fun onAfterViews() {
+    override fun onRetry() {
 
-        setupToolbar(
+        setToolbar(
             getString(R.string.refer_and_earn),
             R.drawable.close,
-            setCenterTitle = true,
-            isLoggedIn = termsText
+            true,
+            false,
+            termsText
         )
 
         observeViewModel()
@@ -182,10 +182,10 @@ class ReferAndEarnActivity : BaseActivity<ActivityReferAndEarnBinding>() {
             AnalyticsLogger.logEvent2(this@ReferAndEarnActivity, "T2C_RE_MyRewards_Click", null)
 
             NavigationHelper.launchActivityForResult(
-                launcher = activityLauncher,
-                context = this,
+                activityLauncher,
+                this,
                 null,
-                destination = RewardsActivity::class.java,
+                RewardsActivity::class.java,
                 null
             )
         }
@@ -194,10 +194,10 @@ class ReferAndEarnActivity : BaseActivity<ActivityReferAndEarnBinding>() {
             AnalyticsLogger.logEvent2(this@ReferAndEarnActivity, "T2C_RE_ProgressBar_Click", null)
 
             NavigationHelper.launchActivityForResult(
-                launcher = activityLauncher,
-                context = this,
+                activityLauncher,
+                this,
                 null,
-                destination = RewardsActivity::class.java,
+                RewardsActivity::class.java,
                 null
             )
         }
@@ -249,9 +249,9 @@ class ReferAndEarnActivity : BaseActivity<ActivityReferAndEarnBinding>() {
             bundle.putString("WEB_VIEW_LOAD_URL", url)
 
             NavigationHelper.startActivityWithExtras(
-                context = this,
-                extras = bundle,
-                destination = WebViewCommonActivity::class.java,
+                this,
+                bundle,
+                WebViewCommonActivity::class.java,
                 null
             )
         }
@@ -261,7 +261,7 @@ class ReferAndEarnActivity : BaseActivity<ActivityReferAndEarnBinding>() {
     }
 
     private fun observeViewModel() {
-        viewModel.referralObservable.observe(this) { resource ->
+        viewModel.getReferralObservable().observe(this) { resource ->
             resource?.let {
 
                 when (resource.status) {

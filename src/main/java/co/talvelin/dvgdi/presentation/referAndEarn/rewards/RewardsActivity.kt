@@ -10,7 +10,6 @@ import co.talvelin.dvgdi.common.utils.ShareHelper
 import co.talvelin.dvgdi.common.utils.ViewUtils2
 import co.talvelin.dvgdi.databinding.ActivityRewardsBinding
 import co.talvelin.dvgdi.databinding.LayoutRedeemMoneyBinding
-import co.talvelin.dvgdi.presentation.base.BaseActivity
 import co.talvelin.dvgdi.presentation.base.BaseFragment2
 import co.talvelin.dvgdi.presentation.referAndEarn.transactionHistory.TransactionHistoryFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -20,7 +19,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class RewardsActivity : BaseActivity<ActivityRewardsBinding>() {
+class RewardsActivity : Hilt_RewardsActivity<ActivityRewardsBinding>() {
     var referralUrl: String = ""
     var referralCode: String = ""
 
@@ -63,13 +62,13 @@ class RewardsActivity : BaseActivity<ActivityRewardsBinding>() {
 
 
     fun setupClickListeners() {
-        binding?.info?.let {
+        binding?.tvInfo?.let {
             ViewUtils2.setDebouncedClickListener(it) {
                 AnalyticsLogger.logEvent2(this, "T2C_RE_Info_Icon_Click", null)
                 showInfoDialog()
             }
         }
-        binding?.invite?.let {
+        binding?.btInvite?.let {
             ViewUtils2.setDebouncedClickListener(it) {
                 AnalyticsLogger.logEvent2(this, "T2C_RE_bottom_InviteNow_TransactionHistory", null)
                 val rewardConfig = AppPreferences.getRewardConfig()
@@ -86,7 +85,7 @@ class RewardsActivity : BaseActivity<ActivityRewardsBinding>() {
                 ShareHelper.share(this, msg.toString())
             }
         }
-        binding?.redeemButton?.let {
+        binding?.btnRedeem?.let {
             ViewUtils2.setDebouncedClickListener(it) {
                 AnalyticsLogger.logEvent2(this, "T2C_RE_RedeemNow_ButtonClick", null)
                 // Returns RESULT_OK to the caller and closes this screen.
@@ -96,9 +95,9 @@ class RewardsActivity : BaseActivity<ActivityRewardsBinding>() {
         }
     }
 
-    private fun setupTabs(fragments: List<BaseFragment2>, titles: List<String?>) {
-        val tabLayout = binding?.tabs
-        val viewPager = binding?.pager
+    private fun setupTabs(fragments: List<BaseFragment2<*>>, titles: List<String?>) {
+        val tabLayout = binding?.tabLayout
+        val viewPager = binding?.viewPager
         val adapter = TabPagerAdapter(
             supportFragmentManager,
             lifecycle,
@@ -111,7 +110,7 @@ class RewardsActivity : BaseActivity<ActivityRewardsBinding>() {
         // is hidden instead.
         if (fragments.size>1) {
             if (tabLayout != null && viewPager != null) {
-                TabLayoutMediator(binding?.tabs, viewPager) { tab, position ->
+                TabLayoutMediator(tabLayout, viewPager) { tab, position ->
                     tab?.text = adapter.getPageTitle(position)
                 }.attach()
             } else {

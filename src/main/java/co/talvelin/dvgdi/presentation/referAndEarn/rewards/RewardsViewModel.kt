@@ -16,21 +16,21 @@ class RewardsViewModel(private val transactionHistoryUseCase: ReferralSubmitUseC
     fun getRewardsObservable(): LiveData<Resource<*>> = rewardsLiveData
 
     fun loadTransactions(
-        txnHistoryType: String,
-        deviceType: String,
-        device: String,
-        appVersion: String,
-        source: String
+        limit: String,
+        offset: String,
+        sort: String,
+        order: String,
+        type: String
     ) {
         launch {
             // The arguments go to submit in this order. Each emitted Resource is posted to
             // rewardsLiveData through RewardsFlowCollector.
             transactionHistoryUseCase.submit(
-                txnHistoryType,
-                deviceType,
-                device,
-                appVersion,
-                source
+                limit,
+                offset,
+                sort,
+                order,
+                type
             ).collect(RewardsFlowCollector(this@RewardsViewModel))
         }
     }

@@ -30,10 +30,10 @@ class TransactionHistoryFragment : Hilt_TransactionHistoryFragment<FragmentTrans
     private var transactions: List<TransactionHistory>? = null
     private var adapter: TransactionHistoryAdapter? = null
 
-    override fun inflateBinding(): FragmentTransactionHistoryBinding =
+    override fun getResult(): FragmentTransactionHistoryBinding =
         FragmentTransactionHistoryBinding.inflate(layoutInflater)
 
-    override fun setupView() {
+    override fun onRetry() {
         historyType = arguments?.getString("txn_history_type")
         observeHistory()
         AppLogger.logInfoWithTag("sjdhjsakhdsa", historyType)
@@ -63,7 +63,7 @@ class TransactionHistoryFragment : Hilt_TransactionHistoryFragment<FragmentTrans
     }
 
     private fun observeHistory() {
-        viewModel.rewardsObservable.observe(this) { response ->
+        viewModel.getRewardsObservable().observe(this) { response ->
             if (response == null) return@observe
             when (response.status) {
                 Status2.SUCCESS -> {
@@ -95,7 +95,7 @@ class TransactionHistoryFragment : Hilt_TransactionHistoryFragment<FragmentTrans
             val rewardActivity =
                 (requireActivity() as RewardsActivity).binding
             rewardActivity?.let {
-                it.reward.text = historyData.balance?.let { balance ->
+                it.tvReward.text = historyData.balance?.let { balance ->
                     CurrencyFormatter.formatAmountWithSign(balance)
                 }
             }
@@ -110,7 +110,7 @@ class TransactionHistoryFragment : Hilt_TransactionHistoryFragment<FragmentTrans
                 val rewardActivity =
                     (requireActivity() as RewardsActivity).binding
                 rewardActivity?.let {
-                    with(it.redeemButton)
+                    with(it.btnRedeem)
                     {
                         this.isClickable = true
                         this.isEnabled = true
@@ -125,7 +125,7 @@ class TransactionHistoryFragment : Hilt_TransactionHistoryFragment<FragmentTrans
                 val rewardActivity =
                     (requireActivity() as RewardsActivity).binding
                 rewardActivity?.let {
-                    with(it.redeemButton)
+                    with(it.btnRedeem)
                     {
                         this.setTextColor(this.context.getColor(R.color.million_grey))
                         this.isClickable = false
@@ -143,7 +143,7 @@ class TransactionHistoryFragment : Hilt_TransactionHistoryFragment<FragmentTrans
                 val rewardActivity =
                     (requireActivity() as RewardsActivity).binding
                 rewardActivity?.let {
-                    it.footer.show()
+                    it.cvFooter.show()
                 }
 
                 showList(historyData.list)
@@ -164,7 +164,7 @@ class TransactionHistoryFragment : Hilt_TransactionHistoryFragment<FragmentTrans
         val rewardActivity =
             (requireActivity() as RewardsActivity).binding
         rewardActivity?.let {
-            with(it.tabs)
+            with(it.tabLayout)
             {
                 this.isClickable = true
                 this.isEnabled = true
@@ -184,7 +184,7 @@ class TransactionHistoryFragment : Hilt_TransactionHistoryFragment<FragmentTrans
         val rewardActivity =
             (requireActivity() as RewardsActivity).binding
         rewardActivity?.let {
-            it.footer.hide()
+            it.cvFooter.hide()
         }
         // The REDEEMED empty view keeps its button hidden, though it is still wired to close the
         // screen. Every other type shows an invite button that shares the referral message.
@@ -199,7 +199,7 @@ class TransactionHistoryFragment : Hilt_TransactionHistoryFragment<FragmentTrans
                 )
             }
 
-            binding?.noResultData?.redeemButton?.let {
+            binding?.noResultData?.btnRedeem?.let {
                 it.hide()
                 it.setText(getString(R.string.explore_now))
 
@@ -219,7 +219,7 @@ class TransactionHistoryFragment : Hilt_TransactionHistoryFragment<FragmentTrans
                 )
             }
 
-            binding?.noResultData?.redeemButton?.let {
+            binding?.noResultData?.btnRedeem?.let {
                 it.show()
                 it.setText(getString(R.string.invite_now))
                 it.setDebouncedClickListener {
@@ -232,7 +232,7 @@ class TransactionHistoryFragment : Hilt_TransactionHistoryFragment<FragmentTrans
         val rewardActivity2 =
             (requireActivity() as RewardsActivity).binding
         rewardActivity2?.let {
-            with(it.tabs)
+            with(it.tabLayout)
             {
                 this.isClickable = false
                 this.isEnabled = false
@@ -250,7 +250,7 @@ class TransactionHistoryFragment : Hilt_TransactionHistoryFragment<FragmentTrans
 
     private fun shareReferral(view: View) {
         val context = requireActivity()
-        val config = AppPreferences.rewardConfig
+        val config = AppPreferences.getRewardConfig()
         val invitationMessage = config?.invitationMessage
         // Placeholders are matched case-sensitively. They are filled from the referral values
         // stored on the activity by the last successful load. Without a configured message,
