@@ -80,7 +80,7 @@ public final class AffairsAdapter extends RecyclerView.Adapter<AffairsAdapter.Af
         b.tvDesc.setText(affair.getSubTitle()); // Using SubTitle for description
 
         // Image
-        ViewUtils2.loadImage(b.ivImage, affair.getImageUrl(), null, 2, null);
+        ViewUtils2.loadImage(b.ivImage, affair.getImageUrl());
 
         // Row click -> pass the reference number to the handler
         ViewUtils2.setDebouncedClickListener(b.getRoot(), v ->
