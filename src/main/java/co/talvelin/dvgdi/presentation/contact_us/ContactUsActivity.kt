@@ -27,7 +27,7 @@ class ContactUsActivity : Hilt_ContactUsActivity<ActivityContactUsBinding>() {
     }
 
     override fun onRetry() {
-        setupToolbar(getString(R.string.help_support), R.drawable.back)
+        setupToolbar("Contact Us", R.drawable.back)
         contactUs = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getParcelableExtra("data", AccountDTO.Data.ContactUs::class.java)
         } else {
