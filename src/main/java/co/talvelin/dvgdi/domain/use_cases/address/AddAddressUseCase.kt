@@ -15,7 +15,7 @@ class AddAddressUseCase(
     /**
      * addressData is passed on unchecked, so an empty map still triggers the request.
      */
-    fun addAddress(addressData: HashMap<Any, Any>): Flow<Resource<*>> =
+    fun addAddress(addressData: HashMap<String, Any?>): Flow<Resource<*>> =
         flow {
             try {
                 emit(Resource.Loading<Nothing>())

@@ -15,7 +15,7 @@ class AddAddressUseCase2(
      * Cold flow: each collection rereads the bearer token, so a token stored after the flow was
      * built is still used.
      */
-    fun addNewAddress(clientId: String, newAddress: HashMap<String, String>): Flow<Resource<*>> = flow {
+    fun addNewAddress(clientId: String, newAddress: HashMap<String, Any?>): Flow<Resource<*>> = flow {
         try {
             emit(Resource.Loading<Nothing>())
             val bearer = AppPreferences.getBearerToken()
