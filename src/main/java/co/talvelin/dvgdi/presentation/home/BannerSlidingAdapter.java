@@ -11,26 +11,28 @@ import co.talvelin.dvgdi.common.utils.ViewUtils2;
 import co.talvelin.dvgdi.data.remote.model.BannerSlidingImagesDTO;
 import co.talvelin.dvgdi.databinding.RowSliderBinding;
 
-import com.bumptech.glide.j;
-import com.bumptech.glide.load.resource.bitmap.e0;
-import com.bumptech.glide.load.resource.bitmap.w;
-import com.bumptech.glide.request.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
 /**
  * The banner list may be null. It is then treated as empty.
  */
-public final class BannerSlidingAdapter extends com.github.islamkhsh.a_2 {
+public final class BannerSlidingAdapter extends com.github.islamkhsh.CardSliderAdapter<BannerSlidingAdapter.BannerViewHolder> {
     public final List banners;
-    public final Function3 onBannerClick;
+    public final Function3<String, String, String, Unit> onBannerClick;
 
 
 
     @Override
-    public void c( RecyclerView.ViewHolder holder, int position) {
+    public void bindVH(BannerViewHolder holder, int position) {
         this.bindViewHolder((BannerViewHolder)holder, position);
     }
 
@@ -67,10 +69,10 @@ public final class BannerSlidingAdapter extends com.github.islamkhsh.a_2 {
          */
         public final void bind( final BannerSlidingImagesDTO.Data.BannerList banner) {
             // Center-crop the banner image and round its corners
-            com.bumptech.glide.request.a_2 requestOption = new f().p0(new w(), new e0(32));
+            BaseRequestOptions<?> requestOption = new RequestOptions().transform(new CenterCrop(), new RoundedCorners(32));
             BannerSlidingAdapter adapter = BannerSlidingAdapter.this;
 
-            ((j) com.bumptech.glide.b.u(this.binding.getRoot()).j(banner != null ? banner.getMobileImageUrl() : null).a0(R.color.grey_light)).a(requestOption).D0(this.binding.ivImage);
+            Glide.with(this.binding.getRoot()).load(banner != null ? banner.getMobileImageUrl() : null).placeholder(R.color.grey_light).apply(requestOption).into(this.binding.ivImage);
             // Set on every bind so that a recycled holder's click refers to the banner bound now.
             ViewUtils2.setDebouncedClickListener(this.binding.getRoot(), view -> onItemClick(adapter, banner, view));
         }
@@ -84,11 +86,11 @@ public final class BannerSlidingAdapter extends com.github.islamkhsh.a_2 {
         }
     }
 
-    public final Function3 getOnBannerClick() {
+    public final Function3<String, String, String, Unit> getOnBannerClick() {
         return onBannerClick;
     }
 
-    public BannerSlidingAdapter( List banners,  Function3 onBannerClick) {
+    public BannerSlidingAdapter( List banners,  Function3<String, String, String, Unit> onBannerClick) {
         this.banners = banners;
         this.onBannerClick = onBannerClick;
     }

@@ -89,14 +89,14 @@ import kotlinx.coroutines.launch
 class HomeFragment : Hilt_HomeFragment<HomeBinding>(){
 
     private var updateOptions: AppUpdateOptions? = null
-    private var appUpdateManager: AppUpdateManager? = null
-    private var updateLauncher: ActivityResultLauncher<IntentSenderRequest>? = null
+    var appUpdateManager: AppUpdateManager? = null
+    var updateLauncher: ActivityResultLauncher<IntentSenderRequest>? = null
     private var courseAdapter: ProductAdapter? = null
     private var testSeriesAdapter: ProductAdapter? = null
     private var referralDetails: AccountDTO.Data.ReferralDetails?=null
     private var webViewDialog: BottomSheetDialog? = null
     private var notificationDialog: BottomSheetDialog? = null
-    private val viewModel: HomeViewModel by viewModels()
+    val viewModel: HomeViewModel by viewModels()
     /**
      * All section loads, "View all" screens and study material pages use this reference. It
      * changes only when a category is picked.
@@ -210,7 +210,7 @@ class HomeFragment : Hilt_HomeFragment<HomeBinding>(){
         observeProfile()
         restorePendingRequests()
         schedulePendingSubmissions()
-        binding?.homeHeader?.ivHeaderBadge.hide()
+        binding?.toolbar?.ivNotificationCounBg.hide()
         FcmTokenManager.uploadToken(requireContext(), "")
 
 
@@ -304,7 +304,7 @@ class HomeFragment : Hilt_HomeFragment<HomeBinding>(){
         }
     }
 
-    private fun checkSignUpBonus(){
+    fun checkSignUpBonus(){
         val isReferred = AppPreferences.getBoolean("is_refered", false)
         AppLogger.logInfoWithTag("sjdjksD",isReferred.toString())
         if (isReferred==true) {
@@ -313,8 +313,8 @@ class HomeFragment : Hilt_HomeFragment<HomeBinding>(){
                 AppPreferences.getObject("sign_up_referral_data", UserDTO.Data.SignUpBonusPopup::class.java)
             } else null
             showSignUpBonusDialog(signUpReferralData)
-            binding?.rewardAnimation.show()
-            binding?.rewardAnimation?.playAnimation()
+            binding?.partyPopAnimation.show()
+            binding?.partyPopAnimation?.playAnimation()
         }
     }
     private fun setupSectionTitles() {
@@ -326,14 +326,14 @@ class HomeFragment : Hilt_HomeFragment<HomeBinding>(){
         // productDetailsLauncher.
         categoryReferenceNumber = category?.referenceNumber.toString()
         loadHomeData(categoryReferenceNumber)
-        binding?.homeHeader?.tvCategory?.setText(category?.name)
-        binding?.exploreCourses?.apply {
+        binding?.toolbar?.tvCategory?.setText(category?.name)
+        binding?.clBestSelling?.apply {
             tvMainTitle.setText(getString(R.string.best_selling_course))
-            viewAll.visibility = View.VISIBLE
+            tvExplore.visibility = View.VISIBLE
         }
-        binding?.exploreTestSeries?.apply {
+        binding?.clTestSeries?.apply {
             tvMainTitle.setText(getString(R.string.test_series))
-            viewAll.visibility = View.VISIBLE
+            tvExplore.visibility = View.VISIBLE
         }
     }
 
@@ -394,20 +394,20 @@ class HomeFragment : Hilt_HomeFragment<HomeBinding>(){
             if (result.resultCode == Activity.RESULT_OK) {
                 // Adapters are reset before the new category loads, so the previous category's
                 // items are not left on screen while the loader shows.
-                courseAdapter?.updateItems(null)
-                testSeriesAdapter?.updateItems(null)
+                courseAdapter?.setItems(null)
+                testSeriesAdapter?.setItems(null)
                 val selectedCategory =
                     AppPreferences.getObject("preferred_category", Category::class.java) as Category
                 categoryReferenceNumber = selectedCategory.referenceNumber.toString()
-                binding?.homeHeader?.tvCategory?.text = selectedCategory.name
+                binding?.toolbar?.tvCategory?.text = selectedCategory.name
                 showLoadingAnimation()
                 loadHomeData(selectedCategory.referenceNumber.toString())
             }
         }
 
     private fun showLoadingAnimation(){
-        binding?.scrollView?.hide()
-        binding?.lottieView?.show()
+        binding?.svMain?.hide()
+        binding?.shimmer?.show()
     }
 
 
@@ -460,7 +460,7 @@ class HomeFragment : Hilt_HomeFragment<HomeBinding>(){
     }
 
 
-    private fun openProductDetails(productType: String, referenceNumber: String) {
+    private fun openProductDetails(productType: String?, referenceNumber: String) {
         // ProductDetailsActivity opens only when WebView is enabled. Otherwise the settings prompt
         // is shown and the click is dropped.
         if (!WebViewHelper.isWebViewEnabled(requireContext())) {
@@ -485,12 +485,12 @@ class HomeFragment : Hilt_HomeFragment<HomeBinding>(){
                 if (result.data?.hasExtra("notification_unread_count") == true){
                     val unReadCount = result.data?.getIntExtra("notification_unread_count", 0)
                     if (unReadCount != 0){
-                        binding?.homeHeader?.tvNotificationCount?.text = unReadCount.toString()
-                        binding?.homeHeader?.ivNotificationCounBg?.show()
-                        binding?.homeHeader?.tvNotificationCount.show()
+                        binding?.toolbar?.tvNotificationCount?.text = unReadCount.toString()
+                        binding?.toolbar?.ivNotificationCounBg?.show()
+                        binding?.toolbar?.tvNotificationCount.show()
                     }else{
-                        binding?.homeHeader?.ivNotificationCounBg?.hide()
-                        binding?.homeHeader?.tvNotificationCount.hide()
+                        binding?.toolbar?.ivNotificationCounBg?.hide()
+                        binding?.toolbar?.tvNotificationCount.hide()
                     }
                 }
                 else{
@@ -575,17 +575,17 @@ class HomeFragment : Hilt_HomeFragment<HomeBinding>(){
         requested.forEach {
             val course = ProductDto(
                 referenceNumber = it.referenceNumber.toString(),
-                title = it.name,
-                shortTitle = it.shortName,
-                description = it.shortDescription,
-                imageUrl =  it.image,
-                hexColor = "",
-                validityDetail = it.type,
-                price = it.preferredPrice,
-                discountedPrice = it.preferredEffectivePrice,
+                name = it.name,
+                shortName = it.shortName,
+                shortDesc = it.shortDescription,
+                image =  it.image,
+                color = "",
+                purchasedType = it.type,
+                preferredPrice = it.preferredPrice,
+                preferredEffectivePrice = it.preferredEffectivePrice,
                 tag = it.tag,
                 productType =ProductType.COURSE.toString(),
-                isPurchased = it.purchased,
+                purchased = it.purchased,
                 )
             products += course
         }
@@ -597,11 +597,11 @@ class HomeFragment : Hilt_HomeFragment<HomeBinding>(){
         if (session.isNotEmpty()) {
 
 
-            binding?.exploreCourses?.rvView?.let { recyclerView ->
+            binding?.clBestSelling?.rvView?.let { recyclerView ->
                 courseAdapter = ProductAdapter(
 
                     session,
-                    onProductItemClicked = { productType, referenceNumber,_,_,_,_ ->
+                    actionListener = { productType, referenceNumber,_,_,_,_ ->
                         AnalyticsLogger.logEvent2(requireActivity(), "T2C_Course_Card_Interacted", null)
                         openProductDetails(
                             productType=productType,
@@ -613,9 +613,9 @@ class HomeFragment : Hilt_HomeFragment<HomeBinding>(){
                 recyclerView.show()
             }
 
-            binding?.exploreCourses?.root?.show()
+            binding?.clBestSelling?.root?.show()
         } else {
-            binding?.exploreCourses?.root?.hide()
+            binding?.clBestSelling?.root?.hide()
         }
     }
 
@@ -631,17 +631,17 @@ class HomeFragment : Hilt_HomeFragment<HomeBinding>(){
             testSeriesReference = it.comboReferenceNumber ?: ""
             val course = ProductDto(
                 referenceNumber = it.comboReferenceNumber.toString(),
-                title = it.comboName,
-                shortTitle = it.comboShortName,
-                description = it.shortDescription,
-                imageUrl = it.comboImage,
-                hexColor = it.colorCode,
-                validityDetail = it.subscriptionType,
-                price = it.preferredPrice,
-                discountedPrice = it.preferredEffectivePrice,
+                name = it.comboName,
+                shortName = it.comboShortName,
+                shortDesc = it.shortDescription,
+                image = it.comboImage,
+                color = it.colorCode,
+                purchasedType = it.subscriptionType,
+                preferredPrice = it.preferredPrice,
+                preferredEffectivePrice = it.preferredEffectivePrice,
                 tag = it.tag,
                 productType = ProductType.TEST_SERIES.toString(),
-                isPurchased = it.purchased
+                purchased = it.purchased
             )
             products +=course
         }
@@ -655,11 +655,11 @@ class HomeFragment : Hilt_HomeFragment<HomeBinding>(){
         if (testSeriesItems.isNotEmpty()) {
 
 
-            binding?.exploreTestSeries?.rvView?.let { recyclerView ->
+            binding?.clTestSeries?.rvView?.let { recyclerView ->
                 recyclerView.setHasFixedSize(true)
                 testSeriesAdapter = ProductAdapter(
                     testSeriesItems,
-                    onProductItemClicked = { productType, referenceNumber,_,_,_,_ ->
+                    actionListener = { productType, referenceNumber,_,_,_,_ ->
                         openProductDetails(
                             productType = productType,
                             referenceNumber = referenceNumber,
@@ -668,9 +668,9 @@ class HomeFragment : Hilt_HomeFragment<HomeBinding>(){
                 )
                 recyclerView.adapter = testSeriesAdapter
             }
-            binding?.exploreTestSeries?.root.show()
+            binding?.clTestSeries?.root.show()
         } else {
-            binding?.exploreTestSeries?.root.hide()
+            binding?.clTestSeries?.root.hide()
         }
     }
 
@@ -687,17 +687,17 @@ class HomeFragment : Hilt_HomeFragment<HomeBinding>(){
             bookReference = it.comboReferenceNumber ?: ""
             val combo = ProductDto(
                 referenceNumber = it.comboReferenceNumber.toString(),
-                title = it.comboName,
-                shortTitle = it.comboShortName,
-                description = it.shortDescription,
-                imageUrl = it.comboImage,
-                hexColor = it.colorCode,
-                validityDetail = it.subscriptionType,
-                price = it.preferredPrice,
-                discountedPrice = it.preferredEffectivePrice,
+                name = it.comboName,
+                shortName = it.comboShortName,
+                shortDesc = it.shortDescription,
+                image = it.comboImage,
+                color = it.colorCode,
+                purchasedType = it.subscriptionType,
+                preferredPrice = it.preferredPrice,
+                preferredEffectivePrice = it.preferredEffectivePrice,
                 tag = it.tag,
                 productType = ProductType.BOOK.toString(),
-                isPurchased = it.purchased
+                purchased = it.purchased
             )
             products +=combo
         }
@@ -718,40 +718,40 @@ class HomeFragment : Hilt_HomeFragment<HomeBinding>(){
 
 
         if (bookItems.isNotEmpty()) {
-            binding?.bookCard?.show()
+            binding?.cvBooks?.show()
         } else {
-            binding?.bookCard?.hide()
+            binding?.cvBooks?.hide()
         }
     }
 
 
     private fun setupClickListeners() {
-        binding?.exploreCourses?.viewAll?.setOnClickListener { onExploreCoursesClick() }
-        binding?.exploreTestSeries?.viewAll?.setOnClickListener { onExploreTestSeriesClick() }
+        binding?.clBestSelling?.tvExplore?.setOnClickListener { onExploreCoursesClick() }
+        binding?.clTestSeries?.tvExplore?.setOnClickListener { onExploreTestSeriesClick() }
 
 
         // Study material pages get a type key and the current category reference.
-        binding?.quizCard?.setOnClickListener {
+        binding?.cvQuiz?.setOnClickListener {
            openStudyMaterials("QUIZ",
                 categoryReferenceNumber) }
-        binding?.notesCard?.setOnClickListener {
+        binding?.cvNotes?.setOnClickListener {
           openStudyMaterials("NOTES",
                 categoryReferenceNumber ) }
-        binding?.papersCard?.setOnClickListener {
+        binding?.cvPapers?.setOnClickListener {
          openStudyMaterials("PY_PAPERS",
                 categoryReferenceNumber ) }
         // Header selector clickListeners
-        binding?.homeHeader?.let {
+        binding?.toolbar?.let {
             it.ivLang.setOnClickListener { onCategoryPickerClick() }
             it.ivSearch.setOnClickListener { onSearchClick() }
             it.notificationBell.setOnClickListener { onNotificationsClick() }
             it.ivMenu.setOnClickListener { onMenuClick() }
         }
 
-        binding?.bookCard?.setDebouncedClickListener { onExploreBookClick() }
-        binding?.referCard?.setOnClickListener { onReferAndEarnBannerClick() }
+        binding?.cvBooks?.setDebouncedClickListener { onExploreBookClick() }
+        binding?.cvReferNEarn?.setOnClickListener { onReferAndEarnBannerClick() }
 
-        binding?.buttonInvite?.setDebouncedClickListener { onInviteButtonClick() }
+        binding?.btnInviteFriends?.setDebouncedClickListener { onInviteButtonClick() }
     }
 
     private fun onExploreCoursesClick() {
@@ -887,7 +887,7 @@ class HomeFragment : Hilt_HomeFragment<HomeBinding>(){
         }
     }
 
-    private fun showUpdateSnackbar() {
+    fun showUpdateSnackbar() {
         val message = "An update has just been downloaded."
         // The activity must contain bottomNavigationView. A null result here throws, because the
         // type is non-null.
@@ -931,7 +931,7 @@ class HomeFragment : Hilt_HomeFragment<HomeBinding>(){
                 )
                 AppLogger.logInfoWithTag("tsRefNo",mutableEntry.key.toString())
 
-                val pendingAnswers = mutableEntry.value
+                val pendingAnswers = mutableEntry.value as? Map<String, Any>
                 // Entries with no stored answers are queued but not synced.
                 if (!pendingAnswers.isNullOrEmpty()) {
                     viewModel.syncBookmarks(pendingAnswers)
@@ -1006,9 +1006,9 @@ class HomeFragment : Hilt_HomeFragment<HomeBinding>(){
     }
 
     // --- Referral ---
-    private fun showReferralDetails(data: AccountDTO.Data.ReferralDetails?) {
+    fun showReferralDetails(data: AccountDTO.Data.ReferralDetails?) {
         referralDetails = data
-        binding?.referEarnTitle?.text=  data?.title
+        binding?.tvReferEarnTitle?.text=  data?.title
         // Wraps the rupee sign in a sans-serif font tag before HTML parsing. Example: "Earn ₹50"
         // becomes "Earn <font face='sans-serif'> ₹</font>50", which also adds a space before the
         // sign.
@@ -1016,7 +1016,7 @@ class HomeFragment : Hilt_HomeFragment<HomeBinding>(){
             "₹",
             "<font face='sans-serif'> ₹</font>"
         )
-        binding?.referEarnDescription?.text = desc.fromHtmlText()
+        binding?.tvReferEarnDescription?.text = desc.fromHtmlText()
 
     }
 
@@ -1024,7 +1024,7 @@ class HomeFragment : Hilt_HomeFragment<HomeBinding>(){
         val banners = data?.data?.list
         if (!banners.isNullOrEmpty()) {
             AppLogger.logInfoWithTag("sdasdsa", banners.size.toString())
-            val bannerAdapter = BannerSlidingAdapter(banners, onClickListener = { course,type,url ->
+            val bannerAdapter = BannerSlidingAdapter(banners, { course,type,url ->
                 AnalyticsLogger.logEvent2(requireActivity(), "T2C_Banner_Selected", null)
                 if (type == "EXTERNAL_LINK" || type == "YOUTUBE"){
                     openUrl(url)
@@ -1035,8 +1035,8 @@ class HomeFragment : Hilt_HomeFragment<HomeBinding>(){
                     )
                 }
             })
-            binding?.banner?.setAdapter(bannerAdapter)
-            binding?.bannerSection.show()
+            binding?.csViewPager?.setAdapter(bannerAdapter)
+            binding?.clSlider.show()
 
 
             // The page indicator only shows with two or more banners.
@@ -1047,25 +1047,25 @@ class HomeFragment : Hilt_HomeFragment<HomeBinding>(){
             }
 
         } else {
-            binding?.bannerSection.hide()
+            binding?.clSlider.hide()
         }
 
     }
 
-    private fun showUserReferral(response: UserDetailDTO?) {
+    fun showUserReferral(response: UserDetailDTO?) {
         AppLogger.logInfoWithTag("dsfsdfsdf", response.toString())
-        binding?.referralCodeText?.text="Your Code: ${response?.referralCode}"
+        binding?.tvReferEarnCode?.text="Your Code: ${response?.referralCode}"
         referralUrl = response?.referralUrl.toString()
         referralCode = response?.referralCode.toString()
        // A null balance counts as 0. A positive balance shows the amount and opens Rewards.
        // Otherwise the header reads "invite" and opens Refer and Earn.
        if ((response?.balance ?: 0.0) > 0.0){
-           binding?.homeHeader?.tvInviteAmount?.text = CurrencyFormatter.formatAmountHtml(response?.balance)
-           binding?.homeHeader?.clReferEarn?.setOnClickListener { onRewardsClick() }
+           binding?.toolbar?.tvInviteAmount?.text = CurrencyFormatter.formatAmountHtml(response?.balance)
+           binding?.toolbar?.clReferEarn?.setOnClickListener { onRewardsClick() }
        }
         else{
-           binding?.homeHeader?.tvInviteAmount?.text = getString(R.string.invite)
-           binding?.homeHeader?.clReferEarn?.setOnClickListener { onInviteHeaderClick() }
+           binding?.toolbar?.tvInviteAmount?.text = getString(R.string.invite)
+           binding?.toolbar?.clReferEarn?.setOnClickListener { onInviteHeaderClick() }
        }
     }
 
@@ -1077,11 +1077,11 @@ class HomeFragment : Hilt_HomeFragment<HomeBinding>(){
     private fun loadHomeData(categoryRef: String) {
         lifecycleScope.launch(Dispatchers.Main) {
             // Start each call in parallel
-            val bannersDeferred = async { viewModel.getBannerSlidingImages(categoryRef) }
-            val coursesDeferred = async { viewModel.getBestSellingCourses(categoryRef) }
-            val notifDeferred = async { viewModel.getNotificationCount() }
-            val testSeriesDeferred = async { viewModel.getTestSeriesCombos(categoryRef) }
-            val booksDeferred = async { viewModel.getBookCombos(categoryRef) }
+            val bannersDeferred = async { viewModel.loadSections(categoryRef) }
+            val coursesDeferred = async { viewModel.searchContent(categoryRef, "20", "0", "BEST_SELLING") }
+            val notifDeferred = async { viewModel.loadFeed() }
+            val testSeriesDeferred = async { viewModel.loadTestSeriesItems(categoryRef, "20", "0", "test_series") }
+            val booksDeferred = async { viewModel.loadTestSeries(categoryRef, "20", "0", "book") }
 
             // Awaiting every task to complete
 
@@ -1091,13 +1091,13 @@ class HomeFragment : Hilt_HomeFragment<HomeBinding>(){
             val bookData = booksDeferred.await()
             val notifCount = notifDeferred.await()
 
-            showBanners(banners)
-            showCourses(courses)
-            showTestSeries(testSeriesData)
-            showBookCombos(bookData)
-            showNotificationCount(notifCount)
-            binding?.lottieView?.hide()
-            binding?.scrollView?.show()
+            showBanners(banners as? BannerSlidingImagesDTO)
+            showCourses(courses as? CourseListDTO)
+            showTestSeries(testSeriesData as? ComboListDTO)
+            showBookCombos(bookData as? ComboListDTO)
+            showNotificationCount(notifCount as? NotificationCountDTO)
+            binding?.shimmer?.hide()
+            binding?.svMain?.show()
         }
     }
 
@@ -1106,12 +1106,12 @@ class HomeFragment : Hilt_HomeFragment<HomeBinding>(){
         // The badge is hidden only when the count is exactly 0. Any other value, including a
         // missing one, shows it.
         if (count == 0){
-            binding?.homeHeader?.ivNotificationCounBg?.hide()
-            binding?.homeHeader?.tvNotificationCount.hide()
+            binding?.toolbar?.ivNotificationCounBg?.hide()
+            binding?.toolbar?.tvNotificationCount.hide()
         }else{
-            binding?.homeHeader?.ivNotificationCounBg?.show()
-            binding?.homeHeader?.tvNotificationCount.show()
-            binding?.homeHeader?.tvNotificationCount?.text = count.toString()
+            binding?.toolbar?.ivNotificationCounBg?.show()
+            binding?.toolbar?.tvNotificationCount.show()
+            binding?.toolbar?.tvNotificationCount?.text = count.toString()
         }
     }
 

@@ -9,7 +9,9 @@ import co.talvelin.dvgdi.domain.use_cases.home.CourseListUseCase
 import co.talvelin.dvgdi.domain.use_cases.home.NotificationCountUseCase
 import co.talvelin.dvgdi.domain.use_cases.testSeries.SubmitTestSeriesUseCase
 import co.talvelin.dvgdi.presentation.base.BaseViewModel
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.withContext
 
 class HomeViewModel(
     private val sectionsUseCase: BannersUseCase,
@@ -32,7 +34,7 @@ class HomeViewModel(
         var data: Any? = null
         // Suspends until the flow completes. Each emission overwrites data, so the caller gets
         // only the last one's payload, even when that last Resource is a loading or error state.
-        resumeUseCase.getComboList(catalogueId, contentId = at3, sectionId = "",programId = "").collect { viewData ->
+        resumeUseCase.getComboList(catalogueId, comboType = at3, comboKind = "", comboStatus = "").collect { viewData ->
 
             data = viewData.data
 
@@ -42,7 +44,7 @@ class HomeViewModel(
 
     suspend fun searchContent(s: String, s1: String, at: String , s2: String): Any? {
         var data: Any? = null
-        searchUseCase.getCourseList(folderid = s, search = "", catalogueId = "", contentId = s2).collect { viewData ->
+        searchUseCase.getCourseList(courseId = s, courseType = "", courseKind = "", courseStatus = s2).collect { viewData ->
 
             data = viewData.data
 
@@ -72,11 +74,11 @@ class HomeViewModel(
 
     fun syncBookmarks(params: Map<String, Any>) {
         launch {
-            // Every emission, not just the final one, goes to homeResult, so observers see each
-            // Resource in order.
+            // Every emission, not just the final one, goes to homeResult on the main thread, so
+            // observers see each Resource in order.
             testSeriesUseCase.submitTestSeries(params).collect { viewData ->
 
-                mutableHomeResult.value = viewData
+                withContext(Dispatchers.Main) { mutableHomeResult.value = viewData }
             }
         }
     }
@@ -84,7 +86,7 @@ class HomeViewModel(
     suspend fun loadTestSeriesItems(catalogueId: String, at5: String, at4: String, at3: String): Any? {
 
     var data: Any? = null
-    resumeUseCase.getComboList(catalogueId, contentId = at3, sectionId = "",programId = "").collect { viewData ->
+    resumeUseCase.getComboList(catalogueId, comboType = at3, comboKind = "", comboStatus = "").collect { viewData ->
 
         data = viewData.data
 

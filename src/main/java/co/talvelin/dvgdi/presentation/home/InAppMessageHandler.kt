@@ -16,13 +16,13 @@ internal class InAppMessageHandler(
     /**
      * Runs the in-app message handler.
      * Checks if the in-app message data includes the key "app" with the value "closed".
-     * If true, it triggers the "showSignUpBonusIfReferred" action in the fragment.
+     * If true, it triggers the "checkSignUpBonus" action in the fragment.
      */
     suspend fun run() {
         // A null data map or missing "app" key gives null, which never equals "closed"; the match
         // ignores case, so "Closed" also triggers.
         if (message.data?.get("app").equals("closed", ignoreCase = true)) {
-            fragment.showSignUpBonusIfReferred()
+            fragment.checkSignUpBonus()
         }
     }
 }

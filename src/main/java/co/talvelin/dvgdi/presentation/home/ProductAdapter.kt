@@ -176,21 +176,21 @@ class ProductAdapter(
         RecyclerView.ViewHolder(binding.root) {
         fun bind(product: ProductDto?) {
 
-            binding.nameText.text = product?.name
+            binding.tvName.text = product?.name
 
             // Purchased rows hide prices and show a badge instead. A purchasedType of "FREE" in
             // any case selects the enrolled text over purchased.
             if (product?.purchased == true) {
                 //Purchased
-                ViewUtils2.makeInvisible(binding.effectivePriceText)
-                ViewUtils2.hide(binding.preferredPriceText)
-                ViewUtils2.show(binding.tagCard)
+                ViewUtils2.makeInvisible(binding.tvEffectivePrice)
+                ViewUtils2.hide(binding.tvPrefferedPrice)
+                ViewUtils2.show(binding.cvTag)
 
                 if (product.purchasedType.equals("FREE", ignoreCase = true)) {
-                    binding.discountText.text =
+                    binding.tvDiscount.text =
                         binding.root.context.getString(R.string.enrolled)
                 } else {
-                    binding.discountText.text =
+                    binding.tvDiscount.text =
                         binding.root.context.getString(R.string.purchased)
                 }
 
@@ -199,36 +199,36 @@ class ProductAdapter(
                 // Unpurchased FREE items show a zero price with the preferred price struck
                 // through.
                 if (product?.purchasedType.equals("FREE", ignoreCase = true)) {
-                    ViewUtils2.show(binding.tagCard)
-                    binding.discountText.text = "Free"
-                    binding.effectivePriceText.text = "0".toHtmlSpanned()
+                    ViewUtils2.show(binding.cvTag)
+                    binding.tvDiscount.text = "Free"
+                    binding.tvEffectivePrice.text = "0".toHtmlSpanned()
 
-                    binding.preferredPriceText.text =
+                    binding.tvPrefferedPrice.text =
                         product?.preferredPrice?.formatAmountHtml()
-                    binding.preferredPriceText.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
-                    ViewUtils2.show(binding.preferredPriceText)
+                    binding.tvPrefferedPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                    ViewUtils2.show(binding.tvPrefferedPrice)
 
                 } else {
                     // The tag doubles as the discount label, so with no tag neither the badge nor
                     // the struck price is shown.
                     if (product?.tag.isNullOrEmpty()) {
                         //Hide Tag
-                        ViewUtils2.makeInvisible(binding.tagCard)
+                        ViewUtils2.makeInvisible(binding.cvTag)
                         //Hide Preferred Price
-                        ViewUtils2.makeInvisible(binding.preferredPriceText)
+                        ViewUtils2.makeInvisible(binding.tvPrefferedPrice)
                     } else {
-                        binding.discountText.text = product?.tag
-                        ViewUtils2.show(binding.tagCard)
+                        binding.tvDiscount.text = product?.tag
+                        ViewUtils2.show(binding.cvTag)
 
-                        binding.preferredPriceText.text =
+                        binding.tvPrefferedPrice.text =
                             product?.preferredPrice?.formatAmountHtml()
-                        binding.preferredPriceText.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
-                        ViewUtils2.show(binding.preferredPriceText)
+                        binding.tvPrefferedPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                        ViewUtils2.show(binding.tvPrefferedPrice)
                     }
-                    binding.effectivePriceText.text =
+                    binding.tvEffectivePrice.text =
                         product?.preferredEffectivePrice?.formatAmountHtml()
                 }
-                ViewUtils2.show(binding.effectivePriceText)
+                ViewUtils2.show(binding.tvEffectivePrice)
             }
 
             // bindingAdapterPosition is read when the click happens, not at bind time, so it
@@ -245,7 +245,7 @@ class ProductAdapter(
                     product, false
                 )
             }
-            ViewUtils2.loadImage(binding.image, product?.image, R.drawable.placeholder_course)
+            ViewUtils2.loadImage(binding.ivImage, product?.image, R.drawable.placeholder_course)
         }
     }
 
@@ -428,26 +428,26 @@ class ProductAdapter(
 
             if (product?.purchased == true) {
                 //Purchased
-                ViewUtils2.hide(binding.effectivePrice)
-                ViewUtils2.hide(binding.preferredPrice)
-                ViewUtils2.hide(binding.typeCard)
+                ViewUtils2.hide(binding.tvEffectivePrice)
+                ViewUtils2.hide(binding.tvPreferredPrice)
+                ViewUtils2.hide(binding.cvType)
 
                 if (fragmentName == "DownloadFragment") {
-                    ViewUtils2.hide(binding.tagCard)
-                    ViewUtils2.hide(binding.typeCard)
-                    binding.validity.text = product.tag
-                    ViewUtils2.show(binding.validity)
+                    ViewUtils2.hide(binding.cvTag)
+                    ViewUtils2.hide(binding.cvType)
+                    binding.tvValidity.text = product.tag
+                    ViewUtils2.show(binding.tvValidity)
 
                 } else if (fragmentName == "MyPurchasesFragment") {
                     //Show tag as valid till
-                    ViewUtils2.hide(binding.tagCard)
-                    binding.validity.text =
+                    ViewUtils2.hide(binding.cvTag)
+                    binding.tvValidity.text =
                         binding.root.context.getString(
                             R.string.format_valid_till_x,
                             DateUtils.formatDayMonthYear(product?.tag).toString()
                         )
 
-                    val tv = binding.status
+                    val tv = binding.tvStatus
                     when {
                         product?.entityStatus.equals("inactive", true) &&
                                 product?.validityStatus.equals("expired", true) -> {
@@ -472,81 +472,81 @@ class ProductAdapter(
 
                         else -> ViewUtils2.hide(tv)
                     }
-                    ViewUtils2.show(binding.validity)
-                    ViewUtils2.show(binding.typeCard)
+                    ViewUtils2.show(binding.tvValidity)
+                    ViewUtils2.show(binding.cvType)
 
                 } else {
-                    ViewUtils2.hide(binding.typeCard)
-                    ViewUtils2.hide(binding.validity)
+                    ViewUtils2.hide(binding.cvType)
+                    ViewUtils2.hide(binding.tvValidity)
                     if (product?.purchasedType.equals("FREE", ignoreCase = true)) {
-                        binding.discount.text =
+                        binding.tvDiscount.text =
                             binding.root.context.getString(R.string.enrolled)
                     } else {
-                        binding.discount.text =
+                        binding.tvDiscount.text =
                             binding.root.context.getString(R.string.purchased)
                     }
-                    ViewUtils2.show(binding.tagCard)
+                    ViewUtils2.show(binding.cvTag)
                 }
             } else {
                 if (fragmentName.isNullOrEmpty()) {
-                    ViewUtils2.hide(binding.typeCard)
-                    ViewUtils2.hide(binding.validity)
+                    ViewUtils2.hide(binding.cvType)
+                    ViewUtils2.hide(binding.tvValidity)
 
-                    binding.preferredPrice.text = product?.preferredPrice?.formatAmountHtml()
-                    binding.preferredPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
-                    binding.effectivePrice.text =
+                    binding.tvPreferredPrice.text = product?.preferredPrice?.formatAmountHtml()
+                    binding.tvPreferredPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                    binding.tvEffectivePrice.text =
                         product?.preferredEffectivePrice?.formatAmountHtml()
-                    ViewUtils2.show(binding.effectivePrice)
-                    ViewUtils2.show(binding.preferredPrice)
-                    ViewUtils2.show(binding.tagCard)
+                    ViewUtils2.show(binding.tvEffectivePrice)
+                    ViewUtils2.show(binding.tvPreferredPrice)
+                    ViewUtils2.show(binding.cvTag)
                 } else {
-                    ViewUtils2.hide(binding.tagCard)
-                    ViewUtils2.hide(binding.effectivePrice)
-                    ViewUtils2.hide(binding.preferredPrice)
-                    binding.validity.text = product?.tag
-                    ViewUtils2.show(binding.typeCard)
-                    ViewUtils2.show(binding.validity)
+                    ViewUtils2.hide(binding.cvTag)
+                    ViewUtils2.hide(binding.tvEffectivePrice)
+                    ViewUtils2.hide(binding.tvPreferredPrice)
+                    binding.tvValidity.text = product?.tag
+                    ViewUtils2.show(binding.cvType)
+                    ViewUtils2.show(binding.tvValidity)
                 }
 
                 if (product?.purchasedType.equals("FREE", ignoreCase = true)) {
-                    binding.effectivePrice.text = "0".toHtmlSpanned()
-                    binding.discount.text = "Free"
-                    ViewUtils2.show(binding.tagCard)
+                    binding.tvEffectivePrice.text = "0".toHtmlSpanned()
+                    binding.tvDiscount.text = "Free"
+                    ViewUtils2.show(binding.cvTag)
                 } else {
                     if (product?.tag.isNullOrEmpty()) {
                         //Hide Tag
-                        ViewUtils2.makeInvisible(binding.preferredPrice)
-                        ViewUtils2.makeInvisible(binding.tagCard)
+                        ViewUtils2.makeInvisible(binding.tvPreferredPrice)
+                        ViewUtils2.makeInvisible(binding.cvTag)
                     } else {
-                        binding.discount.text = product?.tag
+                        binding.tvDiscount.text = product?.tag
                     }
                 }
             }
 
-            binding.type.text =
+            binding.tvType.text =
                 product?.productType?.replace("_", " ")?.replace("LIST", "").capitalizeFirst()
-            binding.name.text = product?.name
+            binding.tvName.text = product?.name
 
             if (product?.productType == ProductType.COURSE_LIST.toString()) {
-                ViewUtils2.show(binding.imageCard)
-                ViewUtils2.hide(binding.imageList)
+                ViewUtils2.show(binding.cvImage)
+                ViewUtils2.hide(binding.ivImageList)
                 val bgColor = product.color
                 if (!bgColor.isNullOrBlank()) {
-                    binding.imageCard.setCardBackgroundColor(Color.parseColor(bgColor))
+                    binding.cvImage.setCardBackgroundColor(Color.parseColor(bgColor))
                 }
             } else {
-                ViewUtils2.hide(binding.imageCard)
-                ViewUtils2.show(binding.imageList)
+                ViewUtils2.hide(binding.cvImage)
+                ViewUtils2.show(binding.ivImageList)
                 AppLogger.logInfoWithTag("dkfjdsgjs", product?.image)
                 ViewUtils2.loadImage(
-                    binding.imageList,
+                    binding.ivImageList,
                     product?.image,
                     R.drawable.placeholder_course
                 )
             }
 
-            binding.shortName.text = product?.shortName?.fromHtml()
-            binding.shortDesc.text = product?.shortDesc?.fromHtml()
+            binding.tvShortName.text = product?.shortName?.fromHtml()
+            binding.tvShortDesc.text = product?.shortDesc?.fromHtml()
 
             binding.root.setOnClickListener {
                 actionListener(
@@ -649,7 +649,7 @@ class ProductAdapter(
                     ViewUtils2.show(binding.cvType)
                     ViewUtils2.show(binding.tvValidity)
                     // On named screens, a book row swaps its price block for the invoice view.
-                    ViewUtils2.hide(binding.llPrice)
+                    ViewUtils2.hide(binding.tvEffectivePrice)
                     ViewUtils2.show(binding.tvInvoice)
                     binding.tvCategory.text = product?.entityCategory
                     binding.tvLanguage.text = product?.entityLanguage
@@ -746,8 +746,7 @@ class ProductAdapter(
 
 
     /**
-     * Row for TEST_SERIES items. In this layout, cvRoot carries the effective price and imageView4
-     * the struck preferred price.
+     * Row for TEST_SERIES items.
      */
     inner class TestSeriesViewHolder(private val binding: RowTestHomeBinding) :
         RecyclerView.ViewHolder(binding.root) {
@@ -756,8 +755,8 @@ class ProductAdapter(
 
             if (product?.purchased == true) {
                 //Purchased
-                ViewUtils2.makeInvisible(binding.cvRoot)
-                ViewUtils2.makeInvisible(binding.imageView4)
+                ViewUtils2.makeInvisible(binding.tvEffectivePrice)
+                ViewUtils2.makeInvisible(binding.tvPrefferedPrice)
                 ViewUtils2.show(binding.cvTag)
 
                 if (product.purchasedType.equals("FREE", ignoreCase = true)) {
@@ -770,30 +769,30 @@ class ProductAdapter(
                 if (product?.purchasedType.equals("FREE", ignoreCase = true)) {
                     ViewUtils2.show(binding.cvTag)
                     binding.tvDiscount.text = "Free"
-                    binding.cvRoot.text = "0".toHtmlSpanned()
+                    binding.tvEffectivePrice.text = "0".toHtmlSpanned()
 
-                    binding.imageView4.text = product?.preferredPrice?.formatAmountHtml()
-                    binding.imageView4.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
-                    ViewUtils2.show(binding.imageView4)
+                    binding.tvPrefferedPrice.text = product?.preferredPrice?.formatAmountHtml()
+                    binding.tvPrefferedPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                    ViewUtils2.show(binding.tvPrefferedPrice)
 
                 } else {
                     if (product?.tag.isNullOrEmpty()) {
                         //Hide Tag
                         ViewUtils2.makeInvisible(binding.cvTag)
                         //Hide Preferred Price
-                        ViewUtils2.makeInvisible(binding.imageView4)
+                        ViewUtils2.makeInvisible(binding.tvPrefferedPrice)
                     } else {
                         binding.tvDiscount.text = product?.tag
                         ViewUtils2.show(binding.cvTag)
 
-                        binding.imageView4.text = product?.preferredPrice?.formatAmountHtml()
-                        binding.imageView4.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
-                        ViewUtils2.show(binding.imageView4)
+                        binding.tvPrefferedPrice.text = product?.preferredPrice?.formatAmountHtml()
+                        binding.tvPrefferedPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                        ViewUtils2.show(binding.tvPrefferedPrice)
 
                     }
-                    binding.cvRoot.text = product?.preferredEffectivePrice?.formatAmountHtml()
+                    binding.tvEffectivePrice.text = product?.preferredEffectivePrice?.formatAmountHtml()
                 }
-                ViewUtils2.show(binding.cvRoot)
+                ViewUtils2.show(binding.tvEffectivePrice)
             }
 
             binding.root.setOnClickListener {
@@ -834,49 +833,49 @@ class ProductAdapter(
         RecyclerView.ViewHolder(binding.root) {
         fun bind(product: ProductDto?) {
 
-            binding.name.text = product?.name
+            binding.tvName.text = product?.name
 
             if (product?.purchased == true) {
                 //Purchased
-                ViewUtils2.makeInvisible(binding.effectivePrice)
-                ViewUtils2.hide(binding.preferredPrice)
-                ViewUtils2.show(binding.tagCard)
+                ViewUtils2.makeInvisible(binding.tvEffectivePrice)
+                ViewUtils2.hide(binding.tvPrefferedPrice)
+                ViewUtils2.show(binding.cvTag)
 
                 if (product.purchasedType.equals("FREE", ignoreCase = true)){
-                    binding.discount.text = binding.root.context.getString(R.string.enrolled)
+                    binding.tvDiscount.text = binding.root.context.getString(R.string.enrolled)
                 } else {
-                    binding.discount.text = binding.root.context.getString(R.string.purchased)
+                    binding.tvDiscount.text = binding.root.context.getString(R.string.purchased)
                 }
 
             } else {
                 if (product?.purchasedType.equals("FREE", ignoreCase = true)) {
-                    ViewUtils2.show(binding.tagCard)
-                    binding.discount.text = "Free"
-                    binding.effectivePrice.text = "0".toHtmlSpanned()
+                    ViewUtils2.show(binding.cvTag)
+                    binding.tvDiscount.text = "Free"
+                    binding.tvEffectivePrice.text = "0".toHtmlSpanned()
 
-                    binding.preferredPrice.text = product?.preferredPrice?.formatAmountHtml()
-                    binding.preferredPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
-                    ViewUtils2.show(binding.preferredPrice)
+                    binding.tvPrefferedPrice.text = product?.preferredPrice?.formatAmountHtml()
+                    binding.tvPrefferedPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                    ViewUtils2.show(binding.tvPrefferedPrice)
 
                 } else {
                     if (product?.tag.isNullOrEmpty()) {
                         //Hide Tag
-                        ViewUtils2.makeInvisible(binding.tagCard)
+                        ViewUtils2.makeInvisible(binding.cvTag)
                         //Hide Preferred Price
-                        ViewUtils2.makeInvisible(binding.preferredPrice)
+                        ViewUtils2.makeInvisible(binding.tvPrefferedPrice)
                     } else {
-                        binding.discount.text = product?.tag
-                        ViewUtils2.show(binding.tagCard)
+                        binding.tvDiscount.text = product?.tag
+                        ViewUtils2.show(binding.cvTag)
 
-                        binding.preferredPrice.text =
+                        binding.tvPrefferedPrice.text =
                             product?.preferredPrice?.formatAmountHtml()
-                        binding.preferredPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
-                        ViewUtils2.show(binding.preferredPrice)
+                        binding.tvPrefferedPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                        ViewUtils2.show(binding.tvPrefferedPrice)
                     }
-                    binding.effectivePrice.text =
+                    binding.tvEffectivePrice.text =
                         product?.preferredEffectivePrice?.formatAmountHtml()
                 }
-                ViewUtils2.show(binding.effectivePrice)
+                ViewUtils2.show(binding.tvEffectivePrice)
             }
 
             binding.root.setOnClickListener {
@@ -888,7 +887,7 @@ class ProductAdapter(
                     product, false
                 )
             }
-            ViewUtils2.loadImage(binding.image, product?.image, R.drawable.placeholder_course)
+            ViewUtils2.loadImage(binding.ivImage, product?.image, R.drawable.placeholder_course)
         }
     }
 

@@ -36,7 +36,7 @@ internal class UpdateCheckListener(
                 )
             }
         } else if (appUpdateInfo.installStatus() == 11) {
-            fragment.onUpdateDownloaded()
+            fragment.showUpdateSnackbar()
         }
         // Runs on every branch, including when no update applies, so the fragment's install-state
         // listener is removed after one check.

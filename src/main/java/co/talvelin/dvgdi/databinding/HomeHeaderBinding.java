@@ -18,7 +18,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Holds the views of the home toolbar. Only bind is offered, so the view must already be inflated
  * by its caller. Once bind returns, every field is non-null.
  */
-public final class HomeToolbarBinding implements ViewBinding {
+public final class HomeHeaderBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final ConstraintLayout clReferEarn;
     public final MaterialCardView cvSelectCategory;
@@ -35,7 +35,7 @@ public final class HomeToolbarBinding implements ViewBinding {
     public final TextView tvNotificationCount;
     public final MaterialTextView tvTitle;
 
-    public HomeToolbarBinding(ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, MaterialCardView materialCardView, ImageView imageView, ImageView imageView2, AppCompatImageView appCompatImageView, ImageView imageView3, ImageView imageView4, ImageView imageView5, ImageView imageView6, ConstraintLayout constraintLayout3, MaterialTextView materialTextView, MaterialTextView materialTextView2, TextView textView, MaterialTextView materialTextView3) {
+    public HomeHeaderBinding(ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, MaterialCardView materialCardView, ImageView imageView, ImageView imageView2, AppCompatImageView appCompatImageView, ImageView imageView3, ImageView imageView4, ImageView imageView5, ImageView imageView6, ConstraintLayout constraintLayout3, MaterialTextView materialTextView, MaterialTextView materialTextView2, TextView textView, MaterialTextView materialTextView3) {
         this.rootView = constraintLayout;
         this.clReferEarn = constraintLayout2;
         this.cvSelectCategory = materialCardView;
@@ -62,7 +62,7 @@ public final class HomeToolbarBinding implements ViewBinding {
      * view must be the toolbar root and a ConstraintLayout. Each lookup searches its descendants,
      * and the cast must match the widget type in the layout.
      */
-    public static HomeToolbarBinding bind(View view) {
+    public static HomeHeaderBinding bind(View view) {
         // i tracks the id being looked up, so a missing view is reported by the first id absent in
         // this order.
         int i = R.id.clReferEarn;
@@ -119,7 +119,7 @@ public final class HomeToolbarBinding implements ViewBinding {
                                                                 // ImageView parameters and three MaterialTextViews
                                                                 // sit among others of the same type, so a swap
                                                                 // compiles and binds the wrong view silently.
-                                                                return new HomeToolbarBinding((ConstraintLayout) view, constraintLayout, materialCardView, imageView, imageView2, appCompatImageView, imageView3, imageView4, imageView5, imageView6, constraintLayout2, materialTextView, materialTextView2, textView, materialTextView3);
+                                                                return new HomeHeaderBinding((ConstraintLayout) view, constraintLayout, materialCardView, imageView, imageView2, appCompatImageView, imageView3, imageView4, imageView5, imageView6, constraintLayout2, materialTextView, materialTextView2, textView, materialTextView3);
                                                             }
                                                         }
                                                     }
