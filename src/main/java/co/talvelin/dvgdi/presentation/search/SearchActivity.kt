@@ -10,7 +10,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import co.talvelin.app.R
-import co.talvelin.dvgdi.common.objects.Status
+import co.talvelin.dvgdi.common.objects.Status2 as Status
 import co.talvelin.dvgdi.common.utils.MessageHelper
 import co.talvelin.dvgdi.common.utils.NavigationHelper
 import co.talvelin.dvgdi.common.utils.WebViewHelper
@@ -24,14 +24,13 @@ import co.talvelin.dvgdi.data.remote.model.ProductType
 import co.talvelin.dvgdi.data.remote.model.SearchDTO
 import co.talvelin.dvgdi.databinding.ActivitySearchBinding
 import co.talvelin.dvgdi.databinding.BottomsheetBlockedBinding
-import co.talvelin.dvgdi.presentation.base.BaseActivity
 import co.talvelin.dvgdi.presentation.home.ProductAdapter
 import co.talvelin.dvgdi.presentation.product.details.ProductDetailsActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class SearchActivity : BaseActivity<ActivitySearchBinding>() {
+class SearchActivity : Hilt_SearchActivity<ActivitySearchBinding>() {
 
     private val searchViewModel : SearchViewModel by viewModels()
     private var bottomSheetDialog: BottomSheetDialog? = null
@@ -52,7 +51,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
     override fun onRetry() {
         observeSearchState()
         setupListeners()
-        initToolbar(getString(R.string.search), R.drawable.back)
+        setupToolbar(getString(R.string.search), R.drawable.back)
         searchViewModel.search(null)
     }
 
@@ -61,8 +60,8 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
      * is sent untrimmed.
      */
     private fun submitSearchQuery(activityResult: ActivityResult) {
-        if (!binding?.searchField?.text?.trim().toString().isBlank()) {
-            searchViewModel.search(binding?.searchField?.text.toString())
+        if (!binding?.etSearch?.text?.trim().toString().isBlank()) {
+            searchViewModel.search(binding?.etSearch?.text.toString())
         }
         else {
             searchViewModel.search(null)
@@ -70,13 +69,13 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
     }
 
     private fun setupListeners() {
-        binding?.searchIcon?.setOnClickListener{onSearchClicked(it)}
+        binding?.ivSearchGlobal?.setOnClickListener{onSearchClicked(it)}
         // Any edit clears the previous error text and the no-result view until the next search
         // result arrives.
-        binding?.searchField?.addOnTextChangedListener{
-            binding?.onError?.text = ""
-            binding?.onError?.visibility = View.GONE
-            binding?.noResult?.root?.hide()
+        binding?.etSearch?.addOnTextChangedListener{
+            binding?.textCouponError?.text = ""
+            binding?.textCouponError?.visibility = View.GONE
+            binding?.llNoResult?.root?.hide()
 
         }
 
@@ -84,10 +83,10 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
 
     private fun onSearchClicked(view: View) {
         // Hides the old results so they don't stay on screen while the new query loads.
-        binding?.list.hide()
+        binding?.rvView.hide()
 
-        if (!binding?.searchField?.text?.trim().toString().isBlank()) {
-            searchViewModel.search(binding?.searchField?.text.toString())
+        if (!binding?.etSearch?.text?.trim().toString().isBlank()) {
+            searchViewModel.search(binding?.etSearch?.text.toString())
         }
         else {
             searchViewModel.search(null)
@@ -103,18 +102,18 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
                     }
 
                     Status.ERROR -> {
-                        binding?.loader?.hide()
-                        binding?.list?.hide()
-                        binding?.emptyIcon?.hide()
+                        binding?.llLoader?.hide()
+                        binding?.rvView?.hide()
+                        binding?.ivSearchEmpty?.hide()
                         // Errors show the same empty-search view as a response with no products.
-                        binding?.noResult?.let {it.bindAltItemView(R.drawable.search_result_empty,getString(R.string.search_heading),getString(R.string.search_desc)
+                        binding?.llNoResult?.let {it.bindAltItemView(R.drawable.search_result_empty,getString(R.string.search_heading),getString(R.string.search_desc)
                         )}
 
                     }
 
                     Status.LOADING -> {
-                        binding?.emptyIcon.hide()
-                        binding?.loader?.show()
+                        binding?.ivSearchEmpty.hide()
+                        binding?.llLoader?.show()
                     }
 
                     else -> {}
@@ -179,12 +178,12 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
     }
 
     fun showSearchResults(dto: SearchDTO?) {
-        binding?.emptyIcon?.hide()
-        binding?.loader?.hide()
+        binding?.ivSearchEmpty?.hide()
+        binding?.llLoader?.hide()
         // A null dto or null data changes nothing except hiding the loader and empty icon.
         if(dto?.data!= null){
            if(dto.success == true){
-               binding?.list?.run {
+               binding?.rvView?.run {
                    layoutManager = LinearLayoutManager(this@SearchActivity, LinearLayoutManager.VERTICAL, false)
                    val product = dto.data?.product
                    if (product != null) {
@@ -203,10 +202,10 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
                            }
                            ProductDto(
                                referenceNumber = v.referenceNumber.toString(),
-                               entityName = v.entityName, shortName = v.shortName, shortDescription = v.shortDescription,
-                               entityImage = v.entityImage, colorCode = v.colorCode, subscriptionType = v.subscriptionType,
-                               price = v.price, effectivePrice = v.effectivePrice, tag = v.tag,
-                               entityType = v.entityType,
+                               name = v.entityName, shortName = v.shortName, shortDesc = v.shortDescription,
+                               image = v.entityImage, color = v.colorCode, purchasedType = v.subscriptionType,
+                               preferredPrice = v.price, preferredEffectivePrice = v.effectivePrice, tag = v.tag,
+                               productType = v.entityType,
                                purchased = v.purchased
                            )
 
@@ -221,18 +220,18 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
                        // An empty but non-null product list still shows the list, not the
                        // empty-search view.
                        visibility = View.VISIBLE
-                       binding?.list?.show()
-                       binding?.noResult?.root.hide()
+                       binding?.rvView?.show()
+                       binding?.llNoResult?.root.hide()
                    }
                    else {
                        visibility = View.GONE
-                       binding?.list?.hide()
-                       binding?.noResult?.let {it.bindAltItemView(R.drawable.search_result_empty,getString(R.string.search_heading),getString(R.string.search_desc)
+                       binding?.rvView?.hide()
+                       binding?.llNoResult?.let {it.bindAltItemView(R.drawable.search_result_empty,getString(R.string.search_heading),getString(R.string.search_desc)
                        )}
                    }
                }}else{
-                   binding?.list?.hide()
-                   binding?.noResult?.let {it.bindAltItemView(R.drawable.search_result_empty,getString(R.string.search_heading),getString(R.string.search_desc)
+                   binding?.rvView?.hide()
+                   binding?.llNoResult?.let {it.bindAltItemView(R.drawable.search_result_empty,getString(R.string.search_heading),getString(R.string.search_desc)
                    )}
            }
         }

@@ -21,7 +21,7 @@ class SearchViewModel(
     fun search(searchTerm: String?) {
         launch {
             searchUseCase.search(searchTerm).collect {
-                liveData.value = it
+                liveData.postValue(it)
             }
         }
 

@@ -12,7 +12,7 @@ class SearchUseCase(private val repository: RemoteRepository, private val mapper
      * Cold flow: each collection repeats the request and reads the token then. Collectors get
      * Loading, then one mapped result or one mapped error.
      */
-    fun search(txt: String) = flow {
+    fun search(txt: String?) = flow {
         try {
             emit(Resource.Loading<SearchDTO>())
             val response = repository.fetchCart(AppPreferences.bearerToken, txt)
