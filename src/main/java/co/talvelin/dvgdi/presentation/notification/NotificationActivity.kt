@@ -109,8 +109,8 @@ class NotificationActivity : Hilt_NotificationActivity<ActivityNotificationBindi
                 )
                 binding?.rvNotification?.adapter = adapter
                 setupSwipeHelper(binding?.rvNotification)
-                binding?.toolbarNotification?.ivCross?.let { ViewUtils2.show(it) }
-                binding?.toolbarNotification?.ivCross?.let {
+                binding?.toolbarNotification?.menuOptions?.let { ViewUtils2.show(it) }
+                binding?.toolbarNotification?.menuOptions?.let {
                     ViewUtils2.setDebouncedClickListener(it) {
                         showOptionsSheet()
                     }
@@ -118,9 +118,9 @@ class NotificationActivity : Hilt_NotificationActivity<ActivityNotificationBindi
             } else if (initialLoad.not()) {
                 ViewUtils2.hide(binding?.rvNotification)
                 ViewUtils2.show(binding?.layoutNoNotification)
-                binding?.toolbarNotification?.ivCross?.let { ViewUtils2.hide(it) }
+                binding?.toolbarNotification?.menuOptions?.let { ViewUtils2.hide(it) }
             } else {
-                binding?.toolbarNotification?.ivCross?.let { ViewUtils2.hide(it) }
+                binding?.toolbarNotification?.menuOptions?.let { ViewUtils2.hide(it) }
                 initialLoad = false
             }
         }
@@ -144,7 +144,7 @@ class NotificationActivity : Hilt_NotificationActivity<ActivityNotificationBindi
                     // Swipe actions stay blocked for one second after the completion signal, not
                     // just until the signal arrives.
                     delay(1000L)
-                    swipeHelper?.setActionInProgress(false)
+                    swipeHelper?.setLocked(false)
                 }
             }
         }
@@ -194,8 +194,8 @@ class NotificationActivity : Hilt_NotificationActivity<ActivityNotificationBindi
 
     // Swipe actions on a notification: remove it, or toggle its read state
     private fun setupSwipeHelper(recyclerView: RecyclerView?) {
-        val callback = object : SwipeActionsCallback(this, recyclerView) {
-            override fun instantiateActionButtons(
+        val callback = object : SwipeActionsCallback(this@NotificationActivity, recyclerView!!) {
+            override fun loadButtons(
                 viewHolder: RecyclerView.ViewHolder,
                 buttons: MutableList<SwipeActionsCallback.ActionButton>,
                 position: Int
@@ -239,7 +239,7 @@ class NotificationActivity : Hilt_NotificationActivity<ActivityNotificationBindi
                             override fun onClick(position: Int) {
                                 // This blocks further swipe actions until the action-completed
                                 // observer releases them. It is set before the request is sent.
-                                swipeHelper?.setActionInProgress(true)
+                                swipeHelper?.setLocked(true)
                                 viewModel.prepareStatusUpdate()
                                 val referenceNumber =
                                     viewModel.getDetails()?.get(position)?.pushNotificationReferenceNumber
@@ -259,12 +259,12 @@ class NotificationActivity : Hilt_NotificationActivity<ActivityNotificationBindi
                 )
             }
 
-            override fun onRefreshRequested() {
-                adapter.refresh()
+            override fun closeOpened() {
+                adapter.collapseExpanded()
             }
         }
+        // The callback attaches itself to the list when it is built.
         swipeHelper = callback
-        callback.attach()
     }
 
     private fun showDeleteConfirmDialog() {
@@ -311,7 +311,7 @@ class NotificationActivity : Hilt_NotificationActivity<ActivityNotificationBindi
     }
 
     override fun onRetry() {
-        binding?.toolbarNotification?.ivBack?.let {
+        binding?.toolbarNotification?.ivCross?.let {
             ViewUtils2.setDebouncedClickListener(it) {
                 // Same result as the system back handler, so both back paths report the change the
                 // same way.
@@ -402,7 +402,7 @@ class NotificationActivity : Hilt_NotificationActivity<ActivityNotificationBindi
         adapter.clear()
         ViewUtils2.hide(binding?.rvNotification)
         ViewUtils2.show(binding?.layoutNoNotification)
-        binding?.toolbarNotification?.ivCross?.let { ViewUtils2.hide(it) }
+        binding?.toolbarNotification?.menuOptions?.let { ViewUtils2.hide(it) }
     }
 
     private fun showOptionsSheet() {
@@ -426,7 +426,7 @@ class NotificationActivity : Hilt_NotificationActivity<ActivityNotificationBindi
         dialog.show()
     }
 
-    fun handleActivityResultPlaceholder() {
+    fun routeIncomingIntent() {
         handleIncomingIntent()
     }
 
@@ -466,7 +466,7 @@ class NotificationActivity : Hilt_NotificationActivity<ActivityNotificationBindi
 
     override fun setChannelEnabled(index: Int, enable: Boolean) {
         // The row index is set before swipe is enabled or disabled.
-        swipeHelper?.setSwipePosition(index)
+        swipeHelper?.setOpenPosition(index)
         swipeHelper?.setSwipeEnabled(enable)
     }
 

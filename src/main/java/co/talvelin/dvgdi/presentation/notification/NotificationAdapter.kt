@@ -303,10 +303,10 @@ class NotificationAdapter(
             // The date format follows the tag. Today shows only the time part of the split pair,
             // and earlier uses format style 1. A tag containing neither leaves tvSendAt text as it
             // was.
-            if (data.tag.contains(context!!.getString(R.string.today))) {
+            if (data.tag.orEmpty().contains(context!!.getString(R.string.today))) {
                 val date = DateUtils.splitDateAndTime(data.sentAt?.trim())
                 binding.tvSendAt.text = "${date?.second} $bullet"
-            } else if (data.tag.contains(context!!.getString(R.string.earlier))) {
+            } else if (data.tag.orEmpty().contains(context!!.getString(R.string.earlier))) {
                 val formattedDate = DateUtils.formatDateStyle(
                     data.sentAt?.trim(),
                     1
