@@ -25,14 +25,14 @@ import kotlin.jvm.functions.Function3;
 /**
  * The banner list may be null. It is then treated as empty.
  */
-public final class BannerSlidingAdapter extends com.github.islamkhsh.CardSliderAdapter<BannerSlidingAdapter.BannerViewHolder> {
+public final class BannerSlidingAdapter extends com.github.islamkhsh.CardSliderAdapter {
     public final List banners;
     public final Function3<String, String, String, Unit> onBannerClick;
 
 
 
     @Override
-    public void bindVH(BannerViewHolder holder, int position) {
+    public void bindVH( RecyclerView.ViewHolder holder, int position) {
         this.bindViewHolder((BannerViewHolder)holder, position);
     }
 
