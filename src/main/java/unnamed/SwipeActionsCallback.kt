@@ -78,8 +78,8 @@ abstract class SwipeActionsCallback(context: Context, private val recyclerView: 
         attachSwipe()
     }
 
-    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
-        val pos = viewHolder.adapterPosition
+    override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
+        val pos = viewHolder!!.adapterPosition
         if (lastPosition != -1 && pos != lastPosition)
             closeOpened()
         else {

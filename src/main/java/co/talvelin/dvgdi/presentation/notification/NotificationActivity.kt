@@ -144,7 +144,7 @@ class NotificationActivity : Hilt_NotificationActivity<ActivityNotificationBindi
                     // Swipe actions stay blocked for one second after the completion signal, not
                     // just until the signal arrives.
                     delay(1000L)
-                    swipeHelper?.setLocked(false)
+                    swipeHelper?.setActionInProgress(false)
                 }
             }
         }
@@ -195,7 +195,7 @@ class NotificationActivity : Hilt_NotificationActivity<ActivityNotificationBindi
     // Swipe actions on a notification: remove it, or toggle its read state
     private fun setupSwipeHelper(recyclerView: RecyclerView?) {
         val callback = object : SwipeActionsCallback(this@NotificationActivity, recyclerView!!) {
-            override fun loadButtons(
+            override fun instantiateActionButtons(
                 viewHolder: RecyclerView.ViewHolder,
                 buttons: MutableList<SwipeActionsCallback.ActionButton>,
                 position: Int
@@ -239,7 +239,7 @@ class NotificationActivity : Hilt_NotificationActivity<ActivityNotificationBindi
                             override fun onClick(position: Int) {
                                 // This blocks further swipe actions until the action-completed
                                 // observer releases them. It is set before the request is sent.
-                                swipeHelper?.setLocked(true)
+                                swipeHelper?.setActionInProgress(true)
                                 viewModel.prepareStatusUpdate()
                                 val referenceNumber =
                                     viewModel.getDetails()?.get(position)?.pushNotificationReferenceNumber
@@ -259,7 +259,7 @@ class NotificationActivity : Hilt_NotificationActivity<ActivityNotificationBindi
                 )
             }
 
-            override fun closeOpened() {
+            override fun onRefreshRequested() {
                 adapter.collapseExpanded()
             }
         }
@@ -466,7 +466,7 @@ class NotificationActivity : Hilt_NotificationActivity<ActivityNotificationBindi
 
     override fun setChannelEnabled(index: Int, enable: Boolean) {
         // The row index is set before swipe is enabled or disabled.
-        swipeHelper?.setOpenPosition(index)
+        swipeHelper?.setSwipePosition(index)
         swipeHelper?.setSwipeEnabled(enable)
     }
 
