@@ -186,7 +186,7 @@ class SearchActivity : Hilt_SearchActivity<ActivitySearchBinding>() {
                binding?.rvView?.run {
                    layoutManager = LinearLayoutManager(this@SearchActivity, LinearLayoutManager.VERTICAL, false)
                    val product = dto.data?.product
-                   if (product != null) {
+                   if (!product.isNullOrEmpty()) {
                        // Assigning entityType also mutates the source item, not only the new
                        // ProductDto.
                        val prodList = product.map{v->
@@ -217,8 +217,6 @@ class SearchActivity : Hilt_SearchActivity<ActivitySearchBinding>() {
                            compact = true,
                            actionListener = { productType, refNumber, _, _,_,_ ->
                                onProductClick(productType,refNumber) })
-                       // An empty but non-null product list still shows the list, not the
-                       // empty-search view.
                        visibility = View.VISIBLE
                        binding?.rvView?.show()
                        binding?.llNoResult?.root.hide()
