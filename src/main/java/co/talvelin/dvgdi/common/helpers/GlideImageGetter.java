@@ -11,8 +11,9 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
 
-import com.bumptech.glide.request.target.c;
-import com.bumptech.glide.request.transition.b;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.google.android.material.textview.MaterialTextView;
 
 public final class GlideImageGetter implements Html.ImageGetter {
@@ -35,11 +36,12 @@ public final class GlideImageGetter implements Html.ImageGetter {
         ScalingDrawable scalingDrawable = new ScalingDrawable();
 
         // Use Glide to load the image
-        com.bumptech.glide.b.t(this.context)
-                .b()
-                .H0(source)
-                .A0(new c() {
-                    public void onResourceReady(Bitmap resource, b transition) {
+        Glide.with(this.context)
+                .asBitmap()
+                .load(source)
+                .into(new CustomTarget<Bitmap>() {
+                    @Override
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
 
                         // Convert Bitmap to Drawable
                         BitmapDrawable drawable = new BitmapDrawable(GlideImageGetter.this.context.getResources(), resource);
@@ -59,12 +61,6 @@ public final class GlideImageGetter implements Html.ImageGetter {
                         } else if (GlideImageGetter.this.view instanceof AppCompatRadioButton) {
                             ((AppCompatRadioButton)GlideImageGetter.this.view).setText(((AppCompatRadioButton) GlideImageGetter.this.view).getText());
                         }
-                    }
-
-                    @Override
-                    public void onResourceReady(Object resource, b transition) {
-                        // Forwards the generic callback to the Bitmap overload.
-                        onResourceReady((Bitmap) resource, transition);
                     }
 
                     // Nothing is cleared here; the placeholder keeps whatever drawable it was last
