@@ -27,13 +27,13 @@ public final class FragmentCurrentAffairsBinding implements ViewBinding {
   public final TabLayout tabLayout;
 
   @NonNull
-  public final HomeToolbarBinding toolbar;
+  public final HomeHeaderBinding toolbar;
 
   @NonNull
   public final ViewPager2 vPager;
 
   public FragmentCurrentAffairsBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TabLayout tabLayout, @NonNull HomeToolbarBinding toolbar,
+      @NonNull TabLayout tabLayout, @NonNull HomeHeaderBinding toolbar,
       @NonNull ViewPager2 vPager) {
     this.root = rootView;
     this.tabLayout = tabLayout;
@@ -82,9 +82,9 @@ public final class FragmentCurrentAffairsBinding implements ViewBinding {
       if (toolbar == null) {
         break missingId;
       }
-      // A missing child of the included header is reported by HomeToolbarBinding.bind with its own
+      // A missing child of the included header is reported by HomeHeaderBinding.bind with its own
       // id.
-      HomeToolbarBinding binding_toolbar = HomeToolbarBinding.bind(toolbar);
+      HomeHeaderBinding binding_toolbar = HomeHeaderBinding.bind(toolbar);
 
       id = R.id.vPager;
       ViewPager2 vPager = ViewBindings.findChildViewById(rootView, id);

@@ -24,7 +24,7 @@ public final class FragmentDownloadBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final NoResultBinding llNoResult;
+  public final RedeemCardBinding llNoResult;
 
   @NonNull
   public final LottieAnimationView loader;
@@ -36,7 +36,7 @@ public final class FragmentDownloadBinding implements ViewBinding {
   public final HomeHeaderBinding toolbar;
 
   public FragmentDownloadBinding(@NonNull ConstraintLayout rootView,
-      @NonNull NoResultBinding llNoResult, @NonNull LottieAnimationView loader,
+      @NonNull RedeemCardBinding llNoResult, @NonNull LottieAnimationView loader,
       @NonNull RecyclerView rvDownloads, @NonNull HomeHeaderBinding toolbar) {
     this.rootView = rootView;
     this.llNoResult = llNoResult;
@@ -81,7 +81,7 @@ public final class FragmentDownloadBinding implements ViewBinding {
       if (llNoResult == null) {
         break missingId;
       }
-      NoResultBinding binding_llNoResult = NoResultBinding.bind(llNoResult);
+      RedeemCardBinding binding_llNoResult = RedeemCardBinding.bind(llNoResult);
 
       id = R.id.loader;
       LottieAnimationView loader = ViewBindings.findChildViewById(rootView, id);

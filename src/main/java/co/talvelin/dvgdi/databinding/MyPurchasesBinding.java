@@ -51,7 +51,7 @@ public final class MyPurchasesBinding implements ViewBinding {
   public final TabLayout tabLayout;
 
   @NonNull
-  public final HomeToolbarBinding toolbar;
+  public final HomeHeaderBinding toolbar;
 
   @NonNull
   public final View view;
@@ -63,7 +63,7 @@ public final class MyPurchasesBinding implements ViewBinding {
       @NonNull ConstraintLayout clSearch, @NonNull EditText etSearch, @NonNull ImageView ivCancel,
       @NonNull LottieAnimationView llLoader, @NonNull ExploreCardBinding llNoResultData,
       @NonNull RecyclerView rvView, @NonNull TabLayout tabLayout,
-      @NonNull HomeToolbarBinding toolbar, @NonNull View view) {
+      @NonNull HomeHeaderBinding toolbar, @NonNull View view) {
     this.rootView = rootView;
     this.ivBack = ivBack;
     this.clSearch = clSearch;
@@ -158,14 +158,14 @@ public final class MyPurchasesBinding implements ViewBinding {
         break missingId;
       }
 
-      // The include under R.id.toolbar_ is bound as HomeToolbarBinding, so that included layout
-      // must be the one HomeToolbarBinding expects, not the one ToolbarBinding uses.
+      // The include under R.id.toolbar_ is bound as HomeHeaderBinding, so that included layout
+      // must be the one HomeHeaderBinding expects, not the one ToolbarBinding uses.
       id = R.id.toolbar_;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
-      HomeToolbarBinding toolbar_binding = HomeToolbarBinding.bind(toolbar);
+      HomeHeaderBinding toolbar_binding = HomeHeaderBinding.bind(toolbar);
 
       id = R.id.view;
       View view = ViewBindings.findChildViewById(rootView, id);

@@ -47,10 +47,8 @@ public class BindingsInflateTest {
         NOT_IN_BUILD.put("ActivityTestInstructionsBinding", lb);
         NOT_IN_BUILD.put("BottomSheetAskADoubtBinding", lb);
         NOT_IN_BUILD.put("BottomSheetReportProblemBinding", lb);
-        NOT_IN_BUILD.put("FragmentDownloadBinding", "NoResultBinding and HomeHeaderBinding are missing");
         NOT_IN_BUILD.put("FragmentPaymentGatewayBinding", lb);
         NOT_IN_BUILD.put("FragmentPaymentModeUPICollectBinding", lb);
-        NOT_IN_BUILD.put("HomeBinding", "CardSliderViewPager stand-in and HomeHeaderBinding are missing");
         NOT_IN_BUILD.put("NotificationBottomSheetBinding", lb);
         NOT_IN_BUILD.put("OtpBottomSheetBinding", lb + "; OtpTextView is out of the build");
         NOT_IN_BUILD.put("PersonalDetailsBinding", lb + "; MultiCheckSpinner is out of the build");
