@@ -49,6 +49,7 @@ class UpiPaymentFragment :
     private var paymentResponse: InitiatePaymentDTO? = null
     private var pendingAmount: Double? = 0.0
 
+    @get:JvmName("viewModelDelegate")
     private val viewModel: UpiCollectViewModel by viewModels()
 
     fun getViewModel(): UpiCollectViewModel = viewModel

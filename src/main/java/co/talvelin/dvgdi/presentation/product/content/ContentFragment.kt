@@ -54,6 +54,7 @@ import retrofit2.Response
 @AndroidEntryPoint
 class ContentFragment : HiltContentFragment<FragmentContentBinding>(), ContentView {
 
+    @get:JvmName("viewModelDelegate")
     private val viewModel: ContentViewModel by viewModels()
     private var courseRefNo: String = ""
     private var purchased: Boolean = false

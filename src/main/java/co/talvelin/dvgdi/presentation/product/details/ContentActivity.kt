@@ -73,6 +73,7 @@ import java.io.File
 @AndroidEntryPoint
 class ContentActivity : Hilt_ContentActivity<ActivityContentBinding>(), ContentView {
 
+    @get:JvmName("viewModelDelegate")
     private val viewModel: ContentDeleteViewModel by viewModels()
     private val contentViewModel: ContentViewModel by viewModels()
     private var from: String? = null
