@@ -6,7 +6,7 @@ import androidx.multidex.MultiDexApplication;
  * Base application class that owns the app-wide component and fills MyApp's fields through
  * AppInjector.
  */
-public abstract class Hilt_MyApp extends MultiDexApplication implements dagger.hilt.internal.b {
+public abstract class Hilt_MyApp extends MultiDexApplication implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     public final dagger.hilt.android.internal.managers.d componentManager =
             new dagger.hilt.android.internal.managers.d(new dagger.hilt.android.internal.managers.e() {
@@ -23,8 +23,8 @@ public abstract class Hilt_MyApp extends MultiDexApplication implements dagger.h
     }
 
     @Override
-    public final Object y() {
-        return getComponentManager().y();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     public boolean injected = false;
@@ -33,8 +33,8 @@ public abstract class Hilt_MyApp extends MultiDexApplication implements dagger.h
             // The flag is set before injecting, so a second call, even one made during injection,
             // does nothing.
             injected = true;
-            AppInjector injector = (AppInjector) y();
-            injector.injectApp((MyApp) dagger.hilt.internal.d.a(this));
+            AppInjector injector = (AppInjector) generatedComponent();
+            injector.injectApp((MyApp) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -11,7 +11,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
-import dagger.hilt.internal.d;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_OfflineDownloadActivity extends AppCompatActivity implements GeneratedComponentManager {
 
@@ -47,9 +47,9 @@ public abstract class Hilt_OfflineDownloadActivity extends AppCompatActivity imp
         // Without a generated application component the holder stays null, which is why onDestroy
         // checks for null.
         if (getApplication() instanceof GeneratedComponentManager) {
-            this.savedStateHandleHolder = _getComponentManager().b();
-            if (this.savedStateHandleHolder.b()) {
-                this.savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+            this.savedStateHandleHolder = _getComponentManager().getSavedStateHandleHolder();
+            if (this.savedStateHandleHolder.isInvalid()) {
+                this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -70,7 +70,7 @@ public abstract class Hilt_OfflineDownloadActivity extends AppCompatActivity imp
         // The flag is set before injecting, so repeated context callbacks inject at most once.
         if (!this.injected) {
             this.injected = true;
-            ((OfflineDownloadActivityInjector) generatedComponent()).injectOfflineDownloadActivity((OfflineDownloadActivity) d.a(this));
+            ((OfflineDownloadActivityInjector) generatedComponent()).injectOfflineDownloadActivity((OfflineDownloadActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -90,12 +90,12 @@ public abstract class Hilt_OfflineDownloadActivity extends AppCompatActivity imp
         super.onDestroy();
         SavedStateHandleHolder holder = this.savedStateHandleHolder;
         if (holder != null) {
-            holder.a();
+            holder.clear();
         }
     }
 
     @Override
     public final Object generatedComponent() {
-        return _getComponentManager().y();
+        return _getComponentManager().generatedComponent();
     }
 }

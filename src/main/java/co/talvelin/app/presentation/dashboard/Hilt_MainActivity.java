@@ -7,14 +7,14 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.a_2;
-import dagger.hilt.android.internal.managers.g;
-import dagger.hilt.internal.b;
-import dagger.hilt.internal.d;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_MainActivity extends AppCompatActivity implements b {
-    public volatile a_2 generatedComponentManager;
-    public g componentManagerHelper;
+public abstract class Hilt_MainActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
+    public volatile ActivityComponentManager generatedComponentManager;
+    public SavedStateHandleHolder componentManagerHelper;
     public final Object componentLock;
     public boolean injected;
 
@@ -29,15 +29,15 @@ public abstract class Hilt_MainActivity extends AppCompatActivity implements b {
     }
 
     @Override
-    public final Object y() {
-        return this.componentManager().y();
+    public final Object generatedComponent() {
+        return this.componentManager().generatedComponent();
     }
 
     /**
      * The volatile field plus a second null check under componentLock means only one manager is
      * created, even with concurrent callers.
      */
-    public final a_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         if (this.generatedComponentManager == null) {
             Object lock = this.componentLock;
             synchronized(lock) {
@@ -50,8 +50,8 @@ public abstract class Hilt_MainActivity extends AppCompatActivity implements b {
         return this.generatedComponentManager;
     }
 
-    public a_2 createComponentManager() {
-        return new a_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     /**
@@ -62,23 +62,23 @@ public abstract class Hilt_MainActivity extends AppCompatActivity implements b {
         if (!this.injected) {
             this.injected = true;
 
-            ((MainActivityInjector) y()).inject((MainActivity) d.a(this));
+            ((MainActivityInjector) generatedComponent()).inject((MainActivity) UnsafeCasts.unsafeCast(this));
         }
 
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     private void injectIfNeeded() {
-        // componentManagerHelper is assigned only when the Application implements b. onDestroy
+        // componentManagerHelper is assigned only when the Application implements GeneratedComponentManager<Object>. onDestroy
         // relies on it being null otherwise.
-        if (this.getApplication() instanceof b) {
-            this.componentManagerHelper = this.componentManager().b();
-            if (this.componentManagerHelper.b()) {
-                this.componentManagerHelper.c(this.getDefaultViewModelCreationExtras());
+        if (this.getApplication() instanceof GeneratedComponentManager) {
+            this.componentManagerHelper = this.componentManager().getSavedStateHandleHolder();
+            if (this.componentManagerHelper.isInvalid()) {
+                this.componentManagerHelper.setExtras(this.getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -101,9 +101,9 @@ public abstract class Hilt_MainActivity extends AppCompatActivity implements b {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        g helper = this.componentManagerHelper;
+        SavedStateHandleHolder helper = this.componentManagerHelper;
         if (helper != null) {
-            helper.a();
+            helper.clear();
         }
     }
 }

@@ -13,12 +13,12 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.UnsafeCasts;
-import dagger.hilt.internal.b;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Hilt base for PersonalDetailsActivity. injectActivity casts this to that type.
  */
-public abstract class Hilt_PersonalDetailsActivity<T extends ViewBinding> extends BaseActivity<T> implements b {
+public abstract class Hilt_PersonalDetailsActivity<T extends ViewBinding> extends BaseActivity<T> implements GeneratedComponentManager<Object> {
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public SavedStateHandleHolder componentManager_ = null;
@@ -33,11 +33,11 @@ public abstract class Hilt_PersonalDetailsActivity<T extends ViewBinding> extend
     }
 
     private void ensureComponent() {
-        // This applies only when the application implements b. Otherwise componentManager_ stays
+        // This applies only when the application implements GeneratedComponentManager<Object>. Otherwise componentManager_ stays
         // null and onDestroy skips it.
-        if (getApplication() instanceof b) {
-            this.componentManager_ = getActivityComponentManager().b();
-            if (this.componentManager_.b()) {
+        if (getApplication() instanceof GeneratedComponentManager) {
+            this.componentManager_ = getActivityComponentManager().getSavedStateHandleHolder();
+            if (this.componentManager_.isInvalid()) {
                 this.componentManager_.setExtras(getDefaultViewModelCreationExtras());
             }
         }
@@ -67,15 +67,15 @@ public abstract class Hilt_PersonalDetailsActivity<T extends ViewBinding> extend
     }
 
     @Override
-    public final Object y() {
-        return getActivityComponentManager().y();
+    public final Object generatedComponent() {
+        return getActivityComponentManager().generatedComponent();
     }
 
     public void injectActivity() {
         // The flag makes repeated context-available callbacks inject only once.
         if (!this.injected) {
             this.injected = true;
-            ((PersonalDetailsActivityInjector) y()).injectPersonalDetailsActivity((PersonalDetailsActivity) UnsafeCasts.unsafeCast(this));
+            ((PersonalDetailsActivityInjector) generatedComponent()).injectPersonalDetailsActivity((PersonalDetailsActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -103,7 +103,7 @@ public abstract class Hilt_PersonalDetailsActivity<T extends ViewBinding> extend
         SavedStateHandleHolder gVar = this.componentManager_;
         // This is null if ensureComponent never ran or the application does not implement b.
         if (gVar != null) {
-            gVar.a();
+            gVar.clear();
         }
     }
 }

@@ -3,9 +3,9 @@ package co.talvelin.dvgdi.data.worker;
 import androidx.lifecycle.LifecycleService;
 
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
-import dagger.hilt.internal.b;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class Hilt_MyDownloadService extends LifecycleService implements b {
+public abstract class Hilt_MyDownloadService extends LifecycleService implements GeneratedComponentManager<Object> {
   public volatile ServiceComponentManager componentManager;
 
   public final Object componentLock = new Object();
@@ -32,8 +32,8 @@ public abstract class Hilt_MyDownloadService extends LifecycleService implements
   }
 
   @Override
-  public final Object y() {
-    return getComponentManager().y();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
@@ -49,8 +49,8 @@ public abstract class Hilt_MyDownloadService extends LifecycleService implements
     if (!injected) {
       injected = true;
       // Generated component for member injection
-      ((MyDownloadServiceInjector) y()).injectDownloadService(
-          (MyDownloadService) dagger.hilt.internal.d.a(this));
+      ((MyDownloadServiceInjector) generatedComponent()).injectDownloadService(
+          (MyDownloadService) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -9,7 +9,7 @@ import dagger.hilt.android.internal.managers.ServiceComponentManager;
  * straight to DownloadService.
  */
 public abstract class Hilt_MyExoplayerDownloadServiceForCourseVideos extends DownloadService
-    implements dagger.hilt.internal.b {
+    implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   public volatile ServiceComponentManager componentManager;
 
   public final Object componentLock = new Object();
@@ -42,8 +42,8 @@ public abstract class Hilt_MyExoplayerDownloadServiceForCourseVideos extends Dow
   }
 
   @Override
-  public final Object y() {
-    return getComponentManager().y();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
@@ -59,8 +59,8 @@ public abstract class Hilt_MyExoplayerDownloadServiceForCourseVideos extends Dow
     if (!injected) {
       injected = true;
       // Generated component for member injection
-      ((MyExoplayerServiceInjector) y()).injectExoDownloadService(
-          (MyExoplayerDownloadServiceForCourseVideos) dagger.hilt.internal.d.a(this));
+      ((MyExoplayerServiceInjector) generatedComponent()).injectExoDownloadService(
+          (MyExoplayerDownloadServiceForCourseVideos) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -13,7 +13,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
-import dagger.hilt.internal.d;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_AddressActivity<T extends ViewBinding> extends BaseActivity<T> implements GeneratedComponentManager {
 
@@ -49,9 +49,9 @@ public abstract class Hilt_AddressActivity<T extends ViewBinding> extends BaseAc
         // Without a generated application component the holder stays null, which is why onDestroy
         // checks for null.
         if (getApplication() instanceof GeneratedComponentManager) {
-            this.savedStateHandleHolder = _getComponentManager().b();
-            if (this.savedStateHandleHolder.b()) {
-                this.savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+            this.savedStateHandleHolder = _getComponentManager().getSavedStateHandleHolder();
+            if (this.savedStateHandleHolder.isInvalid()) {
+                this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -71,7 +71,7 @@ public abstract class Hilt_AddressActivity<T extends ViewBinding> extends BaseAc
         // The flag is set before injecting, so repeated context callbacks inject at most once.
         if (!this.injected) {
             this.injected = true;
-            ((AddressActivityInjector) generatedComponent()).injectAddressActivity((AddressActivity) d.a(this));
+            ((AddressActivityInjector) generatedComponent()).injectAddressActivity((AddressActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -91,12 +91,12 @@ public abstract class Hilt_AddressActivity<T extends ViewBinding> extends BaseAc
         super.onDestroy();
         SavedStateHandleHolder holder = this.savedStateHandleHolder;
         if (holder != null) {
-            holder.a();
+            holder.clear();
         }
     }
 
     @Override
     public final Object generatedComponent() {
-        return _getComponentManager().y();
+        return _getComponentManager().generatedComponent();
     }
 }

@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Base for BooksActivity that injects it once a context is available. The component manager is
  * created on first use and then reused.
  */
-public abstract class Hilt_BooksActivity<T extends ViewBinding> extends BaseActivity<T> implements dagger.hilt.internal.b {
+public abstract class Hilt_BooksActivity<T extends ViewBinding> extends BaseActivity<T> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     /**
      * volatile so that a manager published by one thread is seen fully built by others in the
      * double-checked read in getComponentManager.
@@ -47,10 +47,10 @@ public abstract class Hilt_BooksActivity<T extends ViewBinding> extends BaseActi
     }
 
     private void injectIfNeeded() {
-        if (getApplication() instanceof dagger.hilt.internal.b) {
-            SavedStateHandleHolder componentManager = getComponentManager().b();
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            SavedStateHandleHolder componentManager = getComponentManager().getSavedStateHandleHolder();
             this.componentManager = componentManager;
-            if (componentManager.b()) {
+            if (componentManager.isInvalid()) {
                 componentManager.setExtras(getDefaultViewModelCreationExtras());
             }
         }
@@ -78,7 +78,7 @@ public abstract class Hilt_BooksActivity<T extends ViewBinding> extends BaseActi
         // called.
         if (!injected) {
             injected = true;
-            ((BooksActivityInjector) y()).inject(((BooksActivity) dagger.hilt.internal.d.a(this)));
+            ((BooksActivityInjector) generatedComponent()).inject(((BooksActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
         }
     }
 
@@ -102,12 +102,12 @@ public abstract class Hilt_BooksActivity<T extends ViewBinding> extends BaseActi
         super.onDestroy();
         // Null when injectIfNeeded did not take its branch.
         if (componentManager != null) {
-            componentManager.a();
+            componentManager.clear();
         }
     }
 
     @Override
-    public final Object y() {
-        return getComponentManager().y();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 }

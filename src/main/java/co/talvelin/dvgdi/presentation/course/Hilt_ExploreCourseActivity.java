@@ -13,9 +13,9 @@ import co.talvelin.dvgdi.presentation.base.BaseActivity;
  * Base for ExploreCourseActivity. It injects the activity once a context is available and wraps
  * the default view model factory.
  */
-public abstract class Hilt_ExploreCourseActivity<T extends ViewBinding> extends BaseActivity<T> implements dagger.hilt.internal.b {
-	public dagger.hilt.android.internal.managers.g componentManager;
-	public volatile dagger.hilt.android.internal.managers.a_2 cachedComponentManager;
+public abstract class Hilt_ExploreCourseActivity<T extends ViewBinding> extends BaseActivity<T> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+	public dagger.hilt.android.internal.managers.SavedStateHandleHolder componentManager;
+	public volatile dagger.hilt.android.internal.managers.ActivityComponentManager cachedComponentManager;
 	public final Object componentLock = new Object();
 	public boolean injected = false;
 	public Hilt_ExploreCourseActivity() {
@@ -36,18 +36,18 @@ public abstract class Hilt_ExploreCourseActivity<T extends ViewBinding> extends 
 	}
 
 	private void injectIfNeeded() {
-		if (getApplication() instanceof dagger.hilt.internal.b) {
-			componentManager = getComponentManager().b();
-			if (componentManager.b()) {
-				componentManager.c(getDefaultViewModelCreationExtras());
+		if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+			componentManager = getComponentManager().getSavedStateHandleHolder();
+			if (componentManager.isInvalid()) {
+				componentManager.setExtras(getDefaultViewModelCreationExtras());
 			}
 		}
 	}
 	/**
-	 * Double-checked locking: the volatile field and componentLock ensure only one a_2 is ever
+	 * Double-checked locking: the volatile field and componentLock ensure only one ActivityComponentManager is ever
 	 * created, even across threads.
 	 */
-	public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+	public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
 		if (cachedComponentManager == null) {
 			synchronized (componentLock) {
 				if (cachedComponentManager == null) {
@@ -57,20 +57,20 @@ public abstract class Hilt_ExploreCourseActivity<T extends ViewBinding> extends 
 		}
 		return cachedComponentManager;
 	}
-	public dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-		return new dagger.hilt.android.internal.managers.a_2(this);
+	public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+		return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
 	}
 	public void inject() {
 		// The flag makes injection run at most once.
 		if (!injected) {
 			injected = true;
-			((ExploreCourseInjector) this.y()).injectExploreCourseActivity(((ExploreCourseActivity) dagger.hilt.internal.d.a(this)));
+			((ExploreCourseInjector) this.generatedComponent()).injectExploreCourseActivity(((ExploreCourseActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
 		}
 	}
 
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return dagger.hilt.android.internal.lifecycle.a_2.a(this, super.getDefaultViewModelProviderFactory());
+		return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 	@Override
 	public void onCreate(Bundle bundle) {
@@ -83,11 +83,11 @@ public abstract class Hilt_ExploreCourseActivity<T extends ViewBinding> extends 
 		super.onDestroy();
 		// This is null when onCreate skipped setup, so nothing is called then.
 		if (componentManager != null) {
-			componentManager.a();
+			componentManager.clear();
 		}
 	}
 	@Override
-	public final Object y() {
-		return getComponentManager().y();
+	public final Object generatedComponent() {
+		return getComponentManager().generatedComponent();
 	}
 }

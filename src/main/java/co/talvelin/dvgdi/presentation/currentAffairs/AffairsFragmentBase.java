@@ -12,24 +12,24 @@ import androidx.viewbinding.ViewBinding;
 
 import co.talvelin.dvgdi.presentation.base.BaseFragment2;
 
-import dagger.hilt.android.internal.managers.f;
-import dagger.hilt.internal.b;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for CurrentAffairsFragment2. It injects through CurrentAffairsComponent on attach and wraps
  * the context, inflater and view model factory.
  */
-public abstract class AffairsFragmentBase<T extends ViewBinding> extends BaseFragment2<T> implements b {
+public abstract class AffairsFragmentBase<T extends ViewBinding> extends BaseFragment2<T> implements GeneratedComponentManager<Object> {
 	public ContextWrapper contextWrapper;
 	public boolean contextFlag;
-	public volatile f componentManager;
+	public volatile FragmentComponentManager componentManager;
 	public final Object componentLock = new Object();
 	public boolean injected = false;
 	/**
-	 * Double-checked locking: the volatile field and componentLock ensure only one f is ever
+	 * Double-checked locking: the volatile field and componentLock ensure only one FragmentComponentManager is ever
 	 * created.
 	 */
-	public final f getComponentManager() {
+	public final FragmentComponentManager getComponentManager() {
 		if (componentManager == null) {
 			synchronized (componentLock) {
 				if (componentManager == null) {
@@ -39,20 +39,20 @@ public abstract class AffairsFragmentBase<T extends ViewBinding> extends BaseFra
 		}
 		return componentManager;
 	}
-	public f createComponentManager() {
-		return new f(this);
+	public FragmentComponentManager createComponentManager() {
+		return new FragmentComponentManager(this);
 	}
 	public final void initContext() {
 		// Built only once. Later calls keep the wrapper made from the first context.
 		if (contextWrapper == null) {
-			contextWrapper = f.b(super.getContext(), this);
-			contextFlag = dagger.hilt.android.flags.a_2.a(super.getContext());
+			contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+			contextFlag = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 	public void inject() {
 		if (!injected) {
 			injected = true;
-			((CurrentAffairsComponent) this.y()).inject(((CurrentAffairsFragment2) dagger.hilt.internal.d.a(this)));
+			((CurrentAffairsComponent) this.generatedComponent()).inject(((CurrentAffairsFragment2) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
 		}
 	}
 
@@ -62,7 +62,7 @@ public abstract class AffairsFragmentBase<T extends ViewBinding> extends BaseFra
 		ContextWrapper contextWrapper = this.contextWrapper;
 		// Re-attaching to a different activity fails this check instead of silently keeping a
 		// wrapper around the old one.
-		dagger.hilt.internal.c.c(contextWrapper == null || f.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+		dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		initContext();
 		inject();
 	}
@@ -77,11 +77,11 @@ public abstract class AffairsFragmentBase<T extends ViewBinding> extends BaseFra
 	@Override
 	public LayoutInflater onGetLayoutInflater(Bundle bundle) {
 		LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-		return inflater.cloneInContext(f.c(inflater, this));
+		return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
 	}
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+		return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 	@Override
 	public Context getContext() {
@@ -94,7 +94,7 @@ public abstract class AffairsFragmentBase<T extends ViewBinding> extends BaseFra
 		return contextWrapper;
 	}
 	@Override
-	public final Object y() {
-		return getComponentManager().y();
+	public final Object generatedComponent() {
+		return getComponentManager().generatedComponent();
 	}
 }

@@ -12,8 +12,8 @@ import androidx.viewbinding.ViewBinding;
 
 import co.talvelin.dvgdi.presentation.base.BaseFragment2;
 
-import dagger.hilt.android.internal.managers.f;
-import dagger.hilt.internal.b;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for CurrentAffairsFragment. It injects through CurrentAffairsInjector on attach and wraps
@@ -23,20 +23,20 @@ public
 abstract
 class CurrentAffairsFragmentBase<T extends ViewBinding>
 extends BaseFragment2<T>
-implements b {
+implements GeneratedComponentManager<Object> {
 	public ContextWrapper contextWrapper;
 	public boolean contextFlag;
-	public volatile f componentManager;
+	public volatile FragmentComponentManager componentManager;
 	public final Object componentLock = new Object();
 	public boolean injected = false;
 	public CurrentAffairsFragmentBase() {
 		super();
 	}
 	/**
-	 * Double-checked locking: the volatile field and componentLock ensure only one f is ever
+	 * Double-checked locking: the volatile field and componentLock ensure only one FragmentComponentManager is ever
 	 * created.
 	 */
-	public final f getComponentManager() {
+	public final FragmentComponentManager getComponentManager() {
 		if (componentManager == null) {
 			synchronized (componentLock) {
 				if (componentManager == null) {
@@ -46,21 +46,21 @@ implements b {
 		}
 		return componentManager;
 	}
-	public f createComponentManager() {
-		return new f(this);
+	public FragmentComponentManager createComponentManager() {
+		return new FragmentComponentManager(this);
 	}
 	private void initContext() {
 		// Built only once. Later calls keep the wrapper made from the first context, so a new host
 		// context does not replace it.
 		if (contextWrapper == null) {
-			contextWrapper = f.b(super.getContext(), this);
-			contextFlag = dagger.hilt.android.flags.a_2.a(super.getContext());
+			contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+			contextFlag = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 	public void inject() {
 		if (!injected) {
 			injected = true;
-			((CurrentAffairsInjector) this.y()).injectCurrentAffairsFragment(((CurrentAffairsFragment) dagger.hilt.internal.d.a(this)));
+			((CurrentAffairsInjector) this.generatedComponent()).injectCurrentAffairsFragment(((CurrentAffairsFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
 		}
 	}
 
@@ -70,7 +70,7 @@ implements b {
 		ContextWrapper contextWrapper = this.contextWrapper;
 		// Re-attaching to a different activity fails this check instead of silently keeping a
 		// wrapper around the old one.
-		dagger.hilt.internal.c.c(contextWrapper == null || f.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+		dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		initContext();
 		inject();
 	}
@@ -85,11 +85,11 @@ implements b {
 	@Override
 	public LayoutInflater onGetLayoutInflater(Bundle bundle) {
 		LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-		return inflater.cloneInContext(f.c(inflater, this));
+		return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
 	}
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+		return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 	@Override
 	public Context getContext() {
@@ -102,7 +102,7 @@ implements b {
 		return contextWrapper;
 	}
 	@Override
-	public final Object y() {
-		return getComponentManager().y();
+	public final Object generatedComponent() {
+		return getComponentManager().generatedComponent();
 	}
 }

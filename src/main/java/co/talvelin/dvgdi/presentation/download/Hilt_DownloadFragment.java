@@ -9,19 +9,19 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.flags.a_2;
-import dagger.hilt.android.internal.managers.f;
-import dagger.hilt.internal.b;
-import dagger.hilt.internal.c;
-import dagger.hilt.internal.d;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * There is no context listener here; injection happens in onAttach instead.
  */
-public abstract class Hilt_DownloadFragment extends Fragment implements b {
+public abstract class Hilt_DownloadFragment extends Fragment implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
     public boolean disableGetContextFallback;
-    public volatile f componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
     public boolean injected;
 
@@ -35,8 +35,8 @@ public abstract class Hilt_DownloadFragment extends Fragment implements b {
         // The wrapper and the fallback flag are computed once, together. Later calls keep the
         // first wrapper.
         if (this.componentContext == null) {
-            this.componentContext = f.b(super.getContext(), this);
-            this.disableGetContextFallback = a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFallback = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -53,14 +53,14 @@ public abstract class Hilt_DownloadFragment extends Fragment implements b {
     }
 
     @Override
-    public final Object y() {
-        return this.componentManager().y();
+    public final Object generatedComponent() {
+        return this.componentManager().generatedComponent();
     }
 
     /**
      * Lazily created under componentLock. The volatile field keeps the unlocked read consistent.
      */
-    public final f componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (this.componentManager == null) {
             Object lock = this.componentLock;
             synchronized(lock) {
@@ -73,8 +73,8 @@ public abstract class Hilt_DownloadFragment extends Fragment implements b {
         return this.componentManager;
     }
 
-    public f createComponentManager() {
-        return new f(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -82,7 +82,7 @@ public abstract class Hilt_DownloadFragment extends Fragment implements b {
         super.onAttach(activity);
         ContextWrapper context = this.componentContext;
         // A retained fragment must not be re-attached to a different activity
-        c.c(context == null || f.d(context) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(context == null || FragmentComponentManager.findActivity(context) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initializeComponentContext();
         this.inject();
     }
@@ -105,7 +105,7 @@ public abstract class Hilt_DownloadFragment extends Fragment implements b {
         if (!this.injected) {
             this.injected = true;
 
-            ((DownloadFragmentInjector) y()).inject((DownloadFragment) d.a(this));
+            ((DownloadFragmentInjector) generatedComponent()).inject((DownloadFragment) UnsafeCasts.unsafeCast(this));
         }
 
     }
@@ -115,11 +115,11 @@ public abstract class Hilt_DownloadFragment extends Fragment implements b {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated for this fragment use a cloned inflater rather than the host's own
         // instance.
-        return inflater.cloneInContext(f.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

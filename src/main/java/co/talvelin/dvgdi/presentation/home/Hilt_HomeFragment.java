@@ -11,20 +11,20 @@ import androidx.viewbinding.ViewBinding;
 
 import co.talvelin.dvgdi.presentation.base.BaseFragment2;
 
-import dagger.hilt.android.flags.a_2;
-import dagger.hilt.android.internal.managers.f;
-import dagger.hilt.internal.b;
-import dagger.hilt.internal.c;
-import dagger.hilt.internal.d;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Same injection scheme as the other fragments, with fields initialised inline instead of in a
  * constructor.
  */
-public abstract class Hilt_HomeFragment<T extends ViewBinding> extends BaseFragment2<T>  implements b {
+public abstract class Hilt_HomeFragment<T extends ViewBinding> extends BaseFragment2<T>  implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
     public boolean disableGetContextFallback;
-    public volatile f componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -33,8 +33,8 @@ public abstract class Hilt_HomeFragment<T extends ViewBinding> extends BaseFragm
         // Runs at most once per fragment instance. componentContext and disableGetContextFallback
         // are set in the same step.
         if (this.componentContext == null) {
-            this.componentContext = f.b(super.getContext(), this);
-            this.disableGetContextFallback = a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFallback = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }
@@ -51,15 +51,15 @@ public abstract class Hilt_HomeFragment<T extends ViewBinding> extends BaseFragm
     }
 
     @Override
-    public final Object y() {
-        return this.componentManager().y();
+    public final Object generatedComponent() {
+        return this.componentManager().generatedComponent();
     }
 
     /**
      * The second null check inside the lock keeps concurrent first callers from creating two
      * managers.
      */
-    public final f componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized(this.componentLock) {
                 if (this.componentManager == null) {
@@ -71,8 +71,8 @@ public abstract class Hilt_HomeFragment<T extends ViewBinding> extends BaseFragm
         return this.componentManager;
     }
 
-    public f createComponentManager() {
-        return new f(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -80,7 +80,7 @@ public abstract class Hilt_HomeFragment<T extends ViewBinding> extends BaseFragm
         super.onAttach(activity);
         ContextWrapper context = this.componentContext;
         // A retained fragment must not be re-attached to a different activity
-        c.c(context == null || f.d(context) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(context == null || FragmentComponentManager.findActivity(context) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initializeComponentContext();
         this.inject();
     }
@@ -102,7 +102,7 @@ public abstract class Hilt_HomeFragment<T extends ViewBinding> extends BaseFragm
     public void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((HomeFragmentInjector) y()).inject((HomeFragment) d.a(this));
+            ((HomeFragmentInjector) generatedComponent()).inject((HomeFragment) UnsafeCasts.unsafeCast(this));
         }
 
     }
@@ -111,11 +111,11 @@ public abstract class Hilt_HomeFragment<T extends ViewBinding> extends BaseFragm
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
 
-        return inflater.cloneInContext(f.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

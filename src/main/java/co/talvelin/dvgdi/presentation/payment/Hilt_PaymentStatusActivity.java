@@ -15,9 +15,9 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Injection runs once, when the context becomes available. The holder set in onCreate is cleared
  * in onDestroy.
  */
-public abstract class Hilt_PaymentStatusActivity<T extends ViewBinding> extends BaseActivity<T> implements dagger.hilt.internal.b {
+public abstract class Hilt_PaymentStatusActivity<T extends ViewBinding> extends BaseActivity<T> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public SavedStateHandleHolder componentManager;
-    public volatile dagger.hilt.android.internal.managers.a_2 generatedComponentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager generatedComponentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
@@ -39,12 +39,12 @@ public abstract class Hilt_PaymentStatusActivity<T extends ViewBinding> extends 
     }
 
     /**
-     * Skipped when the application does not implement dagger.hilt.internal.b. componentManager
+     * Skipped when the application does not implement dagger.hilt.internal.GeneratedComponentManager. componentManager
      * then stays null and onDestroy does nothing.
      */
     private void injectOnCreate(){
-        if(this.getApplication() instanceof dagger.hilt.internal.b){
-            componentManager = getComponentManager().b();
+        if(this.getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager){
+            componentManager = getComponentManager().getSavedStateHandleHolder();
             if(componentManager.isInvalid()){
                 componentManager.setExtras(getDefaultViewModelCreationExtras());
             }
@@ -58,7 +58,7 @@ public abstract class Hilt_PaymentStatusActivity<T extends ViewBinding> extends 
      * Double-checked locking on a volatile field. Only one manager is created, even with
      * concurrent callers.
      */
-    public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         if(generatedComponentManager == null){
             synchronized (componentManagerLock){
                 if(generatedComponentManager == null){
@@ -69,8 +69,8 @@ public abstract class Hilt_PaymentStatusActivity<T extends ViewBinding> extends 
         return generatedComponentManager;
     }
 
-    public dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.a_2(this);
+    public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     public void injectActivity() {
@@ -78,13 +78,13 @@ public abstract class Hilt_PaymentStatusActivity<T extends ViewBinding> extends 
         // twice.
         if (!injected) {
             injected = true;
-            ((PaymentStatusComponent) y()).inject((PaymentStatusActivity) dagger.hilt.internal.d.a(this));
+            ((PaymentStatusComponent) generatedComponent()).inject((PaymentStatusActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -106,7 +106,7 @@ public abstract class Hilt_PaymentStatusActivity<T extends ViewBinding> extends 
     }
 
     @Override
-    public final Object y() {
-        return this.getComponentManager().y();
+    public final Object generatedComponent() {
+        return this.getComponentManager().generatedComponent();
     }
 }

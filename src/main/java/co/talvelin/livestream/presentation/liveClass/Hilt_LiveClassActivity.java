@@ -10,20 +10,20 @@ import androidx.viewbinding.ViewBinding;
 import co.talvelin.dvgdi.presentation.base.BaseActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.managers.a_2;
-import dagger.hilt.android.internal.managers.g;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /** Hilt base class that injects LiveClassActivity once a context is available. */
 public abstract class Hilt_LiveClassActivity<T extends ViewBinding>
-    extends BaseActivity<T> implements dagger.hilt.internal.b {
+    extends BaseActivity<T> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
   /**
    * Volatile so the double-checked read in getActivityComponentManager sees a fully built manager.
    */
-  public volatile a_2 activityComponentManager;
+  public volatile ActivityComponentManager activityComponentManager;
   public final Object componentManagerLock = new Object();
 
-  public g componentManager;
+  public SavedStateHandleHolder componentManager;
 
   public boolean injected = false;
 
@@ -36,8 +36,8 @@ public abstract class Hilt_LiveClassActivity<T extends ViewBinding>
   }
 
   @Override
-  public final Object y() {
-    return getActivityComponentManager().y();
+  public final Object generatedComponent() {
+    return getActivityComponentManager().generatedComponent();
   }
 
   private void addContextListener() {
@@ -51,10 +51,10 @@ public abstract class Hilt_LiveClassActivity<T extends ViewBinding>
   }
 
   private void injectIfNeeded() {
-    if (getApplication() instanceof dagger.hilt.internal.b) {
-      componentManager = getActivityComponentManager().b();
-      if (componentManager.b()) {
-        componentManager.c(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+      componentManager = getActivityComponentManager().getSavedStateHandleHolder();
+      if (componentManager.isInvalid()) {
+        componentManager.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -63,7 +63,7 @@ public abstract class Hilt_LiveClassActivity<T extends ViewBinding>
    * Double-checked locking means at most one manager is created per activity instance, even with
    * concurrent callers.
    */
-  public final a_2 getActivityComponentManager() {
+  public final ActivityComponentManager getActivityComponentManager() {
     if (activityComponentManager == null) {
       synchronized (componentManagerLock) {
         if (activityComponentManager == null) {
@@ -74,8 +74,8 @@ public abstract class Hilt_LiveClassActivity<T extends ViewBinding>
     return activityComponentManager;
   }
 
-  public a_2 createComponentManager() {
-    return new a_2(this);
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   /**
@@ -86,8 +86,8 @@ public abstract class Hilt_LiveClassActivity<T extends ViewBinding>
     if (!injected) {
       injected = true;
       ((LiveClassActivityInjector)
-              y())
-          .inject((LiveClassActivity) dagger.hilt.internal.d.a(this));
+              generatedComponent())
+          .inject((LiveClassActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -102,7 +102,7 @@ public abstract class Hilt_LiveClassActivity<T extends ViewBinding>
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    // Runs after super.onCreate. If the application does not implement dagger.hilt.internal.b, it
+    // Runs after super.onCreate. If the application does not implement dagger.hilt.internal.GeneratedComponentManager, it
     // is skipped and componentManager stays null.
     injectIfNeeded();
   }
@@ -112,7 +112,7 @@ public abstract class Hilt_LiveClassActivity<T extends ViewBinding>
     super.onDestroy();
     // Null when injectIfNeeded skipped setup.
     if (componentManager != null) {
-      componentManager.a();
+      componentManager.clear();
     }
   }
 }

@@ -9,14 +9,14 @@ import androidx.viewbinding.ViewBinding;
 
 import co.talvelin.dvgdi.presentation.base.BaseActivity;
 
-import dagger.hilt.android.internal.managers.a_2;
-import dagger.hilt.android.internal.managers.g;
-import dagger.hilt.internal.b;
-import dagger.hilt.internal.d;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_AffairsViewDetailsActivity<T extends ViewBinding> extends BaseActivity<T> implements b {
-    public volatile a_2 generatedComponentManager;
-    public g componentManagerHelper;
+public abstract class Hilt_AffairsViewDetailsActivity<T extends ViewBinding> extends BaseActivity<T> implements GeneratedComponentManager<Object> {
+    public volatile ActivityComponentManager generatedComponentManager;
+    public SavedStateHandleHolder componentManagerHelper;
     public final Object componentLock;
     public boolean injected;
 
@@ -43,27 +43,27 @@ public abstract class Hilt_AffairsViewDetailsActivity<T extends ViewBinding> ext
     }
 
     private void injectIfNeeded() {
-        // This only runs when the Application implements b. Otherwise componentManagerHelper stays
+        // This only runs when the Application implements GeneratedComponentManager<Object>. Otherwise componentManagerHelper stays
         // null, which onDestroy checks for.
-        if (getApplication() instanceof b) {
-            this.componentManagerHelper = this.componentManager().b();
-            if (this.componentManagerHelper.b()) {
-                this.componentManagerHelper.c(this.getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof GeneratedComponentManager) {
+            this.componentManagerHelper = this.componentManager().getSavedStateHandleHolder();
+            if (this.componentManagerHelper.isInvalid()) {
+                this.componentManagerHelper.setExtras(this.getDefaultViewModelCreationExtras());
             }
 
         }
     }
 
     @Override
-    public final Object y() {
-        return this.componentManager().y();
+    public final Object generatedComponent() {
+        return this.componentManager().generatedComponent();
     }
 
     /**
      * Double-checked locking. The volatile field lets the unlocked first read see a fully built
      * manager, and the second check under the lock stops two threads from each creating one.
      */
-    public final a_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         if (this.generatedComponentManager == null) {
             Object lock = this.componentLock;
             synchronized(lock) {
@@ -76,8 +76,8 @@ public abstract class Hilt_AffairsViewDetailsActivity<T extends ViewBinding> ext
         return this.generatedComponentManager;
     }
 
-    public a_2 createComponentManager() {
-        return new a_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     /**
@@ -88,14 +88,14 @@ public abstract class Hilt_AffairsViewDetailsActivity<T extends ViewBinding> ext
         if (!this.injected) {
             this.injected = true;
 
-            ((AffairsViewDetailsInjector) y()).inject((AffairsViewDetailsActivity) d.a(this));
+            ((AffairsViewDetailsInjector) generatedComponent()).inject((AffairsViewDetailsActivity) UnsafeCasts.unsafeCast(this));
         }
 
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -108,9 +108,9 @@ public abstract class Hilt_AffairsViewDetailsActivity<T extends ViewBinding> ext
     public void onDestroy() {
         super.onDestroy();
         // This is null whenever injectIfNeeded skipped assigning it.
-        g helper = this.componentManagerHelper;
+        SavedStateHandleHolder helper = this.componentManagerHelper;
         if (helper != null) {
-            helper.a();
+            helper.clear();
         }
     }
 }

@@ -16,12 +16,12 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
-import dagger.hilt.internal.b;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Hilt base for UpiPaymentFragment. The cast in injectFragment fails for any other subclass type.
  */
-public abstract class Hilt_PaymentConfirmFragment<T extends ViewBinding> extends BaseFragment2<T> implements b {
+public abstract class Hilt_PaymentConfirmFragment<T extends ViewBinding> extends BaseFragment2<T> implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
     public final Object componentLock = new Object();
     public volatile FragmentComponentManager componentManager;
@@ -59,8 +59,8 @@ public abstract class Hilt_PaymentConfirmFragment<T extends ViewBinding> extends
     }
 
     @Override
-    public final Object y() {
-        return getComponentManager().y();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     public void injectFragment() {
@@ -68,7 +68,7 @@ public abstract class Hilt_PaymentConfirmFragment<T extends ViewBinding> extends
             // The flag guards against injecting twice, since both onAttach overloads call
             // injectFragment.
             this.injected = true;
-            ((HiltPaymentFragmentHostInjector) y()).injectFragmentHost((UpiPaymentFragment) UnsafeCasts.unsafeCast(this));
+            ((HiltPaymentFragmentHostInjector) generatedComponent()).injectFragmentHost((UpiPaymentFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -16,12 +16,12 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
-import dagger.hilt.internal.b;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Hilt base class. injectFragment casts this to UpiAppsFragment, so any subclass must be one.
  */
-public abstract class Hilt_PaymentDetailsFragment<T extends ViewBinding> extends BaseFragment2<T> implements b {
+public abstract class Hilt_PaymentDetailsFragment<T extends ViewBinding> extends BaseFragment2<T> implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
     public final Object componentLock = new Object();
     public volatile FragmentComponentManager componentManager;
@@ -60,8 +60,8 @@ public abstract class Hilt_PaymentDetailsFragment<T extends ViewBinding> extends
     }
 
     @Override
-    public final Object y() {
-        return getComponentManager().y();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     public void injectFragment() {
@@ -69,7 +69,7 @@ public abstract class Hilt_PaymentDetailsFragment<T extends ViewBinding> extends
             // It is marked first, so whichever onAttach overload runs second does not inject
             // again.
             this.injected = true;
-            ((HiltPaymentFragmentInjector) y()).injectFragment((UpiAppsFragment) UnsafeCasts.unsafeCast(this));
+            ((HiltPaymentFragmentInjector) generatedComponent()).injectFragment((UpiAppsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -16,13 +16,13 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
-import dagger.hilt.internal.b;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Hilt base for PaymentGatewayFragment. injectFragment casts this to that type, so only that class
  * may extend it.
  */
-public abstract class Hilt_PaymentGatewayFragment<T extends ViewBinding> extends BaseFragment2<T> implements b {
+public abstract class Hilt_PaymentGatewayFragment<T extends ViewBinding> extends BaseFragment2<T> implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
     public final Object componentLock = new Object();
     public volatile FragmentComponentManager componentManager;
@@ -62,8 +62,8 @@ public abstract class Hilt_PaymentGatewayFragment<T extends ViewBinding> extends
     }
 
     @Override
-    public final Object y() {
-        return getComponentManager().y();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     public void injectFragment() {
@@ -71,7 +71,7 @@ public abstract class Hilt_PaymentGatewayFragment<T extends ViewBinding> extends
             // The flag is set before injecting, so the second onAttach overload and any re-attach
             // skip injection.
             this.injected = true;
-            ((PaymentGatewayFragmentInjector) y()).injectPaymentGatewayFragment((PaymentGatewayFragment) UnsafeCasts.unsafeCast(this));
+            ((PaymentGatewayFragmentInjector) generatedComponent()).injectPaymentGatewayFragment((PaymentGatewayFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

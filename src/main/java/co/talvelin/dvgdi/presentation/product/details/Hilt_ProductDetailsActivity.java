@@ -9,24 +9,24 @@ import androidx.viewbinding.ViewBinding;
 
 import co.talvelin.dvgdi.presentation.base.BaseActivity;
 
-import dagger.hilt.android.internal.managers.a_2;
-import dagger.hilt.android.internal.managers.g;
-import dagger.hilt.internal.b;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Injects the ProductDetailsActivity subclass at most once when its context becomes available. It
  * also drives componentHelper on create and destroy.
  */
-public abstract class Hilt_ProductDetailsActivity<T extends ViewBinding> extends BaseActivity<T> implements b {
+public abstract class Hilt_ProductDetailsActivity<T extends ViewBinding> extends BaseActivity<T> implements GeneratedComponentManager<Object> {
   /**
    * Volatile so the double-checked locking in getComponentManager never hands out a partly built
    * manager.
    */
-  public volatile a_2 componentManager;
+  public volatile ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
-  public g componentHelper;
+  public SavedStateHandleHolder componentHelper;
 
   /**
    * Guards injectActivity so repeated context-available callbacks inject only once.
@@ -51,15 +51,15 @@ public abstract class Hilt_ProductDetailsActivity<T extends ViewBinding> extends
 
   private void injectIfNeeded() {
     // When the application is not a b, componentHelper stays null and onDestroy skips it.
-    if (getApplication() instanceof b) {
-      componentHelper = getComponentManager().b();
-      if (componentHelper.b()) {
-        componentHelper.c(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof GeneratedComponentManager) {
+      componentHelper = getComponentManager().getSavedStateHandleHolder();
+      if (componentHelper.isInvalid()) {
+        componentHelper.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
-  public final a_2 getComponentManager() {
+  public final ActivityComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -70,21 +70,21 @@ public abstract class Hilt_ProductDetailsActivity<T extends ViewBinding> extends
     return componentManager;
   }
 
-  public a_2 createComponentManager() {
-    return new a_2(this);
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   public void injectActivity() {
     if (!injected) {
       // Set before the injection call, so a throw during injection is never retried.
       injected = true;
-      ((ProductDetailsInjector) generatedComponent()).injectProductDetails((ProductDetailsActivity) dagger.hilt.internal.d.a(this));
+      ((ProductDetailsInjector) generatedComponent()).injectProductDetails((ProductDetailsActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -97,9 +97,9 @@ public abstract class Hilt_ProductDetailsActivity<T extends ViewBinding> extends
   public void onDestroy() {
     super.onDestroy();
     // Null when the application is not a b or when onCreate never reached injectIfNeeded.
-    g helper = componentHelper;
+    SavedStateHandleHolder helper = componentHelper;
     if (helper != null) {
-      helper.a();
+      helper.clear();
     }
   }
 

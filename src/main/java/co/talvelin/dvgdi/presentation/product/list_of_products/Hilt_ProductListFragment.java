@@ -11,9 +11,9 @@ import androidx.viewbinding.ViewBinding;
 
 import co.talvelin.dvgdi.presentation.base.BaseFragment2;
 
-import dagger.hilt.android.internal.managers.f;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-public abstract class Hilt_ProductListFragment<T extends ViewBinding> extends BaseFragment2<T> implements dagger.hilt.internal.b {
+public abstract class Hilt_ProductListFragment<T extends ViewBinding> extends BaseFragment2<T> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   public ContextWrapper contextWrapper;
 
   public boolean hiltFlag;
@@ -21,7 +21,7 @@ public abstract class Hilt_ProductListFragment<T extends ViewBinding> extends Ba
   /**
    * Volatile so the unlocked check in getComponentManager sees a fully built manager.
    */
-  public volatile f componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -32,20 +32,20 @@ public abstract class Hilt_ProductListFragment<T extends ViewBinding> extends Ba
    */
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = f.b(super.getContext(), this);
-      hiltFlag = dagger.hilt.android.flags.a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      hiltFlag = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object y() {
-    return getComponentManager().y();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   /**
    * Double-checked locking: at most one manager is created even if threads race here.
    */
-  public final f getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -59,19 +59,19 @@ public abstract class Hilt_ProductListFragment<T extends ViewBinding> extends Ba
   /**
    * Creates the component manager used to inject this fragment.
    */
-  public f createComponentManager() {
-    return new f(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
-   * The flag is set before injecting, so a second onAttach does not inject again. y() must return
-   * a ProductListInjector, and dagger.hilt.internal.d.a(this) must return a ComboProductsFragment,
+   * The flag is set before injecting, so a second onAttach does not inject again. generatedComponent() must return
+   * a ProductListInjector, and dagger.hilt.internal.UnsafeCasts.unsafeCast(this) must return a ComboProductsFragment,
    * or a ClassCastException is thrown.
    */
   public void injectIfNeeded() {
     if (!injectionDone) {
       injectionDone = true;
-      ((ProductListInjector) y()).injectFragment((ComboProductsFragment) dagger.hilt.internal.d.a(this));
+      ((ProductListInjector) generatedComponent()).injectFragment((ComboProductsFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -88,7 +88,7 @@ public abstract class Hilt_ProductListFragment<T extends ViewBinding> extends Ba
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -103,7 +103,7 @@ public abstract class Hilt_ProductListFragment<T extends ViewBinding> extends Ba
     super.onAttach(activity);
     ContextWrapper contextWrapper = this.contextWrapper;
     // Fails unless this is the first attach or f.d of the existing wrapper is this same activity.
-    dagger.hilt.internal.c.c(contextWrapper == null || f.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     injectIfNeeded();
   }
@@ -113,6 +113,6 @@ public abstract class Hilt_ProductListFragment<T extends ViewBinding> extends Ba
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // cloneInContext leaves super's inflater unchanged; views inflated here get the context from
     // f.c.
-    return inflater.cloneInContext(f.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -11,14 +11,14 @@ import androidx.viewbinding.ViewBinding;
 
 import co.talvelin.dvgdi.presentation.base.BaseFragment2;
 
-import dagger.hilt.android.internal.managers.f;
-import dagger.hilt.internal.b;
-import dagger.hilt.internal.c;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Fragment base whose injection goes through LiveClassInjector.
  */
-public abstract class Hilt_LiveClassFragment<T extends ViewBinding> extends BaseFragment2<T> implements b {
+public abstract class Hilt_LiveClassFragment<T extends ViewBinding> extends BaseFragment2<T> implements GeneratedComponentManager<Object> {
   public ContextWrapper contextWrapper;
 
   public boolean hiltFlag;
@@ -26,7 +26,7 @@ public abstract class Hilt_LiveClassFragment<T extends ViewBinding> extends Base
   /**
    * Volatile so the unlocked read in getComponentManager sees a fully built manager.
    */
-  public volatile f componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -37,20 +37,20 @@ public abstract class Hilt_LiveClassFragment<T extends ViewBinding> extends Base
    */
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = f.b(super.getContext(), this);
-      hiltFlag = dagger.hilt.android.flags.a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      hiltFlag = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object y() {
-    return getComponentManager().y();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   /**
    * Double-checked locking: at most one manager is created, even under concurrent calls.
    */
-  public final f getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -64,19 +64,19 @@ public abstract class Hilt_LiveClassFragment<T extends ViewBinding> extends Base
   /**
    * Creates the component manager used to inject this fragment.
    */
-  public f createComponentManager() {
-    return new f(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
-   * The flag is set first, so repeated attaches inject only once. y() must return a
-   * LiveClassInjector, and dagger.hilt.internal.d.a(this) must return a LiveClassFragment, or the
+   * The flag is set first, so repeated attaches inject only once. generatedComponent() must return a
+   * LiveClassInjector, and dagger.hilt.internal.UnsafeCasts.unsafeCast(this) must return a LiveClassFragment, or the
    * cast throws.
    */
   public void injectIfNeeded() {
     if (!injectionDone) {
       injectionDone = true;
-      ((LiveClassInjector) y()).injectFragment((LiveClassFragment) dagger.hilt.internal.d.a(this));
+      ((LiveClassInjector) generatedComponent()).injectFragment((LiveClassFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -92,7 +92,7 @@ public abstract class Hilt_LiveClassFragment<T extends ViewBinding> extends Base
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -107,7 +107,7 @@ public abstract class Hilt_LiveClassFragment<T extends ViewBinding> extends Base
     super.onAttach(activity);
     ContextWrapper contextWrapper = this.contextWrapper;
     // Passes only on the first attach or when f.d of the existing wrapper is this activity.
-    c.c(contextWrapper == null || f.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     injectIfNeeded();
   }
@@ -116,6 +116,6 @@ public abstract class Hilt_LiveClassFragment<T extends ViewBinding> extends Base
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The clone keeps super's inflater untouched and uses the context from f.c.
-    return inflater.cloneInContext(f.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -11,12 +11,12 @@ import androidx.viewbinding.ViewBinding;
 
 import co.talvelin.dvgdi.presentation.base.BaseFragment2;
 
-import dagger.hilt.internal.c;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Fragment base whose injection goes through ProductOverviewInjector.
  */
-public abstract class Hilt_ProductOverviewFragment<T extends ViewBinding> extends BaseFragment2<T> implements dagger.hilt.internal.b {
+public abstract class Hilt_ProductOverviewFragment<T extends ViewBinding> extends BaseFragment2<T> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   public ContextWrapper contextWrapper;
 
   public boolean hiltFlag;
@@ -24,7 +24,7 @@ public abstract class Hilt_ProductOverviewFragment<T extends ViewBinding> extend
   /**
    * Volatile so the unlocked check in getComponentManager sees a fully built manager.
    */
-  public volatile dagger.hilt.android.internal.managers.f componentManager;
+  public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -35,20 +35,20 @@ public abstract class Hilt_ProductOverviewFragment<T extends ViewBinding> extend
    */
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = dagger.hilt.android.internal.managers.f.b(super.getContext(), this);
-      hiltFlag = dagger.hilt.android.flags.a_2.a(super.getContext());
+      contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      hiltFlag = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object y() {
-    return getComponentManager().y();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   /**
    * Double-checked locking: at most one manager is created even if threads race here.
    */
-  public final dagger.hilt.android.internal.managers.f getComponentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -62,19 +62,19 @@ public abstract class Hilt_ProductOverviewFragment<T extends ViewBinding> extend
   /**
    * Creates the component manager used to inject this fragment.
    */
-  public dagger.hilt.android.internal.managers.f createComponentManager() {
-    return new dagger.hilt.android.internal.managers.f(this);
+  public dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
   /**
-   * The flag is set before injecting, so a second onAttach skips injection. y() must return a
-   * ProductOverviewInjector, and dagger.hilt.internal.d.a(this) must return an OverviewFragment,
+   * The flag is set before injecting, so a second onAttach skips injection. generatedComponent() must return a
+   * ProductOverviewInjector, and dagger.hilt.internal.UnsafeCasts.unsafeCast(this) must return an OverviewFragment,
    * or a ClassCastException is thrown.
    */
   public void injectIfNeeded() {
     if (!injectionDone) {
       injectionDone = true;
-      ((ProductOverviewInjector) y()).injectFragment((OverviewFragment) dagger.hilt.internal.d.a(this));
+      ((ProductOverviewInjector) generatedComponent()).injectFragment((OverviewFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -93,7 +93,7 @@ public abstract class Hilt_ProductOverviewFragment<T extends ViewBinding> extend
    */
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -108,7 +108,7 @@ public abstract class Hilt_ProductOverviewFragment<T extends ViewBinding> extend
     super.onAttach(activity);
     ContextWrapper contextWrapper = this.contextWrapper;
     // Fails unless this is the first attach or f.d of the existing wrapper is this same activity.
-    c.c(contextWrapper == null || dagger.hilt.android.internal.managers.f.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     injectIfNeeded();
   }
@@ -117,6 +117,6 @@ public abstract class Hilt_ProductOverviewFragment<T extends ViewBinding> extend
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // cloneInContext leaves super's inflater as it was.
-    return inflater.cloneInContext(dagger.hilt.android.internal.managers.f.c(inflater, this));
+    return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

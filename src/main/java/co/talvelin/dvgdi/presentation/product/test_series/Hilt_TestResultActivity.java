@@ -9,14 +9,14 @@ import androidx.viewbinding.ViewBinding;
 
 import co.talvelin.dvgdi.presentation.base.BaseActivity;
 
-import dagger.hilt.android.internal.managers.g;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-public abstract class Hilt_TestResultActivity<T extends ViewBinding> extends BaseActivity<T> implements dagger.hilt.internal.b {
-  public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+public abstract class Hilt_TestResultActivity<T extends ViewBinding> extends BaseActivity<T> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+  public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
-  public g activityComponentManager;
+  public SavedStateHandleHolder activityComponentManager;
 
   public boolean injectionDone = false;
 
@@ -39,27 +39,27 @@ public abstract class Hilt_TestResultActivity<T extends ViewBinding> extends Bas
   }
 
   /**
-   * Skipped when the Application does not implement dagger.hilt.internal.b;
+   * Skipped when the Application does not implement dagger.hilt.internal.GeneratedComponentManager;
    * activityComponentManager then stays null and onDestroy does nothing.
    */
   private void injectOnCreate() {
-    if (getApplication() instanceof dagger.hilt.internal.b) {
-      activityComponentManager = getComponentManager().b();
-      if (activityComponentManager.b()) {
-        activityComponentManager.c(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+      activityComponentManager = getComponentManager().getSavedStateHandleHolder();
+      if (activityComponentManager.isInvalid()) {
+        activityComponentManager.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
   @Override
-  public final Object y() {
-    return getComponentManager().y();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   /**
    * Double-checked locking on a volatile field: at most one manager is created.
    */
-  public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -73,25 +73,25 @@ public abstract class Hilt_TestResultActivity<T extends ViewBinding> extends Bas
   /**
    * Creates the component manager used to inject this activity.
    */
-  public dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-    return new dagger.hilt.android.internal.managers.a_2(this);
+  public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   /**
-   * The flag is set first, so a repeated context callback does not inject twice. y() must return a
-   * TestResultEntryPoint, and dagger.hilt.internal.d.a(this) must return a TestResultActivity, or
+   * The flag is set first, so a repeated context callback does not inject twice. generatedComponent() must return a
+   * TestResultEntryPoint, and dagger.hilt.internal.UnsafeCasts.unsafeCast(this) must return a TestResultActivity, or
    * the cast throws ClassCastException.
    */
   public void inject() {
     if (!injectionDone) {
       injectionDone = true;
-      ((TestResultEntryPoint) y()).injectTestResultActivity((TestResultActivity) dagger.hilt.internal.d.a(this));
+      ((TestResultEntryPoint) generatedComponent()).injectTestResultActivity((TestResultActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -105,7 +105,7 @@ public abstract class Hilt_TestResultActivity<T extends ViewBinding> extends Bas
     super.onDestroy();
     // Null when injectOnCreate skipped setup.
     if (activityComponentManager != null) {
-      activityComponentManager.a();
+      activityComponentManager.clear();
     }
   }
 }
