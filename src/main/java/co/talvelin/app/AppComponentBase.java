@@ -1,36 +1,36 @@
 package co.talvelin.app;
 
-import co.talvelin.dvgdi.presentation.CurrentAffairsAddActivityInjector;
+import co.talvelin.dvgdi.presentation.OfflineDownloadActivityInjector;
 import co.talvelin.dvgdi.presentation.address.AddressActivityInjector;
 import co.talvelin.dvgdi.presentation.books.BooksActivityInjector;
-import co.talvelin.dvgdi.presentation.categories.CategoryActivityInjector;
+import co.talvelin.dvgdi.presentation.categories.CategoriesActivityInjector;
 import co.talvelin.dvgdi.presentation.contact_us.ContactUsActivityInjector;
-import co.talvelin.dvgdi.presentation.coupon.CouponActivityInjector;
-import co.talvelin.dvgdi.presentation.course.CourseActivityInjector;
-import co.talvelin.dvgdi.presentation.currentAffairs.details.CurrentAffairsDetailActivityInjector;
-import co.talvelin.app.presentation.dashboard.DashboardActivityInjector;
+import co.talvelin.dvgdi.presentation.coupon.CouponsActivityInjector;
+import co.talvelin.dvgdi.presentation.course.ExploreCourseInjector;
+import co.talvelin.dvgdi.presentation.currentAffairs.details.AffairsViewDetailsInjector;
+import co.talvelin.app.presentation.dashboard.MainActivityInjector;
 import co.talvelin.livestream.presentation.liveClass.LiveClassActivityInjector;
 import co.talvelin.dvgdi.presentation.login.LoginActivityInjector;
 import co.talvelin.dvgdi.presentation.noInternet.NoInternetActivityInjector;
 import co.talvelin.dvgdi.presentation.notification.NotificationActivityInjector;
-import co.talvelin.dvgdi.presentation.payment.PaymentActivityInjector;
-import co.talvelin.dvgdi.presentation.payment.PaymentDetailActivityInjector;
-import co.talvelin.dvgdi.presentation.payment.PaymentSuccessActivityInjector;
-import co.talvelin.dvgdi.presentation.payment.PaymentSuccessMobileActivityInjector;
+import co.talvelin.dvgdi.presentation.payment.PaymentSummaryComponent;
+import co.talvelin.dvgdi.presentation.payment.PaymentDetailsComponent;
+import co.talvelin.dvgdi.presentation.payment.PaymentStatusComponent;
+import co.talvelin.dvgdi.presentation.payment.PaymentUpiWaitingComponent;
 import co.talvelin.app.presentation.personal_details.PersonalDetailsActivityInjector;
-import co.talvelin.dvgdi.presentation.product.content.pdf.PdfTestPaperActivityInjector;
-import co.talvelin.dvgdi.presentation.product.details.ProductActivityInjector;
-import co.talvelin.dvgdi.presentation.product.details.ProductDetailsActivityInjector;
-import co.talvelin.dvgdi.presentation.product.test_series.OldTestSeriesActivityInjector;
-import co.talvelin.dvgdi.presentation.product.test_series.ProductTestSeriesActivityInjector;
-import co.talvelin.dvgdi.presentation.product.test_series.ProductTestSeriesDetailsActivityInjector;
-import co.talvelin.dvgdi.presentation.product.test_series.ProductTestSeriesSubjectActivityInjector;
-import co.talvelin.dvgdi.presentation.referAndEarn.referPage.ReferPageActivityInjector;
-import co.talvelin.dvgdi.presentation.referAndEarn.rewards.RewardsActivityInjector;
+import co.talvelin.dvgdi.presentation.product.content.pdf.PdfViewerInjector;
+import co.talvelin.dvgdi.presentation.product.details.ContentActivityInjector;
+import co.talvelin.dvgdi.presentation.product.details.ProductDetailsInjector;
+import co.talvelin.dvgdi.presentation.product.test_series.TestSolutionEntryPoint;
+import co.talvelin.dvgdi.presentation.product.test_series.TestActivityEntryPoint;
+import co.talvelin.dvgdi.presentation.product.test_series.TestResultEntryPoint;
+import co.talvelin.dvgdi.presentation.product.test_series.TestInstructionsEntryPoint;
+import co.talvelin.dvgdi.presentation.referAndEarn.referPage.ReferAndEarnActivityComponent;
+import co.talvelin.dvgdi.presentation.referAndEarn.rewards.RewardsActivityComponent;
 import co.talvelin.dvgdi.presentation.search.SearchActivityInjector;
 import co.talvelin.dvgdi.presentation.settings.SettingsActivityInjector;
 import co.talvelin.dvgdi.presentation.splash.SplashActivityInjector;
-import co.talvelin.dvgdi.presentation.studyMaterial.StudyMaterialActivityInjector;
+import co.talvelin.dvgdi.presentation.studyMaterial.StudyMaterialsHost;
 
 /**
  * One component type implements every activity injector listed here, so the same object can be
@@ -42,39 +42,39 @@ import co.talvelin.dvgdi.presentation.studyMaterial.StudyMaterialActivityInjecto
  * entries.
  */
 public abstract class AppComponentBase implements
-        CurrentAffairsAddActivityInjector,
+        OfflineDownloadActivityInjector,
         AddressActivityInjector,
         BooksActivityInjector,
-        CategoryActivityInjector,
+        CategoriesActivityInjector,
         ContactUsActivityInjector,
-        CouponActivityInjector,
-        CourseActivityInjector,
-        CurrentAffairsDetailActivityInjector,
-        DashboardActivityInjector,
+        CouponsActivityInjector,
+        ExploreCourseInjector,
+        AffairsViewDetailsInjector,
+        MainActivityInjector,
         LiveClassActivityInjector,
         LoginActivityInjector,
         NoInternetActivityInjector,
         NotificationActivityInjector,
-        PaymentActivityInjector,
-        PaymentDetailActivityInjector,
-        PaymentSuccessActivityInjector,
-        PaymentSuccessMobileActivityInjector,
+        PaymentSummaryComponent,
+        PaymentDetailsComponent,
+        PaymentStatusComponent,
+        PaymentUpiWaitingComponent,
         PersonalDetailsActivityInjector,
-        PdfTestPaperActivityInjector,
-        ProductActivityInjector,
-        ProductDetailsActivityInjector,
-        ProductTestSeriesActivityInjector,
-        OldTestSeriesActivityInjector,
-        ProductTestSeriesDetailsActivityInjector,
-        ProductTestSeriesSubjectActivityInjector,
-        ReferPageActivityInjector,
-        RewardsActivityInjector,
+        PdfViewerInjector,
+        ContentActivityInjector,
+        ProductDetailsInjector,
+        TestActivityEntryPoint,
+        TestSolutionEntryPoint,
+        TestResultEntryPoint,
+        TestInstructionsEntryPoint,
+        ReferAndEarnActivityComponent,
+        RewardsActivityComponent,
         SearchActivityInjector,
         SettingsActivityInjector,
         SplashActivityInjector,
-        StudyMaterialActivityInjector,
-        dagger.hilt.android.components.a_2,
-        dagger.hilt.android.internal.lifecycle.a_2.a_3,
-        dagger.hilt.android.internal.managers.f.a_2,
-        dagger.hilt.internal.a_2 {
+        StudyMaterialsHost,
+        dagger.hilt.android.components.ActivityComponent,
+        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
+        dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {
 }

@@ -8,8 +8,8 @@ import co.talvelin.dvgdi.common.helpers.DownloadHelper;
 public abstract class AppEntryPoint implements
         AppInjector,
         DownloadHelper.DownloadCallback,
-        dagger.hilt.android.flags.a_2.a_3,
-        dagger.hilt.android.internal.managers.b.b_2,
-        dagger.hilt.android.internal.managers.h.a_2,
-        dagger.hilt.internal.a_2 {
+        dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+        dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+        dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {
 }

@@ -1,19 +1,19 @@
 package co.talvelin.app;
 
-import co.talvelin.dvgdi.presentation.currentAffairs.CurrentAffairsFragmentInjector;
+import co.talvelin.dvgdi.presentation.currentAffairs.CurrentAffairsComponent;
 import co.talvelin.dvgdi.presentation.currentAffairs.CurrentAffairsInjector;
 import co.talvelin.dvgdi.presentation.download.DownloadFragmentInjector;
 import co.talvelin.dvgdi.presentation.home.HomeFragmentInjector;
 import co.talvelin.dvgdi.presentation.payment.fragments.PaymentGatewayFragmentInjector;
 import co.talvelin.dvgdi.presentation.payment.fragments.HiltPaymentFragmentInjector;
 import co.talvelin.dvgdi.presentation.payment.fragments.HiltPaymentFragmentHostInjector;
-import co.talvelin.dvgdi.presentation.product.content.ProductContentFragmentInjector;
-import co.talvelin.dvgdi.presentation.product.live_class.ProductLiveClassFragmentInjector;
-import co.talvelin.dvgdi.presentation.product.test_series.ProductTestSeriesFragmentInjector;
+import co.talvelin.dvgdi.presentation.product.content.ContentFragmentInjector;
+import co.talvelin.dvgdi.presentation.product.live_class.LiveClassInjector;
+import co.talvelin.dvgdi.presentation.product.test_series.FragmentEntryPoint;
 import co.talvelin.dvgdi.presentation.product.list_of_products.ProductListInjector;
-import co.talvelin.dvgdi.presentation.product.overview.ProductOverviewFragmentInjector;
-import co.talvelin.dvgdi.presentation.purchases.PurchasesFragmentInjector;
-import co.talvelin.dvgdi.presentation.referAndEarn.transactionHistory.TransactionHistoryFragmentInjector;
+import co.talvelin.dvgdi.presentation.product.overview.ProductOverviewInjector;
+import co.talvelin.dvgdi.presentation.purchases.PurchasesFragmentComponent;
+import co.talvelin.dvgdi.presentation.referAndEarn.transactionHistory.TransactionHistoryFragmentComponent;
 
 /**
  * One component type implements every fragment injector here, so the same object can be cast to
@@ -22,22 +22,22 @@ import co.talvelin.dvgdi.presentation.referAndEarn.transactionHistory.Transactio
  * from library interfaces.
  */
 public abstract class FragmentComponentBase implements
-        CurrentAffairsFragmentInjector,
+        CurrentAffairsComponent,
         CurrentAffairsInjector,
         DownloadFragmentInjector,
         HomeFragmentInjector,
         PaymentGatewayFragmentInjector,
         HiltPaymentFragmentInjector,
         HiltPaymentFragmentHostInjector,
-        ProductContentFragmentInjector,
+        ContentFragmentInjector,
         ProductListInjector,
-        ProductLiveClassFragmentInjector,
-        ProductOverviewFragmentInjector,
-        ProductTestSeriesFragmentInjector,
-        PurchasesFragmentInjector,
-        TransactionHistoryFragmentInjector,
+        LiveClassInjector,
+        ProductOverviewInjector,
+        FragmentEntryPoint,
+        PurchasesFragmentComponent,
+        TransactionHistoryFragmentComponent,
 
-        dagger.hilt.android.components.c,
-        dagger.hilt.android.internal.lifecycle.a_2.b,
-        dagger.hilt.internal.a_2 {
+        dagger.hilt.android.components.FragmentComponent,
+        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {
 }

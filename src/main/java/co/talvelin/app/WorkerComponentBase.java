@@ -8,6 +8,6 @@ import co.talvelin.dvgdi.data.worker.MyExoplayerServiceInjector;
  */
 public abstract class WorkerComponentBase implements
         MyDownloadServiceInjector, MyExoplayerServiceInjector,
-        dagger.hilt.android.components.d,
-        dagger.hilt.internal.a_2 {
+        dagger.hilt.android.components.ServiceComponent,
+        dagger.hilt.internal.GeneratedComponent {
 }
