@@ -8,17 +8,17 @@ import androidx.multidex.MultiDexApplication;
  */
 public abstract class Hilt_MyApp extends MultiDexApplication implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
-    public final dagger.hilt.android.internal.managers.d componentManager =
-            new dagger.hilt.android.internal.managers.d(new dagger.hilt.android.internal.managers.e() {
+    public final dagger.hilt.android.internal.managers.ApplicationComponentManager componentManager =
+            new dagger.hilt.android.internal.managers.ApplicationComponentManager(new dagger.hilt.android.internal.managers.ComponentSupplier() {
                 @Override
                 public Object get() {
                     return DaggerAppComponent.builder()
-                            .applicationContextModule(new dagger.hilt.android.internal.modules.a_2(Hilt_MyApp.this))
+                            .applicationContextModule(new dagger.hilt.android.internal.modules.ApplicationContextModule(Hilt_MyApp.this))
                             .build();
                 }
             });
 
-    public final dagger.hilt.android.internal.managers.d getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ApplicationComponentManager getComponentManager() {
         return componentManager;
     }
 

@@ -5,7 +5,7 @@ public abstract class WorkerFactoryInjector {
     /**
      * Overwrites app.workerFactory with no null check; the last call wins.
      */
-    public static void injectWorkerFactory(MyApp app, androidx.hilt.work.a_2 factory) {
+    public static void injectWorkerFactory(MyApp app, androidx.hilt.work.HiltWorkerFactory factory) {
         app.workerFactory = factory;
     }
 }
