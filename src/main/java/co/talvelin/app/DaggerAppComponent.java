@@ -11,124 +11,106 @@ import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.work.WorkerParameters;
 
-import co.talvelin.dvgdi.common.helpers.SessionHelper;
+import co.talvelin.dvgdi.common.helpers.ResponseHandler;
 import co.talvelin.dvgdi.data.local.db.AppDatabase;
-import co.talvelin.dvgdi.data.local.db.ContentDao;
+import co.talvelin.dvgdi.data.local.db.EntityDao;
 import co.talvelin.dvgdi.data.local.db.DownloadDao;
+import co.talvelin.dvgdi.data.repository.DownloadRepositoryImpl;
 import co.talvelin.dvgdi.data.remote.ApiService;
 import co.talvelin.dvgdi.data.worker.MyDownloadService;
-import co.talvelin.dvgdi.data.worker.MyDownloadServiceInjector;
+import co.talvelin.dvgdi.data.worker.MyDownloadServiceInjections;
 import co.talvelin.dvgdi.data.worker.MyExoplayerDownloadServiceForCourseVideos;
-import co.talvelin.dvgdi.data.worker.MyExoplayerDownloadServiceForCourseVideosInjector;
-import co.talvelin.dvgdi.data.worker.SubmitTestApiHelper;
-import co.talvelin.dvgdi.data.worker.SubmitTestDataHelper;
+import co.talvelin.dvgdi.data.worker.MyExoplayerServiceInjections;
 import co.talvelin.dvgdi.data.worker.SubmitTestWorker;
-import co.talvelin.dvgdi.di.ApiServiceModule;
+import co.talvelin.dvgdi.di.NetworkModule;
 import co.talvelin.dvgdi.di.AppDatabaseModule;
-import co.talvelin.dvgdi.di.ContentDaoModule;
-import co.talvelin.dvgdi.di.CoroutineScopeModule;
-import co.talvelin.dvgdi.di.DbRepositoryModule;
-import co.talvelin.dvgdi.di.DownloadDaoModule;
-import co.talvelin.dvgdi.di.GsonConverterModule;
-import co.talvelin.dvgdi.di.GsonModule;
-import co.talvelin.dvgdi.di.HttpClientConfigModule;
-import co.talvelin.dvgdi.di.HttpClientModule;
-import co.talvelin.dvgdi.di.HttpInterceptorModule;
-import co.talvelin.dvgdi.di.LiveClassRepositoryModule;
-import co.talvelin.dvgdi.di.RemoteConfigModule;
-import co.talvelin.dvgdi.di.RemoteConfigSettingsModule;
-import co.talvelin.dvgdi.di.RepositoryModule;
-import co.talvelin.dvgdi.di.RetrofitModule;
-import co.talvelin.dvgdi.di.SessionHelperModule;
-import co.talvelin.dvgdi.domain.repository.DbRepository;
-import co.talvelin.dvgdi.domain.repository.LiveClassRepository;
-import co.talvelin.dvgdi.domain.repository.Repository;
-import co.talvelin.dvgdi.domain.use_cases.account.GetAccountUseCase;
-import co.talvelin.dvgdi.domain.use_cases.address.AddAddressUseCase;
-import co.talvelin.dvgdi.domain.use_cases.address.DeleteAddressUseCase;
-import co.talvelin.dvgdi.domain.use_cases.address.GetAddressesUseCase;
-import co.talvelin.dvgdi.domain.use_cases.address.SetDefaultAddressUseCase;
-import co.talvelin.dvgdi.domain.use_cases.address.UpdateAddressUseCase;
-import co.talvelin.dvgdi.domain.use_cases.categories.GetCategoriesUseCase;
-import co.talvelin.dvgdi.domain.use_cases.chat.ChatUseCase;
-import co.talvelin.dvgdi.domain.use_cases.cookies.GetCookiesUseCase;
-import co.talvelin.dvgdi.domain.use_cases.cookies.GetVideoCookiesUseCase;
-import co.talvelin.dvgdi.domain.use_cases.cookies.RefreshCookiesUseCase;
-import co.talvelin.dvgdi.domain.use_cases.coupon.GetCouponsUseCase;
-import co.talvelin.dvgdi.domain.use_cases.currentAffairs.GetAffairDetailsUseCase;
-import co.talvelin.dvgdi.domain.use_cases.currentAffairs.GetCurrentAffairsUseCase;
-import co.talvelin.dvgdi.domain.use_cases.dbUseCases.AddDownloadUseCase;
-import co.talvelin.dvgdi.domain.use_cases.dbUseCases.ClearDownloadsUseCase;
-import co.talvelin.dvgdi.domain.use_cases.dbUseCases.DeleteDownloadUseCase;
-import co.talvelin.dvgdi.domain.use_cases.dbUseCases.GetDownloadByIdUseCase;
-import co.talvelin.dvgdi.domain.use_cases.dbUseCases.GetDownloadStatusUseCase;
-import co.talvelin.dvgdi.domain.use_cases.dbUseCases.GetDownloadedContentUseCase;
-import co.talvelin.dvgdi.domain.use_cases.dbUseCases.GetDownloadedFilesUseCase;
-import co.talvelin.dvgdi.domain.use_cases.dbUseCases.GetDownloadedPdfsUseCase;
-import co.talvelin.dvgdi.domain.use_cases.dbUseCases.GetDownloadedProductsUseCase;
-import co.talvelin.dvgdi.domain.use_cases.dbUseCases.GetDownloadedVideosUseCase;
-import co.talvelin.dvgdi.domain.use_cases.dbUseCases.UpdateDownloadProgressUseCase;
-import co.talvelin.dvgdi.domain.use_cases.dbUseCases.UpdateDownloadUseCase;
-import co.talvelin.dvgdi.domain.use_cases.exams.GetExamsUseCase;
-import co.talvelin.dvgdi.domain.use_cases.home.GetBannersUseCase;
-import co.talvelin.dvgdi.domain.use_cases.home.GetCoursesUseCase;
-import co.talvelin.dvgdi.domain.use_cases.home.GetHomeSectionsUseCase;
-import co.talvelin.dvgdi.domain.use_cases.home.GetHomeUseCase;
-import co.talvelin.app.domain.use_cases.liveClass.GetLiveClassUseCase;
-import co.talvelin.app.domain.use_cases.login.CheckLoginUseCase;
-import co.talvelin.app.domain.use_cases.login.SendOtpUseCase;
-import co.talvelin.app.domain.use_cases.login.VerifyOtpUseCase;
-import co.talvelin.app.domain.use_cases.notification.ClearNotificationsUseCase;
-import co.talvelin.app.domain.use_cases.notification.DeleteNotificationUseCase;
+import co.talvelin.dvgdi.domain.repository.DataRepository;
+import co.talvelin.dvgdi.domain.repository.SessionRepository;
+import co.talvelin.dvgdi.domain.repository.RemoteRepository;
+import co.talvelin.app.domain.use_cases.liveClass.LiveClassUseCase;
+import co.talvelin.app.domain.use_cases.login.LoginUseCase;
+import co.talvelin.app.domain.use_cases.login.RefreshSessionUseCase;
+import co.talvelin.app.domain.use_cases.login.RegisterUseCase;
+import co.talvelin.app.domain.use_cases.notification.DeleteNotificationsUseCase;
+import co.talvelin.app.domain.use_cases.notification.GetNotificationCountByTypeUseCase;
+import co.talvelin.app.domain.use_cases.notification.GetNotificationCountUseCase;
+import co.talvelin.app.domain.use_cases.notification.GetNotificationCountUseCase2;
 import co.talvelin.app.domain.use_cases.notification.GetNotificationsUseCase;
-import co.talvelin.app.domain.use_cases.notification.GetUnreadCountUseCase;
-import co.talvelin.app.domain.use_cases.notification.ReadNotificationUseCase;
-import co.talvelin.app.domain.use_cases.notification.UpdateFcmTokenUseCase;
-import co.talvelin.dvgdi.domain.use_cases.order.PlaceOrderUseCase;
-import co.talvelin.dvgdi.domain.use_cases.payment.ConfirmPaymentUseCase;
-import co.talvelin.dvgdi.domain.use_cases.payment.CreateOrderUseCase;
-import co.talvelin.dvgdi.domain.use_cases.payment.GetPaymentGatewaysUseCase;
-import co.talvelin.dvgdi.domain.use_cases.payment.GetPaymentStatusUseCase;
-import co.talvelin.dvgdi.domain.use_cases.payment.GetPaymentSummaryUseCase;
-import co.talvelin.dvgdi.domain.use_cases.payment.InitiatePaymentUseCase;
-import co.talvelin.dvgdi.domain.use_cases.payment.VerifyPaymentUseCase;
+import co.talvelin.app.domain.use_cases.notification.MarkAllNotificationsReadUseCase;
+import co.talvelin.app.domain.use_cases.referAndEarn.ReferAndEarnUseCase;
+import co.talvelin.app.domain.use_cases.referAndEarn.ReferralSubmitUseCase;
+import co.talvelin.dvgdi.domain.use_cases.account.AccountUseCase;
+import co.talvelin.dvgdi.domain.use_cases.address.AddAddressUseCase;
+import co.talvelin.dvgdi.domain.use_cases.address.AddAddressUseCase2;
+import co.talvelin.dvgdi.domain.use_cases.address.DeleteAddressUseCase;
+import co.talvelin.dvgdi.domain.use_cases.address.GetAddressListUseCase;
+import co.talvelin.dvgdi.domain.use_cases.address.GetPincodeDetailsUseCase;
+import co.talvelin.dvgdi.domain.use_cases.categories.CategoriesUseCase;
+import co.talvelin.dvgdi.domain.use_cases.chat.AuthChatUseCase;
+import co.talvelin.dvgdi.domain.use_cases.cookies.FetchSessionUseCase;
+import co.talvelin.dvgdi.domain.use_cases.cookies.GetCookiesUseCase;
+import co.talvelin.dvgdi.domain.use_cases.cookies.GetProductCookiesUseCase;
+import co.talvelin.dvgdi.domain.use_cases.coupon.VerifyCouponUseCase;
+import co.talvelin.dvgdi.domain.use_cases.currentAffairs.CurrentAffairsSearchUseCase;
+import co.talvelin.dvgdi.domain.use_cases.currentAffairs.CurrentAffairsUseCase;
+import co.talvelin.dvgdi.domain.use_cases.dbUseCases.DeleteByIdUseCase;
+import co.talvelin.dvgdi.domain.use_cases.dbUseCases.DownloadSizeUseCase;
+import co.talvelin.dvgdi.domain.use_cases.dbUseCases.EntityInsertUseCase;
+import co.talvelin.dvgdi.domain.use_cases.dbUseCases.EntryCountByKeysUseCase;
+import co.talvelin.dvgdi.domain.use_cases.dbUseCases.GetAllEntitiesUseCase;
+import co.talvelin.dvgdi.domain.use_cases.dbUseCases.GetEntitiesUseCase;
+import co.talvelin.dvgdi.domain.use_cases.dbUseCases.GetEntriesByKeyUseCase;
+import co.talvelin.dvgdi.domain.use_cases.dbUseCases.HasEntryUseCase;
+import co.talvelin.dvgdi.domain.use_cases.dbUseCases.IsCompleteUseCase;
+import co.talvelin.dvgdi.domain.use_cases.dbUseCases.IsValidUseCase;
+import co.talvelin.dvgdi.domain.use_cases.dbUseCases.SaveSettingUseCase;
+import co.talvelin.dvgdi.domain.use_cases.dbUseCases.UpdateValidityEndDateUseCase;
+import co.talvelin.dvgdi.domain.use_cases.exams.ExamsUseCase;
+import co.talvelin.dvgdi.domain.use_cases.home.BannersUseCase;
+import co.talvelin.dvgdi.domain.use_cases.home.ComboListUseCase;
+import co.talvelin.dvgdi.domain.use_cases.home.CourseListUseCase;
+import co.talvelin.dvgdi.domain.use_cases.home.HomeUseCase;
+import co.talvelin.dvgdi.domain.use_cases.home.NotificationCountUseCase;
+import co.talvelin.dvgdi.domain.use_cases.payment.FetchVpaUseCase;
+import co.talvelin.dvgdi.domain.use_cases.payment.GeneratePaymentHashUseCase;
+import co.talvelin.dvgdi.domain.use_cases.payment.GetVpaUseCase;
+import co.talvelin.dvgdi.domain.use_cases.payment.SaveVpaUseCase;
+import co.talvelin.dvgdi.domain.use_cases.payment.SubmitPaymentUseCase;
+import co.talvelin.dvgdi.domain.use_cases.payment.VerifyVpaUseCase;
 import co.talvelin.dvgdi.domain.use_cases.personal_details.PersonalDetailsUseCase;
-import co.talvelin.dvgdi.domain.use_cases.product.GetProductUseCase;
-import co.talvelin.dvgdi.domain.use_cases.product.GetRelatedProductsUseCase;
-import co.talvelin.dvgdi.domain.use_cases.product.course.GetCourseContentUseCase;
-import co.talvelin.dvgdi.domain.use_cases.product.course.GetCourseDetailsUseCase;
-import co.talvelin.dvgdi.domain.use_cases.product.course.GetCourseFilesUseCase;
-import co.talvelin.dvgdi.domain.use_cases.product.course.GetCourseFoldersUseCase;
-import co.talvelin.dvgdi.domain.use_cases.product.course.GetCourseLiveClassesUseCase;
-import co.talvelin.dvgdi.domain.use_cases.product.course.GetCourseRecordingsUseCase;
-import co.talvelin.dvgdi.domain.use_cases.product.test_series.GetProductTestsUseCase;
-import co.talvelin.dvgdi.domain.use_cases.product.test_series.GetTestInstructionsUseCase;
-import co.talvelin.dvgdi.domain.use_cases.product.test_series.GetTestQuestionsUseCase;
-import co.talvelin.dvgdi.domain.use_cases.product.test_series.GetTestRankUseCase;
-import co.talvelin.dvgdi.domain.use_cases.product.test_series.GetTestResultUseCase;
-import co.talvelin.dvgdi.domain.use_cases.product.test_series.GetTestSolutionsUseCase;
-import co.talvelin.dvgdi.domain.use_cases.product.test_series.StartTestUseCase;
-import co.talvelin.dvgdi.domain.use_cases.order.GetOrdersUseCase;
-import co.talvelin.dvgdi.domain.use_cases.purchases.GetPurchasesUseCase;
-import co.talvelin.app.domain.use_cases.referAndEarn.GetReferralRewardsUseCase;
-import co.talvelin.app.domain.use_cases.referAndEarn.GetReferralUseCase;
-import co.talvelin.app.domain.use_cases.rewards.GetRewardsUseCase;
+import co.talvelin.dvgdi.domain.use_cases.product.ProductDetailsUseCase;
+import co.talvelin.dvgdi.domain.use_cases.product.ProductUploadUseCase;
+import co.talvelin.dvgdi.domain.use_cases.product.course.CourseDetailUseCase;
+import co.talvelin.dvgdi.domain.use_cases.product.course.CourseHomeUseCase;
+import co.talvelin.dvgdi.domain.use_cases.product.course.CourseItemsUseCase;
+import co.talvelin.dvgdi.domain.use_cases.product.course.CourseSectionUseCase;
+import co.talvelin.dvgdi.domain.use_cases.product.course.CourseUseCaseFactory;
+import co.talvelin.dvgdi.domain.use_cases.product.course.CourseUseCaseProvider;
+import co.talvelin.dvgdi.domain.use_cases.product.test_series.ProductTestSeriesUseCase;
+import co.talvelin.dvgdi.domain.use_cases.product.test_series.TestSeriesByIdLoader;
+import co.talvelin.dvgdi.domain.use_cases.product.test_series.TestSeriesFilterLoader;
+import co.talvelin.dvgdi.domain.use_cases.product.test_series.TestSeriesJsonUseCase;
+import co.talvelin.dvgdi.domain.use_cases.product.test_series.TestSeriesLoader;
+import co.talvelin.dvgdi.domain.use_cases.product.test_series.TestSeriesResponseLoader;
+import co.talvelin.dvgdi.domain.use_cases.product.test_series.TestSeriesUpdater;
+import co.talvelin.dvgdi.domain.use_cases.purchases.PurchaseListUseCase;
+import co.talvelin.dvgdi.domain.use_cases.purchases.PurchaseUseCase;
 import co.talvelin.dvgdi.domain.use_cases.search.SearchUseCase;
 import co.talvelin.dvgdi.domain.use_cases.splash.SplashUseCase;
-import co.talvelin.dvgdi.domain.use_cases.state.GetStatesUseCase;
-import co.talvelin.dvgdi.domain.use_cases.studyMaterial.GetStudyMaterialsUseCase;
+import co.talvelin.dvgdi.domain.use_cases.state.StateUseCase;
+import co.talvelin.dvgdi.domain.use_cases.studyMaterial.GetStudyMaterialUseCase;
+import co.talvelin.dvgdi.domain.use_cases.testSeries.GetTestSeriesItemsUseCase;
+import co.talvelin.dvgdi.domain.use_cases.testSeries.GetTestSeriesOverviewUseCase;
 import co.talvelin.dvgdi.domain.use_cases.testSeries.GetTestSeriesUseCase;
-import co.talvelin.dvgdi.domain.use_cases.testSeries.GetTestStatusUseCase;
-import co.talvelin.dvgdi.domain.use_cases.testSeries.SaveTestProgressUseCase;
-import co.talvelin.dvgdi.data.worker.SubmitTestUseCase;
+import co.talvelin.dvgdi.domain.use_cases.testSeries.SubmitTestSeriesUseCase;
 import co.talvelin.dvgdi.domain.use_cases.userConsent.UserConsentUseCase;
 import co.talvelin.dvgdi.framework.PendingVerificationPaymentWorker;
 import co.talvelin.dvgdi.framework.SendFCMToSeverWorker;
 import co.talvelin.dvgdi.presentation.OfflineDownloadActivity;
 import co.talvelin.dvgdi.presentation.address.AddressActivity;
 import co.talvelin.dvgdi.presentation.address.AddressKeyModule;
-import co.talvelin.dvgdi.presentation.base.BaseActivityInjector;
-import co.talvelin.dvgdi.presentation.base.BaseFragmentInjector;
+import co.talvelin.dvgdi.presentation.base.BaseActivityMembersInjector;
+import co.talvelin.dvgdi.presentation.base.BaseFragmentMembersInjector;
 import co.talvelin.dvgdi.presentation.books.BooksActivity;
 import co.talvelin.dvgdi.presentation.books.BooksKeyModule;
 import co.talvelin.dvgdi.presentation.categories.CategoriesActivity;
@@ -140,19 +122,19 @@ import co.talvelin.dvgdi.presentation.course.CourseKeyModule;
 import co.talvelin.dvgdi.presentation.course.ExploreCourseActivity;
 import co.talvelin.dvgdi.presentation.currentAffairs.CurrentAffairsFragment;
 import co.talvelin.dvgdi.presentation.currentAffairs.CurrentAffairsKeyModule;
-import co.talvelin.dvgdi.presentation.currentAffairs.CurrentAffairsListFragment;
+import co.talvelin.dvgdi.presentation.currentAffairs.CurrentAffairsFragment2;
 import co.talvelin.dvgdi.presentation.currentAffairs.details.AffairDetailsKeyModule;
 import co.talvelin.dvgdi.presentation.currentAffairs.details.AffairsViewDetailsActivity;
 import co.talvelin.app.presentation.dashboard.DashboardKeyModule;
 import co.talvelin.app.presentation.dashboard.MainActivity;
 import co.talvelin.dvgdi.presentation.download.DownloadFragment;
-import co.talvelin.dvgdi.presentation.download.DownloadFragmentInjector;
+import co.talvelin.dvgdi.presentation.download.DownloadRemoteConfigInjector;
 import co.talvelin.dvgdi.presentation.download.DownloadKeyModule;
 import co.talvelin.dvgdi.presentation.home.HomeFragment;
 import co.talvelin.dvgdi.presentation.home.HomeKeyModule;
 import co.talvelin.livestream.presentation.liveClass.LiveClassActivity;
 import co.talvelin.livestream.presentation.liveClass.LiveClassKeyModule;
-import co.talvelin.livestream.presentation.liveClass.LiveClassManager;
+import co.talvelin.livestream.presentation.liveClass.ChatViewModel;
 import co.talvelin.dvgdi.presentation.login.LoginActivity;
 import co.talvelin.dvgdi.presentation.login.LoginKeyModule;
 import co.talvelin.dvgdi.presentation.noInternet.NoInternetActivity;
@@ -163,11 +145,10 @@ import co.talvelin.dvgdi.presentation.payment.PaymentGatewayKeyModule;
 import co.talvelin.dvgdi.presentation.payment.PaymentKeyModule;
 import co.talvelin.dvgdi.presentation.payment.PaymentStatusActivity;
 import co.talvelin.dvgdi.presentation.payment.PaymentSummaryActivity;
-import co.talvelin.dvgdi.presentation.payment.PaymentSummaryKeyModule;
 import co.talvelin.dvgdi.presentation.payment.UPIPaymentWaitingActivity;
-import co.talvelin.dvgdi.presentation.payment.fragments.PaymentDetailsFragment;
+import co.talvelin.dvgdi.presentation.payment.fragments.UpiAppsFragment;
 import co.talvelin.dvgdi.presentation.payment.fragments.PaymentGatewayFragment;
-import co.talvelin.dvgdi.presentation.payment.fragments.PaymentOptionsFragment;
+import co.talvelin.dvgdi.presentation.payment.fragments.UpiPaymentFragment;
 import co.talvelin.app.presentation.personal_details.PersonalDetailsActivity;
 import co.talvelin.app.presentation.personal_details.PersonalDetailsKeyModule;
 import co.talvelin.dvgdi.presentation.product.content.ContentFragment;
@@ -177,10 +158,10 @@ import co.talvelin.dvgdi.presentation.product.content.pdf.PdfViewerActivity;
 import co.talvelin.dvgdi.presentation.product.details.ContentActivity;
 import co.talvelin.dvgdi.presentation.product.details.ProductDetailsActivity;
 import co.talvelin.dvgdi.presentation.product.details.ProductDetailsKeyModule;
-import co.talvelin.dvgdi.presentation.product.list_of_products.ProductListFragment;
+import co.talvelin.dvgdi.presentation.product.list_of_products.ComboProductsFragment;
 import co.talvelin.dvgdi.presentation.product.live_class.LiveClassFragment;
 import co.talvelin.dvgdi.presentation.product.live_class.ProductLiveClassKeyModule;
-import co.talvelin.dvgdi.presentation.product.overview.ProductOverviewFragment;
+import co.talvelin.dvgdi.presentation.product.overview.OverviewFragment;
 import co.talvelin.dvgdi.presentation.product.test_series.TestActivity;
 import co.talvelin.dvgdi.presentation.product.test_series.TestInstructionsActivity;
 import co.talvelin.dvgdi.presentation.product.test_series.TestInstructionsKeyModule;
@@ -228,10 +209,11 @@ import dagger.internal.SingleCheck;
 import java.util.Map;
 import java.util.Set;
 
-import kotlinx.coroutines.n0;
+import kotlinx.coroutines.CoroutineScope;
 
-import okhttp3.w;
-import okhttp3.z;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.CertificatePinner;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -264,10 +246,10 @@ public abstract class DaggerAppComponent {
       return this;
     }
 
-    public AppComponent build() {
+    public AppEntryPoint build() {
       // Throws IllegalStateException if applicationContextModule(...) was never called. The
       // builder keeps its field, so a second build() makes a second, independent graph with its
-      // own singletons: a second database, Retrofit and SessionHelper. Keep to one graph per
+      // own singletons: a second database, Retrofit and ResponseHandler. Keep to one graph per
       // process.
       Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
       return new AppComponentImpl(applicationContextModule);
@@ -281,7 +263,7 @@ public abstract class DaggerAppComponent {
    * App-wide bindings. Every Provider field is assigned once in initialize() and only read
    * afterwards. SwitchingProvider reads these fields at get() time, not when it is constructed.
    */
-  public static final class AppComponentImpl extends AppComponent {
+  public static final class AppComponentImpl extends AppEntryPoint {
     public Provider gsonProvider;
 
     public Provider gsonConverterFactoryProvider;
@@ -343,7 +325,7 @@ public abstract class DaggerAppComponent {
      * anywhere builds that database through case 12.
      */
     public final DownloadDao downloadDao() {
-      return DownloadDaoModule.provideDownloadDao((AppDatabase) appDatabaseProvider.get());
+      return ((AppDatabase) appDatabaseProvider.get()).downloadDao();
     }
 
     /**
@@ -386,12 +368,12 @@ public abstract class DaggerAppComponent {
       dbRepoProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 11));
       remoteConfigSettingsProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 14));
       firebaseRemoteConfigProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 13));
-      // Every use case built in the child components takes this same SessionHelper, so session
+      // Every use case built in the child components takes this same ResponseHandler, so session
       // state written through one use case is visible to all the others.
       sessionHelperProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 15));
       liveClassRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 17));
       coroutineScopeProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 18));
-      // One LiveClassManager for the whole app. Each view model built by case 4 receives this same
+      // One ChatViewModel for the whole app. Each view model built by case 4 receives this same
       // instance, so its state outlives any single screen.
       liveClassManagerProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 16));
     }
@@ -401,7 +383,7 @@ public abstract class DaggerAppComponent {
      * be chained. Each call installs a freshly built HiltWorkerFactory.
      */
     public final MyApp injectMyApp2(MyApp app) {
-      MyAppInjector.injectWorkerFactory(app, hiltWorkerFactory());
+      WorkerFactoryInjector.injectWorkerFactory(app, hiltWorkerFactory());
       return app;
     }
 
@@ -420,15 +402,15 @@ public abstract class DaggerAppComponent {
      * A new helper for every SubmitTestWorker. The helper itself is not shared, only the
      * Repository inside it.
      */
-    public final SubmitTestApiHelper submitTestApiHelper() {
-      return new SubmitTestApiHelper((Repository) repositoryProvider.get());
+    public final co.talvelin.dvgdi.data.worker.SubmitTestSeriesUseCase submitTestApiHelper() {
+      return new co.talvelin.dvgdi.data.worker.SubmitTestSeriesUseCase((RemoteRepository) repositoryProvider.get());
     }
 
     /**
      * Same as the API helper: a new instance per worker, wrapping the shared Repository.
      */
-    public final SubmitTestDataHelper submitTestDataHelper() {
-      return new SubmitTestDataHelper((Repository) repositoryProvider.get());
+    public final co.talvelin.dvgdi.data.worker.SubmitTestUseCase submitTestDataHelper() {
+      return new co.talvelin.dvgdi.data.worker.SubmitTestUseCase((RemoteRepository) repositoryProvider.get());
     }
 
     @Override
@@ -439,7 +421,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectMyApp(MyApp app) {
+    public void injectApp(MyApp app) {
       injectMyApp2(app);
     }
 
@@ -449,9 +431,9 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public DbRepository getDbRepository() {
-      // Returns the same DbRepository instance that services, workers and view models receive.
-      return (DbRepository) dbRepoProvider.get();
+    public DataRepository getDbRepository() {
+      // Returns the same DataRepository instance that services, workers and view models receive.
+      return (DataRepository) dbRepoProvider.get();
     }
 
     @Override
@@ -461,8 +443,8 @@ public abstract class DaggerAppComponent {
       return new ActivityRetainedComponentBuilder(appComponentImpl);
     }
 
-    public final ContentDao contentDao() {
-      return ContentDaoModule.provideContentDao((AppDatabase) appDatabaseProvider.get());
+    public final EntityDao contentDao() {
+      return ((AppDatabase) appDatabaseProvider.get()).entityDao();
     }
 
     /**
@@ -492,41 +474,41 @@ public abstract class DaggerAppComponent {
               @Override
               public PendingVerificationPaymentWorker create(Context context, WorkerParameters parameters) {
                 return new PendingVerificationPaymentWorker(context, parameters,
-                    (Repository) appComponentImpl.repositoryProvider.get());
+                    (RemoteRepository) appComponentImpl.repositoryProvider.get());
               }
             };
           case 1:
             // Needs ApiService, which first triggers cases 2, 3, 4, 5, 6, 7 and 8.
-            return RepositoryModule.provideRepository((ApiService) appComponentImpl.apiServiceProvider.get());
+            return NetworkModule.INSTANCE.provideTestRepository((ApiService) appComponentImpl.apiServiceProvider.get());
           case 2:
-            return ApiServiceModule.provideApiService((Retrofit) appComponentImpl.retrofitProvider.get());
+            return NetworkModule.INSTANCE.provideApiService((Retrofit) appComponentImpl.retrofitProvider.get());
           case 3:
             // Retrofit needs both the converter from case 4 and the client from case 6. The casts
             // must match what those modules return, or the first get() fails with
             // ClassCastException.
-            return RetrofitModule.provideRetrofit((GsonConverterFactory) appComponentImpl.gsonConverterFactoryProvider.get(),
-                (z) appComponentImpl.httpClientProvider.get());
+            return NetworkModule.INSTANCE.provideRetrofit((GsonConverterFactory) appComponentImpl.gsonConverterFactoryProvider.get(),
+                (OkHttpClient) appComponentImpl.httpClientProvider.get());
           case 4:
-            return GsonConverterModule.provideGsonConverterFactory((Gson) appComponentImpl.gsonProvider.get());
+            return NetworkModule.INSTANCE.provideConverterFactory((Gson) appComponentImpl.gsonProvider.get());
           case 5:
-            return GsonModule.provideGson();
+            return NetworkModule.INSTANCE.provideGson();
           case 6:
             // Given the application context rather than an activity, so a client kept for the
             // app's lifetime holds no screen.
-            return HttpClientModule.provideHttpClient((w) appComponentImpl.httpInterceptorProvider.get(),
-                (okhttp3.g) appComponentImpl.httpClientConfigProvider.get(),
+            return NetworkModule.INSTANCE.provideOkHttpClient((Interceptor) appComponentImpl.httpInterceptorProvider.get(),
+                (CertificatePinner) appComponentImpl.httpClientConfigProvider.get(),
                 ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
           case 7:
-            return HttpInterceptorModule.provideHttpInterceptor();
+            return NetworkModule.INSTANCE.provideInterceptor();
           case 8:
-            return HttpClientConfigModule.provideHttpClientConfig();
+            return NetworkModule.INSTANCE.provideCertificatePinner();
           case 9:
             // Same pattern as case 0: a new worker per create, on the shared Repository.
             return new WorkerAssistedFactory<SendFCMToSeverWorker>() {
               @Override
               public SendFCMToSeverWorker create(Context context, WorkerParameters parameters) {
                 return new SendFCMToSeverWorker(context, parameters,
-                    (Repository) appComponentImpl.repositoryProvider.get());
+                    (RemoteRepository) appComponentImpl.repositoryProvider.get());
               }
             };
           case 10:
@@ -541,7 +523,7 @@ public abstract class DaggerAppComponent {
           case 11:
             // Both DAOs come from the one database of case 12, so the repository reads and writes
             // a single store.
-            return DbRepositoryModule.provideDbRepository(appComponentImpl.downloadDao(), appComponentImpl.contentDao());
+            return new DownloadRepositoryImpl(appComponentImpl.contentDao(), appComponentImpl.downloadDao());
           case 12:
             // The application context is used here too, so a database kept for the app's lifetime
             // holds no screen.
@@ -550,19 +532,19 @@ public abstract class DaggerAppComponent {
           case 13:
             // Depends on case 14. Both are DoubleCheck singletons, so these settings are applied
             // to the one FirebaseRemoteConfig only once.
-            return RemoteConfigModule.provideRemoteConfig((FirebaseRemoteConfigSettings) appComponentImpl.remoteConfigSettingsProvider.get());
+            return NetworkModule.INSTANCE.provideRemoteConfig((FirebaseRemoteConfigSettings) appComponentImpl.remoteConfigSettingsProvider.get());
           case 14:
-            return RemoteConfigSettingsModule.provideRemoteConfigSettings();
+            return NetworkModule.INSTANCE.provideRemoteConfigSettings();
           case 15:
-            return SessionHelperModule.provideSessionHelper();
+            return NetworkModule.INSTANCE.provideUtilityHelper();
           case 16:
             // Takes the repository of case 17 and the object of case 18, both app-wide singletons.
-            return new LiveClassManager((LiveClassRepository) appComponentImpl.liveClassRepositoryProvider.get(),
-                (n0) appComponentImpl.coroutineScopeProvider.get());
+            return new ChatViewModel((SessionRepository) appComponentImpl.liveClassRepositoryProvider.get(),
+                (CoroutineScope) appComponentImpl.coroutineScopeProvider.get());
           case 17:
-            return LiveClassRepositoryModule.provideLiveClassRepository();
+            return NetworkModule.INSTANCE.provideLocalRepository();
           case 18:
-            return CoroutineScopeModule.provideCoroutineScope();
+            return NetworkModule.INSTANCE.provideCoroutineScope();
           default:
             // Ids outside 0 to 18 can only come from a wiring mistake in initialize(), never from
             // runtime input.
@@ -574,9 +556,9 @@ public abstract class DaggerAppComponent {
 
   /**
    * One per service instance. Its use cases are new objects on each injection, but they all wrap
-   * the app-wide Repository and DbRepository, so any persistent state lives in those singletons.
+   * the app-wide Repository and DataRepository, so any persistent state lives in those singletons.
    */
-  public static final class ServiceComponentImpl extends AppServiceComponent {
+  public static final class ServiceComponentImpl extends WorkerComponentBase {
     public final ServiceComponentImpl serviceComponentImpl = this;
 
     public final AppComponentImpl appComponentImpl;
@@ -586,41 +568,41 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectMyDownloadService(MyDownloadService service) {
+    public void injectDownloadService(MyDownloadService service) {
       injectMyDownloadService2(service);
     }
 
     @Override
-    public void injectMyExoplayerDownloadServiceForCourseVideos(MyExoplayerDownloadServiceForCourseVideos videos) {
+    public void injectExoDownloadService(MyExoplayerDownloadServiceForCourseVideos videos) {
       injectMyExoplayerDownloadServiceForCourseVideos2(videos);
     }
 
     /**
-     * Builds a new use case per call, over the app-wide DbRepository.
+     * Builds a new use case per call, over the app-wide DataRepository.
      */
-    public final AddDownloadUseCase addDownloadUseCase() {
-      return new AddDownloadUseCase((DbRepository) appComponentImpl.dbRepoProvider.get());
+    public final EntityInsertUseCase addDownloadUseCase() {
+      return new EntityInsertUseCase((DataRepository) appComponentImpl.dbRepoProvider.get());
     }
 
-    public final UpdateDownloadUseCase updateDownloadUseCase() {
-      return new UpdateDownloadUseCase((DbRepository) appComponentImpl.dbRepoProvider.get());
+    public final SaveSettingUseCase updateDownloadUseCase() {
+      return new SaveSettingUseCase((DataRepository) appComponentImpl.dbRepoProvider.get());
     }
 
-    public final DeleteDownloadUseCase deleteDownloadUseCase() {
-      return new DeleteDownloadUseCase((DbRepository) appComponentImpl.dbRepoProvider.get());
+    public final IsCompleteUseCase deleteDownloadUseCase() {
+      return new IsCompleteUseCase((DataRepository) appComponentImpl.dbRepoProvider.get());
     }
 
-    public final UpdateDownloadProgressUseCase updateDownloadProgressUseCase() {
-      return new UpdateDownloadProgressUseCase((DbRepository) appComponentImpl.dbRepoProvider.get());
+    public final DownloadSizeUseCase updateDownloadProgressUseCase() {
+      return new DownloadSizeUseCase((DataRepository) appComponentImpl.dbRepoProvider.get());
     }
 
     /**
-     * Pairs the shared Repository with the shared SessionHelper, the same two objects the view
+     * Pairs the shared Repository with the shared ResponseHandler, the same two objects the view
      * model side uses.
      */
     public final GetCookiesUseCase getCookiesUseCase() {
-      return new GetCookiesUseCase((Repository) appComponentImpl.repositoryProvider.get(),
-          (SessionHelper) appComponentImpl.sessionHelperProvider.get());
+      return new GetCookiesUseCase((RemoteRepository) appComponentImpl.repositoryProvider.get(),
+          (ResponseHandler) appComponentImpl.sessionHelperProvider.get());
     }
 
     /**
@@ -628,13 +610,13 @@ public abstract class DaggerAppComponent {
      * singleton. The calls are independent, so their order can change freely.
      */
     public final MyDownloadService injectMyDownloadService2(MyDownloadService service) {
-      MyDownloadServiceInjector.injectUpdateDownloadUseCase(service, updateDownloadUseCase());
-      MyDownloadServiceInjector.injectAddDownloadUseCase(service, addDownloadUseCase());
-      MyDownloadServiceInjector.injectUpdateDownloadProgressUseCase(service, updateDownloadProgressUseCase());
-      MyDownloadServiceInjector.injectGetDownloadByIdUseCase(service, getDownloadByIdUseCase());
-      MyDownloadServiceInjector.injectDeleteDownloadUseCase(service, deleteDownloadUseCase());
-      MyDownloadServiceInjector.injectGetCookiesUseCase(service, getCookiesUseCase());
-      MyDownloadServiceInjector.injectRemoteConfig(service, (FirebaseRemoteConfig) appComponentImpl.firebaseRemoteConfigProvider.get());
+      MyDownloadServiceInjections.injectFileUseCase(service, updateDownloadUseCase());
+      MyDownloadServiceInjections.injectEntityUseCase(service, addDownloadUseCase());
+      MyDownloadServiceInjections.injectSaveDownloadUseCase(service, updateDownloadProgressUseCase());
+      MyDownloadServiceInjections.injectCheckUseCase(service, getDownloadByIdUseCase());
+      MyDownloadServiceInjections.injectQueueUseCase(service, deleteDownloadUseCase());
+      MyDownloadServiceInjections.injectCookieUseCase(service, getCookiesUseCase());
+      MyDownloadServiceInjections.injectRemoteConfig(service, (FirebaseRemoteConfig) appComponentImpl.firebaseRemoteConfigProvider.get());
       return service;
     }
 
@@ -644,13 +626,13 @@ public abstract class DaggerAppComponent {
      */
     public final MyExoplayerDownloadServiceForCourseVideos injectMyExoplayerDownloadServiceForCourseVideos2(
         MyExoplayerDownloadServiceForCourseVideos videos) {
-      MyExoplayerDownloadServiceForCourseVideosInjector.injectRepository(videos, (Repository) appComponentImpl.repositoryProvider.get());
-      MyExoplayerDownloadServiceForCourseVideosInjector.injectDbRepository(videos, (DbRepository) appComponentImpl.dbRepoProvider.get());
+      MyExoplayerServiceInjections.injectSecondaryRepository(videos, (RemoteRepository) appComponentImpl.repositoryProvider.get());
+      MyExoplayerServiceInjections.injectRepository(videos, (DataRepository) appComponentImpl.dbRepoProvider.get());
       return videos;
     }
 
-    public final GetDownloadByIdUseCase getDownloadByIdUseCase() {
-      return new GetDownloadByIdUseCase((DbRepository) appComponentImpl.dbRepoProvider.get());
+    public final HasEntryUseCase getDownloadByIdUseCase() {
+      return new HasEntryUseCase((DataRepository) appComponentImpl.dbRepoProvider.get());
     }
   }
 
@@ -658,7 +640,7 @@ public abstract class DaggerAppComponent {
    * One per retained activity scope. It is the parent of every ActivityComponentImpl and
    * ViewModelComponentImpl created for that scope.
    */
-  public static final class ActivityRetainedComponentImpl extends AppActivityRetainedComponent {
+  public static final class ActivityRetainedComponentImpl extends ActivityComponentBase {
     public Provider activityRetainedLifecycleProvider;
 
     public final ActivityRetainedComponentImpl activityRetainedComponentImpl = this;
@@ -718,9 +700,10 @@ public abstract class DaggerAppComponent {
   /**
    * Built fresh for each view model request. Its providers are not wrapped in DoubleCheck, so each
    * get() builds a new object with new use cases. Only the app-level objects underneath are
-   * shared. There are 31 providers, with ids 0 to 30.
+   * shared. There are 30 providers, with ids 0 to 30 (19 is unused:
+   * the payment summary screen shares PaymentViewModel, built by case 17).
    */
-  public static final class ViewModelComponentImpl extends AppViewModelComponent {
+  public static final class ViewModelComponentImpl extends ServiceComponentBase {
     public Provider addressViewModelProvider;
 
     public Provider affairDetailsViewModelProvider;
@@ -759,7 +742,6 @@ public abstract class DaggerAppComponent {
 
     public Provider paymentGatewayViewModelProvider;
 
-    public Provider paymentSummaryViewModelProvider;
 
     public Provider personalDetailsViewModelProvider;
 
@@ -797,84 +779,412 @@ public abstract class DaggerAppComponent {
       this.appComponentImpl = appComponentImpl;
       this.activityRetainedComponentImpl = activityRetainedComponentImpl;
       savedStateHandle = savedStateHandleParam;
-      // initialize() sets ids 0 to 24 and initialize2() sets 25 to 30. Both must finish before
+      // initialize() sets ids 0 to 24 (but 19) and initialize2() sets 25 to 30. Both must finish before
       // getHiltViewModelMap() runs, because ImmutableMap rejects a null value with
       // NullPointerException.
       initialize(savedStateHandleParam, viewModelLifecycleParam);
       initialize2(savedStateHandleParam, viewModelLifecycleParam);
     }
 
-    /**
-     * These match the download use cases in ServiceComponentImpl and read the same dbRepoProvider,
-     * so services and view models see one DbRepository.
-     */
-    private AddDownloadUseCase addDownloadUseCase() {
-      return new AddDownloadUseCase((DbRepository) appComponentImpl.dbRepoProvider.get());
-    }
 
-    private UpdateDownloadUseCase updateDownloadUseCase() {
-      return new UpdateDownloadUseCase((DbRepository) appComponentImpl.dbRepoProvider.get());
-    }
 
-    private DeleteDownloadUseCase deleteDownloadUseCase() {
-      return new DeleteDownloadUseCase((DbRepository) appComponentImpl.dbRepoProvider.get());
-    }
 
-    private UpdateDownloadProgressUseCase updateDownloadProgressUseCase() {
-      return new UpdateDownloadProgressUseCase((DbRepository) appComponentImpl.dbRepoProvider.get());
-    }
 
-    private GetDownloadByIdUseCase getDownloadByIdUseCase() {
-      return new GetDownloadByIdUseCase((DbRepository) appComponentImpl.dbRepoProvider.get());
-    }
+
+
+
+
+
+
+
+
+
 
     /**
-     * The same construction as the service-side cookie use case: a new wrapper over the shared
-     * Repository and SessionHelper.
-     */
-    private GetCookiesUseCase getCookiesUseCase() {
-      return new GetCookiesUseCase((Repository) appComponentImpl.repositoryProvider.get(),
-          (SessionHelper) appComponentImpl.sessionHelperProvider.get());
-    }
-
-    /**
-     * Every Repository-backed use case below follows this pattern: a new wrapper per call, over
-     * the one Repository and the one SessionHelper. A use case requested twice within one get()
+     * Every RemoteRepository-backed use case below follows this pattern: a new wrapper per call, over
+     * the one RemoteRepository and the one ResponseHandler. A use case requested twice within one get()
      * yields two objects that share their state.
      */
-    public final GetTestSeriesUseCase getTestSeriesUseCase() {
-      return new GetTestSeriesUseCase((Repository) appComponentImpl.repositoryProvider.get(),
-          (SessionHelper) appComponentImpl.sessionHelperProvider.get());
-    }
-
-    public final GetTestInstructionsUseCase getTestInstructionsUseCase() {
-      return new GetTestInstructionsUseCase((Repository) appComponentImpl.repositoryProvider.get(),
-          (SessionHelper) appComponentImpl.sessionHelperProvider.get());
-    }
-
-    public final SubmitTestUseCase submitTestUseCase() {
-      return new SubmitTestUseCase((Repository) appComponentImpl.repositoryProvider.get(),
-          (SessionHelper) appComponentImpl.sessionHelperProvider.get());
-    }
-
-    public final GetReferralRewardsUseCase getReferralRewardsUseCase() {
-      return new GetReferralRewardsUseCase((Repository) appComponentImpl.repositoryProvider.get(),
-          (SessionHelper) appComponentImpl.sessionHelperProvider.get());
+    public final AccountUseCase accountUseCase() {
+      return new AccountUseCase((RemoteRepository) appComponentImpl.repositoryProvider.get(),
+          (ResponseHandler) appComponentImpl.sessionHelperProvider.get());
     }
 
     public final AddAddressUseCase addAddressUseCase() {
-      return new AddAddressUseCase((Repository) appComponentImpl.repositoryProvider.get(),
-          (SessionHelper) appComponentImpl.sessionHelperProvider.get());
+      return new AddAddressUseCase((RemoteRepository) appComponentImpl.repositoryProvider.get(),
+          (ResponseHandler) appComponentImpl.sessionHelperProvider.get());
+    }
+
+    public final AddAddressUseCase2 addAddressUseCase2() {
+      return new AddAddressUseCase2((RemoteRepository) appComponentImpl.repositoryProvider.get(),
+          (ResponseHandler) appComponentImpl.sessionHelperProvider.get());
+    }
+
+    public final DeleteAddressUseCase deleteAddressUseCase() {
+      return new DeleteAddressUseCase((RemoteRepository) appComponentImpl.repositoryProvider.get(),
+          (ResponseHandler) appComponentImpl.sessionHelperProvider.get());
+    }
+
+    public final GetAddressListUseCase getAddressListUseCase() {
+      return new GetAddressListUseCase((RemoteRepository) appComponentImpl.repositoryProvider.get(),
+          (ResponseHandler) appComponentImpl.sessionHelperProvider.get());
+    }
+
+    public final GetPincodeDetailsUseCase getPincodeDetailsUseCase() {
+      return new GetPincodeDetailsUseCase((RemoteRepository) appComponentImpl.repositoryProvider.get(),
+          (ResponseHandler) appComponentImpl.sessionHelperProvider.get());
+    }
+
+    public final CategoriesUseCase categoriesUseCase() {
+      return new CategoriesUseCase((RemoteRepository) appComponentImpl.repositoryProvider.get(),
+          (ResponseHandler) appComponentImpl.sessionHelperProvider.get());
+    }
+
+    public final AuthChatUseCase authChatUseCase() {
+      return new AuthChatUseCase((RemoteRepository) appComponentImpl.repositoryProvider.get(),
+          (ResponseHandler) appComponentImpl.sessionHelperProvider.get());
+    }
+
+    public final FetchSessionUseCase fetchSessionUseCase() {
+      return new FetchSessionUseCase((RemoteRepository) appComponentImpl.repositoryProvider.get(),
+          (ResponseHandler) appComponentImpl.sessionHelperProvider.get());
+    }
+
+    public final GetCookiesUseCase getCookiesUseCase() {
+      return new GetCookiesUseCase((RemoteRepository) appComponentImpl.repositoryProvider.get(),
+          (ResponseHandler) appComponentImpl.sessionHelperProvider.get());
+    }
+
+    public final GetProductCookiesUseCase getProductCookiesUseCase() {
+      return new GetProductCookiesUseCase((RemoteRepository) appComponentImpl.repositoryProvider.get(),
+          (ResponseHandler) appComponentImpl.sessionHelperProvider.get());
+    }
+
+    public final VerifyCouponUseCase verifyCouponUseCase() {
+      return new VerifyCouponUseCase((RemoteRepository) appComponentImpl.repositoryProvider.get(),
+          (ResponseHandler) appComponentImpl.sessionHelperProvider.get());
+    }
+
+    public final CurrentAffairsSearchUseCase currentAffairsSearchUseCase() {
+      return new CurrentAffairsSearchUseCase((RemoteRepository) appComponentImpl.repositoryProvider.get(),
+          (ResponseHandler) appComponentImpl.sessionHelperProvider.get());
+    }
+
+    public final CurrentAffairsUseCase currentAffairsUseCase() {
+      return new CurrentAffairsUseCase((RemoteRepository) appComponentImpl.repositoryProvider.get(),
+          (ResponseHandler) appComponentImpl.sessionHelperProvider.get());
+    }
+
+    public final ExamsUseCase examsUseCase() {
+      return new ExamsUseCase((RemoteRepository) appComponentImpl.repositoryProvider.get(),
+          (ResponseHandler) appComponentImpl.sessionHelperProvider.get());
+    }
+
+    public final BannersUseCase bannersUseCase() {
+      return new BannersUseCase((RemoteRepository) appComponentImpl.repositoryProvider.get(),
+          (ResponseHandler) appComponentImpl.sessionHelperProvider.get());
+    }
+
+    public final ComboListUseCase comboListUseCase() {
+      return new ComboListUseCase((RemoteRepository) appComponentImpl.repositoryProvider.get(),
+          (ResponseHandler) appComponentImpl.sessionHelperProvider.get());
+    }
+
+    public final CourseListUseCase courseListUseCase() {
+      return new CourseListUseCase((RemoteRepository) appComponentImpl.repositoryProvider.get(),
+          (ResponseHandler) appComponentImpl.sessionHelperProvider.get());
+    }
+
+    public final NotificationCountUseCase notificationCountUseCase() {
+      return new NotificationCountUseCase((RemoteRepository) appComponentImpl.repositoryProvider.get(),
+          (ResponseHandler) appComponentImpl.sessionHelperProvider.get());
+    }
+
+    public final HomeUseCase homeUseCase() {
+      return new HomeUseCase((RemoteRepository) appComponentImpl.repositoryProvider.get(),
+          (ResponseHandler) appComponentImpl.sessionHelperProvider.get());
+    }
+
+    public final FetchVpaUseCase fetchVpaUseCase() {
+      return new FetchVpaUseCase((RemoteRepository) appComponentImpl.repositoryProvider.get(),
+          (ResponseHandler) appComponentImpl.sessionHelperProvider.get());
+    }
+
+    public final GeneratePaymentHashUseCase generatePaymentHashUseCase() {
+      return new GeneratePaymentHashUseCase((RemoteRepository) appComponentImpl.repositoryProvider.get(),
+          (ResponseHandler) appComponentImpl.sessionHelperProvider.get());
+    }
+
+    public final GetVpaUseCase getVpaUseCase() {
+      return new GetVpaUseCase((RemoteRepository) appComponentImpl.repositoryProvider.get(),
+          (ResponseHandler) appComponentImpl.sessionHelperProvider.get());
+    }
+
+    public final SaveVpaUseCase saveVpaUseCase() {
+      return new SaveVpaUseCase((RemoteRepository) appComponentImpl.repositoryProvider.get(),
+          (ResponseHandler) appComponentImpl.sessionHelperProvider.get());
+    }
+
+    public final SubmitPaymentUseCase submitPaymentUseCase() {
+      return new SubmitPaymentUseCase((RemoteRepository) appComponentImpl.repositoryProvider.get(),
+          (ResponseHandler) appComponentImpl.sessionHelperProvider.get());
+    }
+
+    public final VerifyVpaUseCase verifyVpaUseCase() {
+      return new VerifyVpaUseCase((RemoteRepository) appComponentImpl.repositoryProvider.get(),
+          (ResponseHandler) appComponentImpl.sessionHelperProvider.get());
+    }
+
+    public final PersonalDetailsUseCase personalDetailsUseCase() {
+      return new PersonalDetailsUseCase((RemoteRepository) appComponentImpl.repositoryProvider.get(),
+          (ResponseHandler) appComponentImpl.sessionHelperProvider.get());
+    }
+
+    public final ProductDetailsUseCase productDetailsUseCase() {
+      return new ProductDetailsUseCase((RemoteRepository) appComponentImpl.repositoryProvider.get(),
+          (ResponseHandler) appComponentImpl.sessionHelperProvider.get());
+    }
+
+    public final ProductUploadUseCase productUploadUseCase() {
+      return new ProductUploadUseCase((RemoteRepository) appComponentImpl.repositoryProvider.get(),
+          (ResponseHandler) appComponentImpl.sessionHelperProvider.get());
+    }
+
+    public final CourseDetailUseCase courseDetailUseCase() {
+      return new CourseDetailUseCase((RemoteRepository) appComponentImpl.repositoryProvider.get(),
+          (ResponseHandler) appComponentImpl.sessionHelperProvider.get());
+    }
+
+    public final CourseHomeUseCase courseHomeUseCase() {
+      return new CourseHomeUseCase((RemoteRepository) appComponentImpl.repositoryProvider.get(),
+          (ResponseHandler) appComponentImpl.sessionHelperProvider.get());
+    }
+
+    public final CourseItemsUseCase courseItemsUseCase() {
+      return new CourseItemsUseCase((RemoteRepository) appComponentImpl.repositoryProvider.get(),
+          (ResponseHandler) appComponentImpl.sessionHelperProvider.get());
+    }
+
+    public final CourseSectionUseCase courseSectionUseCase() {
+      return new CourseSectionUseCase((RemoteRepository) appComponentImpl.repositoryProvider.get(),
+          (ResponseHandler) appComponentImpl.sessionHelperProvider.get());
+    }
+
+    public final CourseUseCaseFactory courseUseCaseFactory() {
+      return new CourseUseCaseFactory((RemoteRepository) appComponentImpl.repositoryProvider.get(),
+          (ResponseHandler) appComponentImpl.sessionHelperProvider.get());
+    }
+
+    public final CourseUseCaseProvider courseUseCaseProvider() {
+      return new CourseUseCaseProvider((RemoteRepository) appComponentImpl.repositoryProvider.get(),
+          (ResponseHandler) appComponentImpl.sessionHelperProvider.get());
+    }
+
+    public final ProductTestSeriesUseCase productTestSeriesUseCase() {
+      return new ProductTestSeriesUseCase((RemoteRepository) appComponentImpl.repositoryProvider.get(),
+          (ResponseHandler) appComponentImpl.sessionHelperProvider.get());
+    }
+
+    public final TestSeriesByIdLoader testSeriesByIdLoader() {
+      return new TestSeriesByIdLoader((RemoteRepository) appComponentImpl.repositoryProvider.get(),
+          (ResponseHandler) appComponentImpl.sessionHelperProvider.get());
+    }
+
+    public final TestSeriesFilterLoader testSeriesFilterLoader() {
+      return new TestSeriesFilterLoader((RemoteRepository) appComponentImpl.repositoryProvider.get(),
+          (ResponseHandler) appComponentImpl.sessionHelperProvider.get());
+    }
+
+    public final TestSeriesJsonUseCase testSeriesJsonUseCase() {
+      return new TestSeriesJsonUseCase((RemoteRepository) appComponentImpl.repositoryProvider.get(),
+          (ResponseHandler) appComponentImpl.sessionHelperProvider.get());
+    }
+
+    public final TestSeriesLoader testSeriesLoader() {
+      return new TestSeriesLoader((RemoteRepository) appComponentImpl.repositoryProvider.get(),
+          (ResponseHandler) appComponentImpl.sessionHelperProvider.get());
+    }
+
+    public final TestSeriesResponseLoader testSeriesResponseLoader() {
+      return new TestSeriesResponseLoader((RemoteRepository) appComponentImpl.repositoryProvider.get(),
+          (ResponseHandler) appComponentImpl.sessionHelperProvider.get());
+    }
+
+    public final TestSeriesUpdater testSeriesUpdater() {
+      return new TestSeriesUpdater((RemoteRepository) appComponentImpl.repositoryProvider.get(),
+          (ResponseHandler) appComponentImpl.sessionHelperProvider.get());
+    }
+
+    public final PurchaseListUseCase purchaseListUseCase() {
+      return new PurchaseListUseCase((RemoteRepository) appComponentImpl.repositoryProvider.get(),
+          (ResponseHandler) appComponentImpl.sessionHelperProvider.get());
+    }
+
+    public final PurchaseUseCase purchaseUseCase() {
+      return new PurchaseUseCase((RemoteRepository) appComponentImpl.repositoryProvider.get(),
+          (ResponseHandler) appComponentImpl.sessionHelperProvider.get());
+    }
+
+    public final SearchUseCase searchUseCase() {
+      return new SearchUseCase((RemoteRepository) appComponentImpl.repositoryProvider.get(),
+          (ResponseHandler) appComponentImpl.sessionHelperProvider.get());
+    }
+
+    public final SplashUseCase splashUseCase() {
+      return new SplashUseCase((RemoteRepository) appComponentImpl.repositoryProvider.get(),
+          (ResponseHandler) appComponentImpl.sessionHelperProvider.get());
+    }
+
+    public final StateUseCase stateUseCase() {
+      return new StateUseCase((RemoteRepository) appComponentImpl.repositoryProvider.get(),
+          (ResponseHandler) appComponentImpl.sessionHelperProvider.get());
+    }
+
+    public final GetStudyMaterialUseCase getStudyMaterialUseCase() {
+      return new GetStudyMaterialUseCase((RemoteRepository) appComponentImpl.repositoryProvider.get(),
+          (ResponseHandler) appComponentImpl.sessionHelperProvider.get());
+    }
+
+    public final GetTestSeriesItemsUseCase getTestSeriesItemsUseCase() {
+      return new GetTestSeriesItemsUseCase((RemoteRepository) appComponentImpl.repositoryProvider.get(),
+          (ResponseHandler) appComponentImpl.sessionHelperProvider.get());
+    }
+
+    public final GetTestSeriesOverviewUseCase getTestSeriesOverviewUseCase() {
+      return new GetTestSeriesOverviewUseCase((RemoteRepository) appComponentImpl.repositoryProvider.get(),
+          (ResponseHandler) appComponentImpl.sessionHelperProvider.get());
+    }
+
+    public final GetTestSeriesUseCase getTestSeriesUseCase() {
+      return new GetTestSeriesUseCase((RemoteRepository) appComponentImpl.repositoryProvider.get(),
+          (ResponseHandler) appComponentImpl.sessionHelperProvider.get());
+    }
+
+    public final SubmitTestSeriesUseCase submitTestSeriesUseCase() {
+      return new SubmitTestSeriesUseCase((RemoteRepository) appComponentImpl.repositoryProvider.get(),
+          (ResponseHandler) appComponentImpl.sessionHelperProvider.get());
     }
 
     public final UserConsentUseCase userConsentUseCase() {
-      return new UserConsentUseCase((Repository) appComponentImpl.repositoryProvider.get(),
-          (SessionHelper) appComponentImpl.sessionHelperProvider.get());
+      return new UserConsentUseCase((RemoteRepository) appComponentImpl.repositoryProvider.get(),
+          (ResponseHandler) appComponentImpl.sessionHelperProvider.get());
     }
 
-    public final GetPaymentGatewaysUseCase getPaymentGatewaysUseCase() {
-      return new GetPaymentGatewaysUseCase((Repository) appComponentImpl.repositoryProvider.get(),
-          (SessionHelper) appComponentImpl.sessionHelperProvider.get());
+    public final LiveClassUseCase liveClassUseCase() {
+      return new LiveClassUseCase((RemoteRepository) appComponentImpl.repositoryProvider.get(),
+          (ResponseHandler) appComponentImpl.sessionHelperProvider.get());
+    }
+
+    public final LoginUseCase loginUseCase() {
+      return new LoginUseCase((RemoteRepository) appComponentImpl.repositoryProvider.get(),
+          (ResponseHandler) appComponentImpl.sessionHelperProvider.get());
+    }
+
+    public final RefreshSessionUseCase refreshSessionUseCase() {
+      return new RefreshSessionUseCase((RemoteRepository) appComponentImpl.repositoryProvider.get(),
+          (ResponseHandler) appComponentImpl.sessionHelperProvider.get());
+    }
+
+    public final RegisterUseCase registerUseCase() {
+      return new RegisterUseCase((RemoteRepository) appComponentImpl.repositoryProvider.get(),
+          (ResponseHandler) appComponentImpl.sessionHelperProvider.get());
+    }
+
+    public final DeleteNotificationsUseCase deleteNotificationsUseCase() {
+      return new DeleteNotificationsUseCase((RemoteRepository) appComponentImpl.repositoryProvider.get(),
+          (ResponseHandler) appComponentImpl.sessionHelperProvider.get());
+    }
+
+    public final GetNotificationCountByTypeUseCase getNotificationCountByTypeUseCase() {
+      return new GetNotificationCountByTypeUseCase((RemoteRepository) appComponentImpl.repositoryProvider.get(),
+          (ResponseHandler) appComponentImpl.sessionHelperProvider.get());
+    }
+
+    public final GetNotificationCountUseCase getNotificationCountUseCase() {
+      return new GetNotificationCountUseCase((RemoteRepository) appComponentImpl.repositoryProvider.get(),
+          (ResponseHandler) appComponentImpl.sessionHelperProvider.get());
+    }
+
+    public final GetNotificationCountUseCase2 getNotificationCountUseCase2() {
+      return new GetNotificationCountUseCase2((RemoteRepository) appComponentImpl.repositoryProvider.get(),
+          (ResponseHandler) appComponentImpl.sessionHelperProvider.get());
+    }
+
+    public final GetNotificationsUseCase getNotificationsUseCase() {
+      return new GetNotificationsUseCase((RemoteRepository) appComponentImpl.repositoryProvider.get(),
+          (ResponseHandler) appComponentImpl.sessionHelperProvider.get());
+    }
+
+    public final MarkAllNotificationsReadUseCase markAllNotificationsReadUseCase() {
+      return new MarkAllNotificationsReadUseCase((RemoteRepository) appComponentImpl.repositoryProvider.get(),
+          (ResponseHandler) appComponentImpl.sessionHelperProvider.get());
+    }
+
+    public final ReferAndEarnUseCase referAndEarnUseCase() {
+      return new ReferAndEarnUseCase((RemoteRepository) appComponentImpl.repositoryProvider.get(),
+          (ResponseHandler) appComponentImpl.sessionHelperProvider.get());
+    }
+
+    public final ReferralSubmitUseCase referralSubmitUseCase() {
+      return new ReferralSubmitUseCase((RemoteRepository) appComponentImpl.repositoryProvider.get(),
+          (ResponseHandler) appComponentImpl.sessionHelperProvider.get());
+    }
+
+    public final co.talvelin.app.domain.use_cases.rewards.VerifyCouponUseCase rewardsVerifyCouponUseCase() {
+      return new co.talvelin.app.domain.use_cases.rewards.VerifyCouponUseCase((RemoteRepository) appComponentImpl.repositoryProvider.get(),
+          (ResponseHandler) appComponentImpl.sessionHelperProvider.get());
+    }
+
+    /**
+     * DataRepository-backed use cases take no ResponseHandler. They read the same dbRepoProvider as
+     * the download service, so services and view models see one DataRepository.
+     */
+    public final DeleteByIdUseCase deleteByIdUseCase() {
+      return new DeleteByIdUseCase((DataRepository) appComponentImpl.dbRepoProvider.get());
+    }
+
+    public final DownloadSizeUseCase downloadSizeUseCase() {
+      return new DownloadSizeUseCase((DataRepository) appComponentImpl.dbRepoProvider.get());
+    }
+
+    public final EntityInsertUseCase entityInsertUseCase() {
+      return new EntityInsertUseCase((DataRepository) appComponentImpl.dbRepoProvider.get());
+    }
+
+    public final EntryCountByKeysUseCase entryCountByKeysUseCase() {
+      return new EntryCountByKeysUseCase((DataRepository) appComponentImpl.dbRepoProvider.get());
+    }
+
+    public final GetAllEntitiesUseCase getAllEntitiesUseCase() {
+      return new GetAllEntitiesUseCase((DataRepository) appComponentImpl.dbRepoProvider.get());
+    }
+
+    public final GetEntitiesUseCase getEntitiesUseCase() {
+      return new GetEntitiesUseCase((DataRepository) appComponentImpl.dbRepoProvider.get());
+    }
+
+    public final GetEntriesByKeyUseCase getEntriesByKeyUseCase() {
+      return new GetEntriesByKeyUseCase((DataRepository) appComponentImpl.dbRepoProvider.get());
+    }
+
+    public final HasEntryUseCase hasEntryUseCase() {
+      return new HasEntryUseCase((DataRepository) appComponentImpl.dbRepoProvider.get());
+    }
+
+    public final IsCompleteUseCase isCompleteUseCase() {
+      return new IsCompleteUseCase((DataRepository) appComponentImpl.dbRepoProvider.get());
+    }
+
+    public final IsValidUseCase isValidUseCase() {
+      return new IsValidUseCase((DataRepository) appComponentImpl.dbRepoProvider.get());
+    }
+
+    public final SaveSettingUseCase saveSettingUseCase() {
+      return new SaveSettingUseCase((DataRepository) appComponentImpl.dbRepoProvider.get());
+    }
+
+    public final UpdateValidityEndDateUseCase updateValidityEndDateUseCase() {
+      return new UpdateValidityEndDateUseCase((DataRepository) appComponentImpl.dbRepoProvider.get());
     }
 
     public final void initialize(SavedStateHandle savedStateHandleParam, ViewModelLifecycle viewModelLifecycleParam) {
@@ -897,7 +1207,6 @@ public abstract class DaggerAppComponent {
       notificationViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 16);
       paymentViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 17);
       paymentGatewayViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 18);
-      paymentSummaryViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 19);
       personalDetailsViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 20);
       productDetailsViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 21);
       referPageViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 22);
@@ -905,10 +1214,6 @@ public abstract class DaggerAppComponent {
       searchViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 24);
     }
 
-    public final ChatUseCase chatUseCase() {
-      return new ChatUseCase((Repository) appComponentImpl.repositoryProvider.get(),
-          (SessionHelper) appComponentImpl.sessionHelperProvider.get());
-    }
 
     public final void initialize2(SavedStateHandle savedStateHandleParam, ViewModelLifecycle viewModelLifecycleParam) {
       splashViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 25);
@@ -919,181 +1224,49 @@ public abstract class DaggerAppComponent {
       testViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 30);
     }
 
-    public final SendOtpUseCase sendOtpUseCase() {
-      return new SendOtpUseCase((Repository) appComponentImpl.repositoryProvider.get(),
-          (SessionHelper) appComponentImpl.sessionHelperProvider.get());
-    }
 
-    public final GetPaymentStatusUseCase getPaymentStatusUseCase() {
-      return new GetPaymentStatusUseCase((Repository) appComponentImpl.repositoryProvider.get(),
-          (SessionHelper) appComponentImpl.sessionHelperProvider.get());
-    }
 
-    public final PlaceOrderUseCase placeOrderUseCase() {
-      return new PlaceOrderUseCase((Repository) appComponentImpl.repositoryProvider.get(),
-          (SessionHelper) appComponentImpl.sessionHelperProvider.get());
-    }
 
-    public final GetLiveClassUseCase getLiveClassUseCase() {
-      return new GetLiveClassUseCase((Repository) appComponentImpl.repositoryProvider.get(),
-          (SessionHelper) appComponentImpl.sessionHelperProvider.get());
-    }
 
-    public final DeleteAddressUseCase deleteAddressUseCase() {
-      return new DeleteAddressUseCase((Repository) appComponentImpl.repositoryProvider.get(),
-          (SessionHelper) appComponentImpl.sessionHelperProvider.get());
-    }
 
-    public final UpdateFcmTokenUseCase updateFcmTokenUseCase() {
-      return new UpdateFcmTokenUseCase((Repository) appComponentImpl.repositoryProvider.get(),
-          (SessionHelper) appComponentImpl.sessionHelperProvider.get());
-    }
 
-    public final DeleteNotificationUseCase deleteNotificationUseCase() {
-      return new DeleteNotificationUseCase((Repository) appComponentImpl.repositoryProvider.get(),
-          (SessionHelper) appComponentImpl.sessionHelperProvider.get());
-    }
 
-    public final ClearNotificationsUseCase clearNotificationsUseCase() {
-      return new ClearNotificationsUseCase((Repository) appComponentImpl.repositoryProvider.get(),
-          (SessionHelper) appComponentImpl.sessionHelperProvider.get());
-    }
 
-    /**
-     * DbRepository-backed use cases like this take no SessionHelper.
-     */
-    public final GetDownloadedVideosUseCase getDownloadedVideosUseCase() {
-      return new GetDownloadedVideosUseCase((DbRepository) appComponentImpl.dbRepoProvider.get());
-    }
 
-    public final GetUnreadCountUseCase getUnreadCountUseCase() {
-      return new GetUnreadCountUseCase((Repository) appComponentImpl.repositoryProvider.get(),
-          (SessionHelper) appComponentImpl.sessionHelperProvider.get());
-    }
 
-    public final GetDownloadedPdfsUseCase getDownloadedPdfsUseCase() {
-      return new GetDownloadedPdfsUseCase((DbRepository) appComponentImpl.dbRepoProvider.get());
-    }
 
-    public final GetVideoCookiesUseCase getVideoCookiesUseCase() {
-      return new GetVideoCookiesUseCase((Repository) appComponentImpl.repositoryProvider.get(),
-          (SessionHelper) appComponentImpl.sessionHelperProvider.get());
-    }
 
-    public final ReadNotificationUseCase readNotificationUseCase() {
-      return new ReadNotificationUseCase((Repository) appComponentImpl.repositoryProvider.get(),
-          (SessionHelper) appComponentImpl.sessionHelperProvider.get());
-    }
 
-    public final CheckLoginUseCase checkLoginUseCase() {
-      return new CheckLoginUseCase((Repository) appComponentImpl.repositoryProvider.get(),
-          (SessionHelper) appComponentImpl.sessionHelperProvider.get());
-    }
 
-    public final GetTestQuestionsUseCase getTestQuestionsUseCase() {
-      return new GetTestQuestionsUseCase((Repository) appComponentImpl.repositoryProvider.get(),
-          (SessionHelper) appComponentImpl.sessionHelperProvider.get());
-    }
 
-    public final GetProductUseCase getProductUseCase() {
-      return new GetProductUseCase((Repository) appComponentImpl.repositoryProvider.get(),
-          (SessionHelper) appComponentImpl.sessionHelperProvider.get());
-    }
 
-    public final SaveTestProgressUseCase saveTestProgressUseCase() {
-      return new SaveTestProgressUseCase((Repository) appComponentImpl.repositoryProvider.get(),
-          (SessionHelper) appComponentImpl.sessionHelperProvider.get());
-    }
 
-    public final GetDownloadStatusUseCase getDownloadStatusUseCase() {
-      return new GetDownloadStatusUseCase((DbRepository) appComponentImpl.dbRepoProvider.get());
-    }
 
-    public final InitiatePaymentUseCase initiatePaymentUseCase() {
-      return new InitiatePaymentUseCase((Repository) appComponentImpl.repositoryProvider.get(),
-          (SessionHelper) appComponentImpl.sessionHelperProvider.get());
-    }
 
-    public final SearchUseCase searchUseCase() {
-      return new SearchUseCase((Repository) appComponentImpl.repositoryProvider.get(),
-          (SessionHelper) appComponentImpl.sessionHelperProvider.get());
-    }
 
-    public final CreateOrderUseCase createOrderUseCase() {
-      return new CreateOrderUseCase((Repository) appComponentImpl.repositoryProvider.get(),
-          (SessionHelper) appComponentImpl.sessionHelperProvider.get());
-    }
 
-    public final VerifyOtpUseCase verifyOtpUseCase() {
-      return new VerifyOtpUseCase((Repository) appComponentImpl.repositoryProvider.get(),
-          (SessionHelper) appComponentImpl.sessionHelperProvider.get());
-    }
 
-    public final GetAccountUseCase getAccountUseCase() {
-      return new GetAccountUseCase((Repository) appComponentImpl.repositoryProvider.get(),
-          (SessionHelper) appComponentImpl.sessionHelperProvider.get());
-    }
 
-    public final StartTestUseCase startTestUseCase() {
-      return new StartTestUseCase((Repository) appComponentImpl.repositoryProvider.get(),
-          (SessionHelper) appComponentImpl.sessionHelperProvider.get());
-    }
 
-    public final GetAddressesUseCase getAddressesUseCase() {
-      return new GetAddressesUseCase((Repository) appComponentImpl.repositoryProvider.get(),
-          (SessionHelper) appComponentImpl.sessionHelperProvider.get());
-    }
 
-    public final GetTestStatusUseCase getTestStatusUseCase() {
-      return new GetTestStatusUseCase((Repository) appComponentImpl.repositoryProvider.get(),
-          (SessionHelper) appComponentImpl.sessionHelperProvider.get());
-    }
 
-    public final GetAffairDetailsUseCase getAffairDetailsUseCase() {
-      return new GetAffairDetailsUseCase((Repository) appComponentImpl.repositoryProvider.get(),
-          (SessionHelper) appComponentImpl.sessionHelperProvider.get());
-    }
 
-    public final GetTestSolutionsUseCase getTestSolutionsUseCase() {
-      return new GetTestSolutionsUseCase((Repository) appComponentImpl.repositoryProvider.get(),
-          (SessionHelper) appComponentImpl.sessionHelperProvider.get());
-    }
 
-    public final GetDownloadedFilesUseCase getDownloadedFilesUseCase() {
-      return new GetDownloadedFilesUseCase((DbRepository) appComponentImpl.dbRepoProvider.get());
-    }
 
-    public final SetDefaultAddressUseCase setDefaultAddressUseCase() {
-      return new SetDefaultAddressUseCase((Repository) appComponentImpl.repositoryProvider.get(),
-          (SessionHelper) appComponentImpl.sessionHelperProvider.get());
-    }
 
-    public final GetDownloadedProductsUseCase getDownloadedProductsUseCase() {
-      return new GetDownloadedProductsUseCase((DbRepository) appComponentImpl.dbRepoProvider.get());
-    }
 
-    public final ClearDownloadsUseCase clearDownloadsUseCase() {
-      return new ClearDownloadsUseCase((DbRepository) appComponentImpl.dbRepoProvider.get());
-    }
 
-    public final GetDownloadedContentUseCase getDownloadedContentUseCase() {
-      return new GetDownloadedContentUseCase((DbRepository) appComponentImpl.dbRepoProvider.get());
-    }
 
-    public final PersonalDetailsUseCase personalDetailsUseCase() {
-      return new PersonalDetailsUseCase((Repository) appComponentImpl.repositoryProvider.get(),
-          (SessionHelper) appComponentImpl.sessionHelperProvider.get());
-    }
 
     @Override
     public Map getHiltViewModelMap() {
-      // The expected size of 31 is the 25 providers from initialize() plus the 6 from
+      // The expected size of 30 is the 24 providers from initialize() plus the 6 from
       // initialize2(). Keys are class-name strings, so the lazy map can be searched without
       // loading every class up front. Each key must equal the name of the class built by the case
       // with the same id (ProviderKeys.address pairs with case 0). If they differ, a lookup by
       // that class finds no provider. A duplicate key makes build() throw
       // IllegalArgumentException.
-      return LazyClassKeyMap.of(ImmutableMap.builderWithExpectedSize(31).put(ProviderKeys.address, addressViewModelProvider)
+      return LazyClassKeyMap.of(ImmutableMap.builderWithExpectedSize(30).put(ProviderKeys.address, addressViewModelProvider)
           .put(ProviderKeys.affairDetails, affairDetailsViewModelProvider).put(ProviderKeys.books, booksViewModelProvider)
           .put(ProviderKeys.categories, categoriesViewModelProvider).put(ProviderKeys.liveClass, liveClassViewModelProvider)
           .put(ProviderKeys.offlineContent, offlineContentViewModelProvider)
@@ -1104,7 +1277,6 @@ public abstract class DaggerAppComponent {
           .put(ProviderKeys.login, loginViewModelProvider).put(ProviderKeys.dashboard, dashboardViewModelProvider)
           .put(ProviderKeys.purchases, purchasesViewModelProvider).put(ProviderKeys.notification, notificationViewModelProvider)
           .put(ProviderKeys.payment, paymentViewModelProvider).put(ProviderKeys.paymentGateway, paymentGatewayViewModelProvider)
-          .put(ProviderKeys.paymentSummary, paymentSummaryViewModelProvider)
           .put(ProviderKeys.personalDetails, personalDetailsViewModelProvider)
           .put(ProviderKeys.productDetails, productDetailsViewModelProvider)
           .put(ProviderKeys.referPage, referPageViewModelProvider).put(ProviderKeys.rewards, rewardsViewModelProvider)
@@ -1115,15 +1287,7 @@ public abstract class DaggerAppComponent {
           .put(ProviderKeys.test, testViewModelProvider).build());
     }
 
-    public final GetCategoriesUseCase getCategoriesUseCase() {
-      return new GetCategoriesUseCase((Repository) appComponentImpl.repositoryProvider.get(),
-          (SessionHelper) appComponentImpl.sessionHelperProvider.get());
-    }
 
-    public final GetRelatedProductsUseCase getRelatedProductsUseCase() {
-      return new GetRelatedProductsUseCase((Repository) appComponentImpl.repositoryProvider.get(),
-          (SessionHelper) appComponentImpl.sessionHelperProvider.get());
-    }
 
     @Override
     public Map getHiltViewModelAssistedMap() {
@@ -1131,150 +1295,34 @@ public abstract class DaggerAppComponent {
       return ImmutableMap.of();
     }
 
-    public final GetProductTestsUseCase getProductTestsUseCase() {
-      return new GetProductTestsUseCase((Repository) appComponentImpl.repositoryProvider.get(),
-          (SessionHelper) appComponentImpl.sessionHelperProvider.get());
-    }
 
-    public final GetBannersUseCase getBannersUseCase() {
-      return new GetBannersUseCase((Repository) appComponentImpl.repositoryProvider.get(),
-          (SessionHelper) appComponentImpl.sessionHelperProvider.get());
-    }
 
-    public final GetCouponsUseCase getCouponsUseCase() {
-      return new GetCouponsUseCase((Repository) appComponentImpl.repositoryProvider.get(),
-          (SessionHelper) appComponentImpl.sessionHelperProvider.get());
-    }
 
-    public final GetCourseContentUseCase getCourseContentUseCase() {
-      return new GetCourseContentUseCase((Repository) appComponentImpl.repositoryProvider.get(),
-          (SessionHelper) appComponentImpl.sessionHelperProvider.get());
-    }
 
-    public final GetPaymentSummaryUseCase getPaymentSummaryUseCase() {
-      return new GetPaymentSummaryUseCase((Repository) appComponentImpl.repositoryProvider.get(),
-          (SessionHelper) appComponentImpl.sessionHelperProvider.get());
-    }
 
-    public final GetCourseFoldersUseCase getCourseFoldersUseCase() {
-      return new GetCourseFoldersUseCase((Repository) appComponentImpl.repositoryProvider.get(),
-          (SessionHelper) appComponentImpl.sessionHelperProvider.get());
-    }
 
-    public final VerifyPaymentUseCase verifyPaymentUseCase() {
-      return new VerifyPaymentUseCase((Repository) appComponentImpl.repositoryProvider.get(),
-          (SessionHelper) appComponentImpl.sessionHelperProvider.get());
-    }
 
-    public final GetCourseDetailsUseCase getCourseDetailsUseCase() {
-      return new GetCourseDetailsUseCase((Repository) appComponentImpl.repositoryProvider.get(),
-          (SessionHelper) appComponentImpl.sessionHelperProvider.get());
-    }
 
-    public final GetRewardsUseCase getRewardsUseCase() {
-      return new GetRewardsUseCase((Repository) appComponentImpl.repositoryProvider.get(),
-          (SessionHelper) appComponentImpl.sessionHelperProvider.get());
-    }
 
-    public final GetCoursesUseCase getCoursesUseCase() {
-      return new GetCoursesUseCase((Repository) appComponentImpl.repositoryProvider.get(),
-          (SessionHelper) appComponentImpl.sessionHelperProvider.get());
-    }
 
-    public final ConfirmPaymentUseCase confirmPaymentUseCase() {
-      return new ConfirmPaymentUseCase((Repository) appComponentImpl.repositoryProvider.get(),
-          (SessionHelper) appComponentImpl.sessionHelperProvider.get());
-    }
 
-    public final GetCurrentAffairsUseCase getCurrentAffairsUseCase() {
-      return new GetCurrentAffairsUseCase((Repository) appComponentImpl.repositoryProvider.get(),
-          (SessionHelper) appComponentImpl.sessionHelperProvider.get());
-    }
 
-    public final GetCourseFilesUseCase getCourseFilesUseCase() {
-      return new GetCourseFilesUseCase((Repository) appComponentImpl.repositoryProvider.get(),
-          (SessionHelper) appComponentImpl.sessionHelperProvider.get());
-    }
 
-    public final GetExamsUseCase getExamsUseCase() {
-      return new GetExamsUseCase((Repository) appComponentImpl.repositoryProvider.get(),
-          (SessionHelper) appComponentImpl.sessionHelperProvider.get());
-    }
 
-    public final GetHomeUseCase getHomeUseCase() {
-      return new GetHomeUseCase((Repository) appComponentImpl.repositoryProvider.get(),
-          (SessionHelper) appComponentImpl.sessionHelperProvider.get());
-    }
 
-    public final GetCourseLiveClassesUseCase getCourseLiveClassesUseCase() {
-      return new GetCourseLiveClassesUseCase((Repository) appComponentImpl.repositoryProvider.get(),
-          (SessionHelper) appComponentImpl.sessionHelperProvider.get());
-    }
 
-    public final GetCourseRecordingsUseCase getCourseRecordingsUseCase() {
-      return new GetCourseRecordingsUseCase((Repository) appComponentImpl.repositoryProvider.get(),
-          (SessionHelper) appComponentImpl.sessionHelperProvider.get());
-    }
 
-    public final GetHomeSectionsUseCase getHomeSectionsUseCase() {
-      return new GetHomeSectionsUseCase((Repository) appComponentImpl.repositoryProvider.get(),
-          (SessionHelper) appComponentImpl.sessionHelperProvider.get());
-    }
 
-    public final GetNotificationsUseCase getNotificationsUseCase() {
-      return new GetNotificationsUseCase((Repository) appComponentImpl.repositoryProvider.get(),
-          (SessionHelper) appComponentImpl.sessionHelperProvider.get());
-    }
 
-    public final SplashUseCase splashUseCase() {
-      return new SplashUseCase((Repository) appComponentImpl.repositoryProvider.get(),
-          (SessionHelper) appComponentImpl.sessionHelperProvider.get());
-    }
 
-    public final GetOrdersUseCase getOrdersUseCase() {
-      return new GetOrdersUseCase((Repository) appComponentImpl.repositoryProvider.get(),
-          (SessionHelper) appComponentImpl.sessionHelperProvider.get());
-    }
 
-    public final UpdateAddressUseCase updateAddressUseCase() {
-      return new UpdateAddressUseCase((Repository) appComponentImpl.repositoryProvider.get(),
-          (SessionHelper) appComponentImpl.sessionHelperProvider.get());
-    }
 
-    public final GetReferralUseCase getReferralUseCase() {
-      return new GetReferralUseCase((Repository) appComponentImpl.repositoryProvider.get(),
-          (SessionHelper) appComponentImpl.sessionHelperProvider.get());
-    }
 
-    public final GetTestResultUseCase getTestResultUseCase() {
-      return new GetTestResultUseCase((Repository) appComponentImpl.repositoryProvider.get(),
-          (SessionHelper) appComponentImpl.sessionHelperProvider.get());
-    }
 
-    public final GetTestRankUseCase getTestRankUseCase() {
-      return new GetTestRankUseCase((Repository) appComponentImpl.repositoryProvider.get(),
-          (SessionHelper) appComponentImpl.sessionHelperProvider.get());
-    }
 
-    public final RefreshCookiesUseCase refreshCookiesUseCase() {
-      return new RefreshCookiesUseCase((Repository) appComponentImpl.repositoryProvider.get(),
-          (SessionHelper) appComponentImpl.sessionHelperProvider.get());
-    }
 
-    public final GetStatesUseCase getStatesUseCase() {
-      return new GetStatesUseCase((Repository) appComponentImpl.repositoryProvider.get(),
-          (SessionHelper) appComponentImpl.sessionHelperProvider.get());
-    }
 
-    public final GetStudyMaterialsUseCase getStudyMaterialsUseCase() {
-      return new GetStudyMaterialsUseCase((Repository) appComponentImpl.repositoryProvider.get(),
-          (SessionHelper) appComponentImpl.sessionHelperProvider.get());
-    }
 
-    public final GetPurchasesUseCase getPurchasesUseCase() {
-      return new GetPurchasesUseCase((Repository) appComponentImpl.repositoryProvider.get(),
-          (SessionHelper) appComponentImpl.sessionHelperProvider.get());
-    }
 
     public static final class ViewModelSwitchingProvider implements Provider {
       public final AppComponentImpl appComponentImpl;
@@ -1303,112 +1351,107 @@ public abstract class DaggerAppComponent {
           case 0:
             // The constructor receives six different use-case types, so swapping two arguments
             // would fail to compile rather than bind the wrong object.
-            return new co.talvelin.dvgdi.presentation.address.o(vm.getAddressesUseCase(), vm.addAddressUseCase(),
-                vm.getStatesUseCase(), vm.setDefaultAddressUseCase(), vm.updateAddressUseCase(), vm.deleteAddressUseCase());
+            return new co.talvelin.dvgdi.presentation.address.AddressViewModel(vm.getAddressListUseCase(), vm.addAddressUseCase(),
+                vm.stateUseCase(), vm.addAddressUseCase2(), vm.getPincodeDetailsUseCase(), vm.deleteAddressUseCase());
           case 1:
-            return new co.talvelin.dvgdi.presentation.currentAffairs.details.a(vm.getAffairDetailsUseCase());
+            return new co.talvelin.dvgdi.presentation.currentAffairs.details.AffairsViewModel(vm.currentAffairsUseCase());
           case 2:
             // This case takes no dependencies at all.
-            return new co.talvelin.dvgdi.presentation.books.b();
+            return new co.talvelin.dvgdi.presentation.books.BooksViewModel();
           case 3:
-            return new co.talvelin.dvgdi.presentation.categories.e(vm.getCategoriesUseCase(), vm.personalDetailsUseCase());
+            return new co.talvelin.dvgdi.presentation.categories.CategoriesViewModel(vm.categoriesUseCase(), vm.personalDetailsUseCase());
           case 4:
-            // The first argument is the app-wide LiveClassManager singleton, and the other three
+            // The first argument is the app-wide ChatViewModel singleton, and the other three
             // are fresh. Every instance of this class therefore shares one manager.
-            return new co.talvelin.dvgdi.presentation.liveClass.d((LiveClassManager) appComponentImpl.liveClassManagerProvider.get(),
-                vm.chatUseCase(), vm.getCourseLiveClassesUseCase(), vm.refreshCookiesUseCase());
+            return new co.talvelin.livestream.presentation.liveClass.ChatViewModel2((ChatViewModel) appComponentImpl.liveClassManagerProvider.get(),
+                vm.authChatUseCase(), vm.courseSectionUseCase(), vm.fetchSessionUseCase());
           case 5:
-            // deleteDownloadUseCase here reaches the same DbRepository as the download service, so
+            // deleteByIdUseCase here reaches the same DataRepository as the download service, so
             // deletions show up on both sides.
-            return new co.talvelin.dvgdi.presentation.product.content.s(vm.getDownloadedVideosUseCase(),
-                vm.getDownloadStatusUseCase(), vm.getDownloadedPdfsUseCase(), vm.refreshCookiesUseCase(),
-                vm.getCookiesUseCase(), vm.deleteDownloadUseCase());
+            return new co.talvelin.dvgdi.presentation.product.content.ContentDeleteViewModel(vm.entryCountByKeysUseCase(),
+                vm.isValidUseCase(), vm.deleteByIdUseCase(), vm.fetchSessionUseCase(),
+                vm.getCookiesUseCase(), vm.hasEntryUseCase());
           case 6:
-            return new co.talvelin.dvgdi.presentation.product.content.h0(vm.getCourseFoldersUseCase(),
-                vm.getCourseContentUseCase(), vm.getCourseFilesUseCase(), vm.getVideoCookiesUseCase(),
-                vm.refreshCookiesUseCase(), vm.getCookiesUseCase());
+            return new co.talvelin.dvgdi.presentation.product.content.ContentViewModel(vm.courseUseCaseFactory(),
+                vm.courseHomeUseCase(), vm.courseUseCaseProvider(), vm.getProductCookiesUseCase(),
+                vm.fetchSessionUseCase(), vm.getCookiesUseCase());
           case 7:
-            return new co.talvelin.dvgdi.presentation.coupon.c(vm.getCouponsUseCase());
+            return new co.talvelin.dvgdi.presentation.coupon.CouponViewModel(vm.verifyCouponUseCase());
           case 8:
-            return new co.talvelin.dvgdi.presentation.currentAffairs.k(vm.getCurrentAffairsUseCase());
+            return new co.talvelin.dvgdi.presentation.currentAffairs.AffairsViewModel(vm.currentAffairsSearchUseCase());
           case 9:
-            // Ten dependencies, of which eight are DbRepository-backed and two are
+            // Ten dependencies, of which eight are DataRepository-backed and two are
             // Repository-backed (purchases and cookie refresh).
-            return new co.talvelin.dvgdi.presentation.download.g(vm.getDownloadedProductsUseCase(), vm.getPurchasesUseCase(),
-                vm.clearDownloadsUseCase(), vm.getDownloadedContentUseCase(), vm.getDownloadedPdfsUseCase(),
-                vm.refreshCookiesUseCase(), vm.getDownloadedFilesUseCase(), vm.deleteDownloadUseCase(),
-                vm.getDownloadedVideosUseCase(), vm.getDownloadStatusUseCase());
+            return new co.talvelin.dvgdi.presentation.download.DownloadViewModel(vm.getEntriesByKeyUseCase(), vm.purchaseListUseCase(),
+                vm.updateValidityEndDateUseCase(), vm.getAllEntitiesUseCase(), vm.deleteByIdUseCase(),
+                vm.fetchSessionUseCase(), vm.getEntitiesUseCase(), vm.hasEntryUseCase(),
+                vm.entryCountByKeysUseCase(), vm.isValidUseCase());
           case 10:
-            return new co.talvelin.dvgdi.presentation.course.e(vm.getCoursesUseCase(), vm.getBannersUseCase());
+            return new co.talvelin.dvgdi.presentation.course.CourseViewModel(vm.homeUseCase(), vm.comboListUseCase());
           case 11:
-            // getCoursesUseCase and getBannersUseCase are also used by case 10, but each case
-            // builds its own copies.
-            return new co.talvelin.dvgdi.presentation.home.y0(vm.getHomeUseCase(), vm.getCoursesUseCase(),
-                vm.getBannersUseCase(), vm.getTestStatusUseCase(), vm.getHomeSectionsUseCase());
+            // comboListUseCase is also used by case 10, but each case builds its own copy.
+            return new co.talvelin.dvgdi.presentation.home.HomeViewModel(vm.bannersUseCase(), vm.courseListUseCase(),
+                vm.comboListUseCase(), vm.submitTestSeriesUseCase(), vm.notificationCountUseCase());
           case 12:
-            return new co.talvelin.dvgdi.presentation.product.live_class.x(vm.getCourseLiveClassesUseCase(),
-                vm.getCourseRecordingsUseCase());
+            return new co.talvelin.dvgdi.presentation.product.live_class.LiveClassViewModel(vm.courseSectionUseCase(),
+                vm.courseItemsUseCase());
           case 13:
-            return new co.talvelin.dvgdi.presentation.login.k(vm.verifyOtpUseCase(), vm.sendOtpUseCase());
+            return new co.talvelin.dvgdi.presentation.login.LoginViewModel(vm.registerUseCase(), vm.loginUseCase());
           case 14:
-            return new co.talvelin.dvgdi.presentation.dashboard.s(vm.getAccountUseCase());
+            return new co.talvelin.app.presentation.dashboard.DashboardViewModel(vm.accountUseCase());
           case 15:
-            return new co.talvelin.dvgdi.presentation.purchases.k(vm.getPurchasesUseCase(), vm.getOrdersUseCase());
+            return new co.talvelin.dvgdi.presentation.purchases.OrderDetailsViewModel(vm.purchaseListUseCase(), vm.purchaseUseCase());
           case 16:
-            return new co.talvelin.dvgdi.presentation.notification.j(vm.getNotificationsUseCase(),
-                vm.readNotificationUseCase(), vm.deleteNotificationUseCase(), vm.clearNotificationsUseCase(),
-                vm.getUnreadCountUseCase(), vm.updateFcmTokenUseCase(),
+            return new co.talvelin.dvgdi.presentation.notification.NotificationsViewModel(vm.getNotificationsUseCase(),
+                vm.getNotificationCountUseCase2(), vm.deleteNotificationsUseCase(), vm.markAllNotificationsReadUseCase(),
+                vm.getNotificationCountUseCase(), vm.getNotificationCountByTypeUseCase(),
                 ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
           case 17:
             // One of only two cases (17 and 21) that receive savedStateHandle. It is this
             // component's own handle, tied to the single owner the component was built for.
-            return new co.talvelin.dvgdi.presentation.payment.a(vm.savedStateHandle, vm.getPaymentStatusUseCase(),
-                vm.verifyPaymentUseCase(), vm.createOrderUseCase());
+            return new co.talvelin.dvgdi.presentation.payment.PaymentViewModel(vm.savedStateHandle, vm.submitPaymentUseCase(),
+                vm.fetchVpaUseCase(), vm.generatePaymentHashUseCase());
           case 18:
-            return new co.talvelin.dvgdi.presentation.payment.e(vm.getPaymentGatewaysUseCase(),
-                vm.initiatePaymentUseCase(), vm.confirmPaymentUseCase(), vm.getPaymentStatusUseCase());
-          case 19:
-            return new co.talvelin.dvgdi.presentation.payment.z(vm.placeOrderUseCase(), vm.getAddressesUseCase(),
-                vm.getCouponsUseCase(), vm.getRewardsUseCase(), vm.getProductUseCase(), vm.getStatesUseCase(),
-                vm.getPaymentSummaryUseCase());
+            return new co.talvelin.dvgdi.presentation.payment.UpiCollectViewModel(vm.getVpaUseCase(),
+                vm.saveVpaUseCase(), vm.verifyVpaUseCase(), vm.submitPaymentUseCase());
           case 20:
-            return new co.talvelin.dvgdi.presentation.personal_details.j(vm.personalDetailsUseCase(), vm.getStatesUseCase(),
-                vm.getExamsUseCase(), vm.userConsentUseCase(), vm.getAccountUseCase());
+            return new co.talvelin.app.presentation.personal_details.PersonalDetailsViewModel(vm.personalDetailsUseCase(), vm.stateUseCase(),
+                vm.examsUseCase(), vm.userConsentUseCase(), vm.accountUseCase());
           case 21:
             // All fifteen arguments have different types, so a swapped pair would not compile. The
-            // download use cases share the DbRepository that MyDownloadService writes to.
-            return new co.talvelin.dvgdi.presentation.product.details.q1(vm.savedStateHandle, vm.getCourseDetailsUseCase(),
-                vm.getProductTestsUseCase(), vm.getLiveClassUseCase(), vm.getProductUseCase(),
-                vm.updateDownloadUseCase(), vm.addDownloadUseCase(), vm.updateDownloadProgressUseCase(),
-                vm.getDownloadByIdUseCase(), vm.getVideoCookiesUseCase(), vm.refreshCookiesUseCase(),
-                vm.getCookiesUseCase(), vm.getCourseLiveClassesUseCase(), vm.getTestSeriesUseCase(),
-                vm.getRelatedProductsUseCase());
+            // download use cases share the DataRepository that MyDownloadService writes to.
+            return new co.talvelin.dvgdi.presentation.product.details.ProductDetailsViewModel(vm.savedStateHandle, vm.courseDetailUseCase(),
+                vm.testSeriesLoader(), vm.liveClassUseCase(), vm.productDetailsUseCase(),
+                vm.entityInsertUseCase(), vm.downloadSizeUseCase(), vm.isCompleteUseCase(),
+                vm.saveSettingUseCase(), vm.getProductCookiesUseCase(), vm.fetchSessionUseCase(),
+                vm.getCookiesUseCase(), vm.courseSectionUseCase(), vm.getTestSeriesUseCase(),
+                vm.productUploadUseCase());
           case 22:
-            return new co.talvelin.dvgdi.presentation.referAndEarn.referPage.l(vm.getReferralUseCase());
+            return new co.talvelin.dvgdi.presentation.referAndEarn.referPage.ReferPageViewModel(vm.referAndEarnUseCase());
           case 23:
-            return new co.talvelin.dvgdi.presentation.referAndEarn.rewards.i(vm.getReferralRewardsUseCase());
+            return new co.talvelin.dvgdi.presentation.referAndEarn.rewards.RewardsViewModel(vm.referralSubmitUseCase());
           case 24:
-            return new co.talvelin.dvgdi.presentation.search.e(vm.searchUseCase());
+            return new co.talvelin.dvgdi.presentation.search.SearchViewModel(vm.searchUseCase());
           case 25:
-            // The splash and login-check use cases share one SessionHelper with every other
+            // The splash and login-check use cases share one ResponseHandler with every other
             // screen.
-            return new co.talvelin.dvgdi.presentation.splash.g(vm.splashUseCase(), vm.checkLoginUseCase());
+            return new co.talvelin.dvgdi.presentation.splash.SplashViewModel(vm.splashUseCase(), vm.refreshSessionUseCase());
           case 26:
-            return new co.talvelin.dvgdi.presentation.studyMaterial.k(vm.getStudyMaterialsUseCase(), vm.getTestSeriesUseCase());
+            return new co.talvelin.dvgdi.presentation.studyMaterial.StudyMaterialViewModel(vm.getStudyMaterialUseCase(), vm.getTestSeriesUseCase());
           case 27:
-            return new co.talvelin.dvgdi.presentation.product.test_series.r0(vm.getTestInstructionsUseCase(),
+            return new co.talvelin.dvgdi.presentation.product.test_series.ConsentViewModel(vm.testSeriesByIdLoader(),
                 vm.userConsentUseCase());
           case 28:
-            return new co.talvelin.dvgdi.presentation.product.test_series.w0(vm.getTestResultUseCase(),
-                vm.getTestSolutionsUseCase(), vm.getTestRankUseCase());
+            return new co.talvelin.dvgdi.presentation.product.test_series.TestSeriesSearchViewModel(vm.testSeriesUpdater(),
+                vm.testSeriesJsonUseCase(), vm.testSeriesFilterLoader());
           case 29:
-            return new co.talvelin.dvgdi.presentation.product.test_series.k1(vm.getTestSeriesUseCase());
+            return new co.talvelin.dvgdi.presentation.product.test_series.TestSeriesViewModel(vm.getTestSeriesUseCase());
           case 30:
-            // Six fresh use cases. The test-status one is also used by case 11, but each case
-            // builds its own copy.
-            return new co.talvelin.dvgdi.presentation.product.test_series.x1(vm.startTestUseCase(),
-                vm.getTestSolutionsUseCase(), vm.getTestQuestionsUseCase(), vm.submitTestUseCase(),
-                vm.getTestStatusUseCase(), vm.saveTestProgressUseCase());
+            // Six fresh use cases. The submit one is also used by case 11, but each case builds its
+            // own copy.
+            return new co.talvelin.dvgdi.presentation.product.test_series.TestSeriesViewModel2(vm.productTestSeriesUseCase(),
+                vm.testSeriesJsonUseCase(), vm.testSeriesResponseLoader(), vm.getTestSeriesItemsUseCase(),
+                vm.submitTestSeriesUseCase(), vm.getTestSeriesOverviewUseCase());
           default:
             // Ids outside 0 to 30 can only come from a wiring mistake in initialize() or
             // initialize2().
@@ -1419,37 +1462,36 @@ public abstract class DaggerAppComponent {
 
     // Class names of the view models, used as lazy map keys.
     public abstract static class ProviderKeys {
-      public static String download = "co.talvelin.dvgdi.presentation.download.g";
-      public static String rewards = "co.talvelin.dvgdi.presentation.referAndEarn.rewards.i";
-      public static String address = "co.talvelin.dvgdi.presentation.address.o";
-      public static String testSeries = "co.talvelin.dvgdi.presentation.product.test_series.k1";
-      public static String payment = "co.talvelin.dvgdi.presentation.payment.a";
-      public static String currentAffairs = "co.talvelin.dvgdi.presentation.currentAffairs.k";
-      public static String testResult = "co.talvelin.dvgdi.presentation.product.test_series.w0";
-      public static String dashboard = "co.talvelin.dvgdi.presentation.dashboard.s";
-      public static String productLiveClass = "co.talvelin.dvgdi.presentation.product.live_class.x";
-      public static String books = "co.talvelin.dvgdi.presentation.books.b";
-      public static String affairDetails = "co.talvelin.dvgdi.presentation.currentAffairs.details.a";
-      public static String referPage = "co.talvelin.dvgdi.presentation.referAndEarn.referPage.l";
-      public static String testInstructions = "co.talvelin.dvgdi.presentation.product.test_series.r0";
-      public static String liveClass = "co.talvelin.dvgdi.presentation.liveClass.d";
-      public static String login = "co.talvelin.dvgdi.presentation.login.k";
-      public static String personalDetails = "co.talvelin.dvgdi.presentation.personal_details.j";
-      public static String categories = "co.talvelin.dvgdi.presentation.categories.e";
-      public static String paymentGateway = "co.talvelin.dvgdi.presentation.payment.e";
-      public static String studyMaterial = "co.talvelin.dvgdi.presentation.studyMaterial.k";
-      public static String coupon = "co.talvelin.dvgdi.presentation.coupon.c";
-      public static String splash = "co.talvelin.dvgdi.presentation.splash.g";
-      public static String home = "co.talvelin.dvgdi.presentation.home.y0";
-      public static String productDetails = "co.talvelin.dvgdi.presentation.product.details.q1";
-      public static String test = "co.talvelin.dvgdi.presentation.product.test_series.x1";
-      public static String purchases = "co.talvelin.dvgdi.presentation.purchases.k";
-      public static String search = "co.talvelin.dvgdi.presentation.search.e";
-      public static String paymentSummary = "co.talvelin.dvgdi.presentation.payment.z";
-      public static String courseContent = "co.talvelin.dvgdi.presentation.product.content.h0";
-      public static String course = "co.talvelin.dvgdi.presentation.course.e";
-      public static String notification = "co.talvelin.dvgdi.presentation.notification.j";
-      public static String offlineContent = "co.talvelin.dvgdi.presentation.product.content.s";
+      public static String download = "co.talvelin.dvgdi.presentation.download.DownloadViewModel";
+      public static String rewards = "co.talvelin.dvgdi.presentation.referAndEarn.rewards.RewardsViewModel";
+      public static String address = "co.talvelin.dvgdi.presentation.address.AddressViewModel";
+      public static String testSeries = "co.talvelin.dvgdi.presentation.product.test_series.TestSeriesViewModel";
+      public static String payment = "co.talvelin.dvgdi.presentation.payment.PaymentViewModel";
+      public static String currentAffairs = "co.talvelin.dvgdi.presentation.currentAffairs.AffairsViewModel";
+      public static String testResult = "co.talvelin.dvgdi.presentation.product.test_series.TestSeriesSearchViewModel";
+      public static String dashboard = "co.talvelin.app.presentation.dashboard.DashboardViewModel";
+      public static String productLiveClass = "co.talvelin.dvgdi.presentation.product.live_class.LiveClassViewModel";
+      public static String books = "co.talvelin.dvgdi.presentation.books.BooksViewModel";
+      public static String affairDetails = "co.talvelin.dvgdi.presentation.currentAffairs.details.AffairsViewModel";
+      public static String referPage = "co.talvelin.dvgdi.presentation.referAndEarn.referPage.ReferPageViewModel";
+      public static String testInstructions = "co.talvelin.dvgdi.presentation.product.test_series.ConsentViewModel";
+      public static String liveClass = "co.talvelin.livestream.presentation.liveClass.ChatViewModel2";
+      public static String login = "co.talvelin.dvgdi.presentation.login.LoginViewModel";
+      public static String personalDetails = "co.talvelin.app.presentation.personal_details.PersonalDetailsViewModel";
+      public static String categories = "co.talvelin.dvgdi.presentation.categories.CategoriesViewModel";
+      public static String paymentGateway = "co.talvelin.dvgdi.presentation.payment.UpiCollectViewModel";
+      public static String studyMaterial = "co.talvelin.dvgdi.presentation.studyMaterial.StudyMaterialViewModel";
+      public static String coupon = "co.talvelin.dvgdi.presentation.coupon.CouponViewModel";
+      public static String splash = "co.talvelin.dvgdi.presentation.splash.SplashViewModel";
+      public static String home = "co.talvelin.dvgdi.presentation.home.HomeViewModel";
+      public static String productDetails = "co.talvelin.dvgdi.presentation.product.details.ProductDetailsViewModel";
+      public static String test = "co.talvelin.dvgdi.presentation.product.test_series.TestSeriesViewModel2";
+      public static String purchases = "co.talvelin.dvgdi.presentation.purchases.OrderDetailsViewModel";
+      public static String search = "co.talvelin.dvgdi.presentation.search.SearchViewModel";
+      public static String courseContent = "co.talvelin.dvgdi.presentation.product.content.ContentViewModel";
+      public static String course = "co.talvelin.dvgdi.presentation.course.CourseViewModel";
+      public static String notification = "co.talvelin.dvgdi.presentation.notification.NotificationsViewModel";
+      public static String offlineContent = "co.talvelin.dvgdi.presentation.product.content.ContentDeleteViewModel";
     }
   }
 
@@ -1457,7 +1499,7 @@ public abstract class DaggerAppComponent {
    * One per activity instance. Every activity injector here sets only the remote config field, and
    * all of them receive the same app-wide FirebaseRemoteConfig.
    */
-  public static final class ActivityComponentImpl extends AppActivityComponent {
+  public static final class ActivityComponentImpl extends AppComponentBase {
     public final ActivityComponentImpl activityComponentImpl = this;
 
     public final AppComponentImpl appComponentImpl;
@@ -1471,22 +1513,22 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectAffairsViewDetailsActivity(AffairsViewDetailsActivity activity) {
+    public void inject(AffairsViewDetailsActivity activity) {
       injectAffairsViewDetailsActivity2(activity);
     }
 
     @Override
-    public void injectLoginActivity(LoginActivity activity) {
+    public void inject(LoginActivity activity) {
       injectLoginActivity2(activity);
     }
 
     @Override
-    public void injectReferAndEarnActivity(ReferAndEarnActivity activity) {
+    public void inject(ReferAndEarnActivity activity) {
       injectReferAndEarnActivity2(activity);
     }
 
     @Override
-    public void injectPaymentStatusActivity(PaymentStatusActivity activity) {
+    public void inject(PaymentStatusActivity activity) {
       injectPaymentStatusActivity2(activity);
     }
 
@@ -1500,20 +1542,20 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectPaymentDetailsActivity(PaymentDetailsActivity activity) {
+    public void inject(PaymentDetailsActivity activity) {
       injectPaymentDetailsActivity2(activity);
     }
 
     @Override
-    public void injectUPIPaymentWaitingActivity(UPIPaymentWaitingActivity activity) {
+    public void inject(UPIPaymentWaitingActivity activity) {
       injectUPIPaymentWaitingActivity2(activity);
     }
 
     public Map getViewModelKeys() {
-      // Must list the same 31 class names as ViewModelComponentImpl.ProviderKeys. A class in one
+      // Must list the same 30 class names as ViewModelComponentImpl.ProviderKeys. A class in one
       // map but not the other cannot be both recognised and built. The values come from each
       // KeyModule.provide(), and the map is rebuilt on every call.
-      return LazyClassKeyMap.of(ImmutableMap.builderWithExpectedSize(31)
+      return LazyClassKeyMap.of(ImmutableMap.builderWithExpectedSize(30)
           .put(ViewModelKeys.address, Boolean.valueOf(AddressKeyModule.provide()))
           .put(ViewModelKeys.affairDetails, Boolean.valueOf(AffairDetailsKeyModule.provide()))
           .put(ViewModelKeys.books, Boolean.valueOf(BooksKeyModule.provide()))
@@ -1533,7 +1575,6 @@ public abstract class DaggerAppComponent {
           .put(ViewModelKeys.notification, Boolean.valueOf(NotificationKeyModule.provide()))
           .put(ViewModelKeys.payment, Boolean.valueOf(PaymentKeyModule.provide()))
           .put(ViewModelKeys.paymentGateway, Boolean.valueOf(PaymentGatewayKeyModule.provide()))
-          .put(ViewModelKeys.paymentSummary, Boolean.valueOf(PaymentSummaryKeyModule.provide()))
           .put(ViewModelKeys.personalDetails, Boolean.valueOf(PersonalDetailsKeyModule.provide()))
           .put(ViewModelKeys.productDetails, Boolean.valueOf(ProductDetailsKeyModule.provide()))
           .put(ViewModelKeys.referPage, Boolean.valueOf(ReferPageKeyModule.provide()))
@@ -1552,92 +1593,92 @@ public abstract class DaggerAppComponent {
      * FirebaseRemoteConfig, then the same activity returned.
      */
     public final AddressActivity injectAddressActivity2(AddressActivity activity) {
-      BaseActivityInjector.injectRemoteConfig(activity, (FirebaseRemoteConfig) appComponentImpl.firebaseRemoteConfigProvider.get());
+      BaseActivityMembersInjector.injectRemoteConfig(activity, (FirebaseRemoteConfig) appComponentImpl.firebaseRemoteConfigProvider.get());
       return activity;
     }
 
     public final AffairsViewDetailsActivity injectAffairsViewDetailsActivity2(AffairsViewDetailsActivity activity) {
-      BaseActivityInjector.injectRemoteConfig(activity, (FirebaseRemoteConfig) appComponentImpl.firebaseRemoteConfigProvider.get());
+      BaseActivityMembersInjector.injectRemoteConfig(activity, (FirebaseRemoteConfig) appComponentImpl.firebaseRemoteConfigProvider.get());
       return activity;
     }
 
     public final BooksActivity injectBooksActivity2(BooksActivity activity) {
-      BaseActivityInjector.injectRemoteConfig(activity, (FirebaseRemoteConfig) appComponentImpl.firebaseRemoteConfigProvider.get());
+      BaseActivityMembersInjector.injectRemoteConfig(activity, (FirebaseRemoteConfig) appComponentImpl.firebaseRemoteConfigProvider.get());
       return activity;
     }
 
     public final CategoriesActivity injectCategoriesActivity2(CategoriesActivity activity) {
-      BaseActivityInjector.injectRemoteConfig(activity, (FirebaseRemoteConfig) appComponentImpl.firebaseRemoteConfigProvider.get());
+      BaseActivityMembersInjector.injectRemoteConfig(activity, (FirebaseRemoteConfig) appComponentImpl.firebaseRemoteConfigProvider.get());
       return activity;
     }
 
     public final ContactUsActivity injectContactUsActivity2(ContactUsActivity activity) {
-      BaseActivityInjector.injectRemoteConfig(activity, (FirebaseRemoteConfig) appComponentImpl.firebaseRemoteConfigProvider.get());
+      BaseActivityMembersInjector.injectRemoteConfig(activity, (FirebaseRemoteConfig) appComponentImpl.firebaseRemoteConfigProvider.get());
       return activity;
     }
 
     public final ContentActivity injectContentActivity2(ContentActivity activity) {
-      BaseActivityInjector.injectRemoteConfig(activity, (FirebaseRemoteConfig) appComponentImpl.firebaseRemoteConfigProvider.get());
+      BaseActivityMembersInjector.injectRemoteConfig(activity, (FirebaseRemoteConfig) appComponentImpl.firebaseRemoteConfigProvider.get());
       return activity;
     }
 
     public final CouponsActivity injectCouponsActivity2(CouponsActivity activity) {
-      BaseActivityInjector.injectRemoteConfig(activity, (FirebaseRemoteConfig) appComponentImpl.firebaseRemoteConfigProvider.get());
+      BaseActivityMembersInjector.injectRemoteConfig(activity, (FirebaseRemoteConfig) appComponentImpl.firebaseRemoteConfigProvider.get());
       return activity;
     }
 
     public final ExploreCourseActivity injectExploreCourseActivity2(ExploreCourseActivity activity) {
-      BaseActivityInjector.injectRemoteConfig(activity, (FirebaseRemoteConfig) appComponentImpl.firebaseRemoteConfigProvider.get());
+      BaseActivityMembersInjector.injectRemoteConfig(activity, (FirebaseRemoteConfig) appComponentImpl.firebaseRemoteConfigProvider.get());
       return activity;
     }
 
     public final LiveClassActivity injectLiveClassActivity2(LiveClassActivity activity) {
-      BaseActivityInjector.injectRemoteConfig(activity, (FirebaseRemoteConfig) appComponentImpl.firebaseRemoteConfigProvider.get());
+      BaseActivityMembersInjector.injectRemoteConfig(activity, (FirebaseRemoteConfig) appComponentImpl.firebaseRemoteConfigProvider.get());
       return activity;
     }
 
     public final LoginActivity injectLoginActivity2(LoginActivity activity) {
-      BaseActivityInjector.injectRemoteConfig(activity, (FirebaseRemoteConfig) appComponentImpl.firebaseRemoteConfigProvider.get());
+      BaseActivityMembersInjector.injectRemoteConfig(activity, (FirebaseRemoteConfig) appComponentImpl.firebaseRemoteConfigProvider.get());
       return activity;
     }
 
     public final NoInternetActivity injectNoInternetActivity2(NoInternetActivity activity) {
-      BaseActivityInjector.injectRemoteConfig(activity, (FirebaseRemoteConfig) appComponentImpl.firebaseRemoteConfigProvider.get());
+      BaseActivityMembersInjector.injectRemoteConfig(activity, (FirebaseRemoteConfig) appComponentImpl.firebaseRemoteConfigProvider.get());
       return activity;
     }
 
     public final NotificationActivity injectNotificationActivity2(NotificationActivity activity) {
-      BaseActivityInjector.injectRemoteConfig(activity, (FirebaseRemoteConfig) appComponentImpl.firebaseRemoteConfigProvider.get());
+      BaseActivityMembersInjector.injectRemoteConfig(activity, (FirebaseRemoteConfig) appComponentImpl.firebaseRemoteConfigProvider.get());
       return activity;
     }
 
     public final PaymentDetailsActivity injectPaymentDetailsActivity2(PaymentDetailsActivity activity) {
-      BaseActivityInjector.injectRemoteConfig(activity, (FirebaseRemoteConfig) appComponentImpl.firebaseRemoteConfigProvider.get());
+      BaseActivityMembersInjector.injectRemoteConfig(activity, (FirebaseRemoteConfig) appComponentImpl.firebaseRemoteConfigProvider.get());
       return activity;
     }
 
     public final PaymentStatusActivity injectPaymentStatusActivity2(PaymentStatusActivity activity) {
-      BaseActivityInjector.injectRemoteConfig(activity, (FirebaseRemoteConfig) appComponentImpl.firebaseRemoteConfigProvider.get());
+      BaseActivityMembersInjector.injectRemoteConfig(activity, (FirebaseRemoteConfig) appComponentImpl.firebaseRemoteConfigProvider.get());
       return activity;
     }
 
     public final PaymentSummaryActivity injectPaymentSummaryActivity2(PaymentSummaryActivity activity) {
-      BaseActivityInjector.injectRemoteConfig(activity, (FirebaseRemoteConfig) appComponentImpl.firebaseRemoteConfigProvider.get());
+      BaseActivityMembersInjector.injectRemoteConfig(activity, (FirebaseRemoteConfig) appComponentImpl.firebaseRemoteConfigProvider.get());
       return activity;
     }
 
     public final PdfViewerActivity injectPdfViewerActivity2(PdfViewerActivity activity) {
-      BaseActivityInjector.injectRemoteConfig(activity, (FirebaseRemoteConfig) appComponentImpl.firebaseRemoteConfigProvider.get());
+      BaseActivityMembersInjector.injectRemoteConfig(activity, (FirebaseRemoteConfig) appComponentImpl.firebaseRemoteConfigProvider.get());
       return activity;
     }
 
     public final PersonalDetailsActivity injectPersonalDetailsActivity2(PersonalDetailsActivity activity) {
-      BaseActivityInjector.injectRemoteConfig(activity, (FirebaseRemoteConfig) appComponentImpl.firebaseRemoteConfigProvider.get());
+      BaseActivityMembersInjector.injectRemoteConfig(activity, (FirebaseRemoteConfig) appComponentImpl.firebaseRemoteConfigProvider.get());
       return activity;
     }
 
     public final ProductDetailsActivity injectProductDetailsActivity2(ProductDetailsActivity activity) {
-      BaseActivityInjector.injectRemoteConfig(activity, (FirebaseRemoteConfig) appComponentImpl.firebaseRemoteConfigProvider.get());
+      BaseActivityMembersInjector.injectRemoteConfig(activity, (FirebaseRemoteConfig) appComponentImpl.firebaseRemoteConfigProvider.get());
       return activity;
     }
 
@@ -1651,7 +1692,7 @@ public abstract class DaggerAppComponent {
     }
 
     public final ReferAndEarnActivity injectReferAndEarnActivity2(ReferAndEarnActivity activity) {
-      BaseActivityInjector.injectRemoteConfig(activity, (FirebaseRemoteConfig) appComponentImpl.firebaseRemoteConfigProvider.get());
+      BaseActivityMembersInjector.injectRemoteConfig(activity, (FirebaseRemoteConfig) appComponentImpl.firebaseRemoteConfigProvider.get());
       return activity;
     }
 
@@ -1661,7 +1702,7 @@ public abstract class DaggerAppComponent {
     }
 
     public final RewardsActivity injectRewardsActivity2(RewardsActivity activity) {
-      BaseActivityInjector.injectRemoteConfig(activity, (FirebaseRemoteConfig) appComponentImpl.firebaseRemoteConfigProvider.get());
+      BaseActivityMembersInjector.injectRemoteConfig(activity, (FirebaseRemoteConfig) appComponentImpl.firebaseRemoteConfigProvider.get());
       return activity;
     }
 
@@ -1671,7 +1712,7 @@ public abstract class DaggerAppComponent {
     }
 
     public final SearchActivity injectSearchActivity2(SearchActivity activity) {
-      BaseActivityInjector.injectRemoteConfig(activity, (FirebaseRemoteConfig) appComponentImpl.firebaseRemoteConfigProvider.get());
+      BaseActivityMembersInjector.injectRemoteConfig(activity, (FirebaseRemoteConfig) appComponentImpl.firebaseRemoteConfigProvider.get());
       return activity;
     }
 
@@ -1680,27 +1721,27 @@ public abstract class DaggerAppComponent {
     }
 
     public final SettingsActivity injectSettingsActivity2(SettingsActivity activity) {
-      BaseActivityInjector.injectRemoteConfig(activity, (FirebaseRemoteConfig) appComponentImpl.firebaseRemoteConfigProvider.get());
+      BaseActivityMembersInjector.injectRemoteConfig(activity, (FirebaseRemoteConfig) appComponentImpl.firebaseRemoteConfigProvider.get());
       return activity;
     }
 
     @Override
-    public void injectPaymentSummaryActivity(PaymentSummaryActivity activity) {
+    public void inject(PaymentSummaryActivity activity) {
       injectPaymentSummaryActivity2(activity);
     }
 
     public final SplashActivity injectSplashActivity2(SplashActivity activity) {
-      BaseActivityInjector.injectRemoteConfig(activity, (FirebaseRemoteConfig) appComponentImpl.firebaseRemoteConfigProvider.get());
+      BaseActivityMembersInjector.injectRemoteConfig(activity, (FirebaseRemoteConfig) appComponentImpl.firebaseRemoteConfigProvider.get());
       return activity;
     }
 
     @Override
-    public void injectRewardsActivity(RewardsActivity activity) {
+    public void inject(RewardsActivity activity) {
       injectRewardsActivity2(activity);
     }
 
     public final StudyMaterialsActivity injectStudyMaterialsActivity2(StudyMaterialsActivity activity) {
-      BaseActivityInjector.injectRemoteConfig(activity, (FirebaseRemoteConfig) appComponentImpl.firebaseRemoteConfigProvider.get());
+      BaseActivityMembersInjector.injectRemoteConfig(activity, (FirebaseRemoteConfig) appComponentImpl.firebaseRemoteConfigProvider.get());
       return activity;
     }
 
@@ -1710,17 +1751,17 @@ public abstract class DaggerAppComponent {
     }
 
     public final TestActivity injectTestActivity2(TestActivity activity) {
-      BaseActivityInjector.injectRemoteConfig(activity, (FirebaseRemoteConfig) appComponentImpl.firebaseRemoteConfigProvider.get());
+      BaseActivityMembersInjector.injectRemoteConfig(activity, (FirebaseRemoteConfig) appComponentImpl.firebaseRemoteConfigProvider.get());
       return activity;
     }
 
     @Override
-    public void injectNoInternetActivity(NoInternetActivity activity) {
+    public void inject(NoInternetActivity activity) {
       injectNoInternetActivity2(activity);
     }
 
     public final TestInstructionsActivity injectTestInstructionsActivity2(TestInstructionsActivity activity) {
-      BaseActivityInjector.injectRemoteConfig(activity, (FirebaseRemoteConfig) appComponentImpl.firebaseRemoteConfigProvider.get());
+      BaseActivityMembersInjector.injectRemoteConfig(activity, (FirebaseRemoteConfig) appComponentImpl.firebaseRemoteConfigProvider.get());
       return activity;
     }
 
@@ -1730,7 +1771,7 @@ public abstract class DaggerAppComponent {
     }
 
     public final TestResultActivity injectTestResultActivity2(TestResultActivity activity) {
-      BaseActivityInjector.injectRemoteConfig(activity, (FirebaseRemoteConfig) appComponentImpl.firebaseRemoteConfigProvider.get());
+      BaseActivityMembersInjector.injectRemoteConfig(activity, (FirebaseRemoteConfig) appComponentImpl.firebaseRemoteConfigProvider.get());
       return activity;
     }
 
@@ -1740,17 +1781,17 @@ public abstract class DaggerAppComponent {
     }
 
     public final TestSolutionActivity injectTestSolutionActivity2(TestSolutionActivity activity) {
-      BaseActivityInjector.injectRemoteConfig(activity, (FirebaseRemoteConfig) appComponentImpl.firebaseRemoteConfigProvider.get());
+      BaseActivityMembersInjector.injectRemoteConfig(activity, (FirebaseRemoteConfig) appComponentImpl.firebaseRemoteConfigProvider.get());
       return activity;
     }
 
     @Override
-    public void injectNotificationActivity(NotificationActivity activity) {
+    public void inject(NotificationActivity activity) {
       injectNotificationActivity2(activity);
     }
 
     public final UPIPaymentWaitingActivity injectUPIPaymentWaitingActivity2(UPIPaymentWaitingActivity activity) {
-      BaseActivityInjector.injectRemoteConfig(activity, (FirebaseRemoteConfig) appComponentImpl.firebaseRemoteConfigProvider.get());
+      BaseActivityMembersInjector.injectRemoteConfig(activity, (FirebaseRemoteConfig) appComponentImpl.firebaseRemoteConfigProvider.get());
       return activity;
     }
 
@@ -1760,17 +1801,17 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectContactUsActivity(ContactUsActivity activity) {
+    public void inject(ContactUsActivity activity) {
       injectContactUsActivity2(activity);
     }
 
     @Override
-    public void injectPdfViewerActivity(PdfViewerActivity activity) {
+    public void injectPdfViewer(PdfViewerActivity activity) {
       injectPdfViewerActivity2(activity);
     }
 
     @Override
-    public void injectStudyMaterialsActivity(StudyMaterialsActivity activity) {
+    public void attach(StudyMaterialsActivity activity) {
       injectStudyMaterialsActivity2(activity);
     }
 
@@ -1780,12 +1821,12 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectBooksActivity(BooksActivity activity) {
+    public void inject(BooksActivity activity) {
       injectBooksActivity2(activity);
     }
 
     @Override
-    public void injectCategoriesActivity(CategoriesActivity activity) {
+    public void inject(CategoriesActivity activity) {
       injectCategoriesActivity2(activity);
     }
 
@@ -1795,7 +1836,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectProductDetailsActivity(ProductDetailsActivity activity) {
+    public void injectProductDetails(ProductDetailsActivity activity) {
       injectProductDetailsActivity2(activity);
     }
 
@@ -1815,12 +1856,12 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectLiveClassActivity(LiveClassActivity activity) {
+    public void inject(LiveClassActivity activity) {
       injectLiveClassActivity2(activity);
     }
 
     @Override
-    public void injectMainActivity(MainActivity activity) {
+    public void inject(MainActivity activity) {
     }
 
     @Override
@@ -1830,37 +1871,36 @@ public abstract class DaggerAppComponent {
 
     // Class names of the view models, used as lazy map keys.
     public abstract static class ViewModelKeys {
-      public static String books = "co.talvelin.dvgdi.presentation.books.b";
-      public static String paymentGateway = "co.talvelin.dvgdi.presentation.payment.e";
-      public static String categories = "co.talvelin.dvgdi.presentation.categories.e";
-      public static String testResult = "co.talvelin.dvgdi.presentation.product.test_series.w0";
-      public static String download = "co.talvelin.dvgdi.presentation.download.g";
-      public static String testInstructions = "co.talvelin.dvgdi.presentation.product.test_series.r0";
-      public static String affairDetails = "co.talvelin.dvgdi.presentation.currentAffairs.details.a";
-      public static String address = "co.talvelin.dvgdi.presentation.address.o";
-      public static String login = "co.talvelin.dvgdi.presentation.login.k";
-      public static String payment = "co.talvelin.dvgdi.presentation.payment.a";
-      public static String productLiveClass = "co.talvelin.dvgdi.presentation.product.live_class.x";
-      public static String dashboard = "co.talvelin.dvgdi.presentation.dashboard.s";
-      public static String splash = "co.talvelin.dvgdi.presentation.splash.g";
-      public static String course = "co.talvelin.dvgdi.presentation.course.e";
-      public static String search = "co.talvelin.dvgdi.presentation.search.e";
-      public static String notification = "co.talvelin.dvgdi.presentation.notification.j";
-      public static String home = "co.talvelin.dvgdi.presentation.home.y0";
-      public static String personalDetails = "co.talvelin.dvgdi.presentation.personal_details.j";
-      public static String test = "co.talvelin.dvgdi.presentation.product.test_series.x1";
-      public static String studyMaterial = "co.talvelin.dvgdi.presentation.studyMaterial.k";
-      public static String productDetails = "co.talvelin.dvgdi.presentation.product.details.q1";
-      public static String liveClass = "co.talvelin.dvgdi.presentation.liveClass.d";
-      public static String rewards = "co.talvelin.dvgdi.presentation.referAndEarn.rewards.i";
-      public static String currentAffairs = "co.talvelin.dvgdi.presentation.currentAffairs.k";
-      public static String paymentSummary = "co.talvelin.dvgdi.presentation.payment.z";
-      public static String referPage = "co.talvelin.dvgdi.presentation.referAndEarn.referPage.l";
-      public static String courseContent = "co.talvelin.dvgdi.presentation.product.content.h0";
-      public static String purchases = "co.talvelin.dvgdi.presentation.purchases.k";
-      public static String offlineContent = "co.talvelin.dvgdi.presentation.product.content.s";
-      public static String coupon = "co.talvelin.dvgdi.presentation.coupon.c";
-      public static String testSeries = "co.talvelin.dvgdi.presentation.product.test_series.k1";
+      public static String books = "co.talvelin.dvgdi.presentation.books.BooksViewModel";
+      public static String paymentGateway = "co.talvelin.dvgdi.presentation.payment.UpiCollectViewModel";
+      public static String categories = "co.talvelin.dvgdi.presentation.categories.CategoriesViewModel";
+      public static String testResult = "co.talvelin.dvgdi.presentation.product.test_series.TestSeriesSearchViewModel";
+      public static String download = "co.talvelin.dvgdi.presentation.download.DownloadViewModel";
+      public static String testInstructions = "co.talvelin.dvgdi.presentation.product.test_series.ConsentViewModel";
+      public static String affairDetails = "co.talvelin.dvgdi.presentation.currentAffairs.details.AffairsViewModel";
+      public static String address = "co.talvelin.dvgdi.presentation.address.AddressViewModel";
+      public static String login = "co.talvelin.dvgdi.presentation.login.LoginViewModel";
+      public static String payment = "co.talvelin.dvgdi.presentation.payment.PaymentViewModel";
+      public static String productLiveClass = "co.talvelin.dvgdi.presentation.product.live_class.LiveClassViewModel";
+      public static String dashboard = "co.talvelin.app.presentation.dashboard.DashboardViewModel";
+      public static String splash = "co.talvelin.dvgdi.presentation.splash.SplashViewModel";
+      public static String course = "co.talvelin.dvgdi.presentation.course.CourseViewModel";
+      public static String search = "co.talvelin.dvgdi.presentation.search.SearchViewModel";
+      public static String notification = "co.talvelin.dvgdi.presentation.notification.NotificationsViewModel";
+      public static String home = "co.talvelin.dvgdi.presentation.home.HomeViewModel";
+      public static String personalDetails = "co.talvelin.app.presentation.personal_details.PersonalDetailsViewModel";
+      public static String test = "co.talvelin.dvgdi.presentation.product.test_series.TestSeriesViewModel2";
+      public static String studyMaterial = "co.talvelin.dvgdi.presentation.studyMaterial.StudyMaterialViewModel";
+      public static String productDetails = "co.talvelin.dvgdi.presentation.product.details.ProductDetailsViewModel";
+      public static String liveClass = "co.talvelin.livestream.presentation.liveClass.ChatViewModel2";
+      public static String rewards = "co.talvelin.dvgdi.presentation.referAndEarn.rewards.RewardsViewModel";
+      public static String currentAffairs = "co.talvelin.dvgdi.presentation.currentAffairs.AffairsViewModel";
+      public static String referPage = "co.talvelin.dvgdi.presentation.referAndEarn.referPage.ReferPageViewModel";
+      public static String courseContent = "co.talvelin.dvgdi.presentation.product.content.ContentViewModel";
+      public static String purchases = "co.talvelin.dvgdi.presentation.purchases.OrderDetailsViewModel";
+      public static String offlineContent = "co.talvelin.dvgdi.presentation.product.content.ContentDeleteViewModel";
+      public static String coupon = "co.talvelin.dvgdi.presentation.coupon.CouponViewModel";
+      public static String testSeries = "co.talvelin.dvgdi.presentation.product.test_series.TestSeriesViewModel";
     }
   }
 
@@ -1868,7 +1908,7 @@ public abstract class DaggerAppComponent {
    * One per fragment instance. Its injectors mirror the activity ones and hand every fragment the
    * same FirebaseRemoteConfig.
    */
-  public static final class FragmentComponentImpl extends AppFragmentComponent {
+  public static final class FragmentComponentImpl extends FragmentComponentBase {
     public final FragmentComponentImpl fragmentComponentImpl = this;
 
     public final AppComponentImpl appComponentImpl;
@@ -1885,18 +1925,18 @@ public abstract class DaggerAppComponent {
       this.activityComponentImpl = activityComponentImpl;
     }
 
-    public final PaymentOptionsFragment injectPaymentOptionsFragment2(PaymentOptionsFragment fragment) {
-      BaseFragmentInjector.injectRemoteConfig(fragment, (FirebaseRemoteConfig) appComponentImpl.firebaseRemoteConfigProvider.get());
+    public final UpiPaymentFragment injectPaymentOptionsFragment2(UpiPaymentFragment fragment) {
+      BaseFragmentMembersInjector.injectRemoteConfig(fragment, (FirebaseRemoteConfig) appComponentImpl.firebaseRemoteConfigProvider.get());
       return fragment;
     }
 
     public final TestSeriesFragment injectTestSeriesFragment2(TestSeriesFragment fragment) {
-      BaseFragmentInjector.injectRemoteConfig(fragment, (FirebaseRemoteConfig) appComponentImpl.firebaseRemoteConfigProvider.get());
+      BaseFragmentMembersInjector.injectRemoteConfig(fragment, (FirebaseRemoteConfig) appComponentImpl.firebaseRemoteConfigProvider.get());
       return fragment;
     }
 
     public final TransactionHistoryFragment injectTransactionHistoryFragment2(TransactionHistoryFragment fragment) {
-      BaseFragmentInjector.injectRemoteConfig(fragment, (FirebaseRemoteConfig) appComponentImpl.firebaseRemoteConfigProvider.get());
+      BaseFragmentMembersInjector.injectRemoteConfig(fragment, (FirebaseRemoteConfig) appComponentImpl.firebaseRemoteConfigProvider.get());
       return fragment;
     }
 
@@ -1913,7 +1953,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectPaymentOptionsFragment(PaymentOptionsFragment fragment) {
+    public void injectFragmentHost(UpiPaymentFragment fragment) {
       injectPaymentOptionsFragment2(fragment);
     }
 
@@ -1923,114 +1963,114 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectProductListFragment(ProductListFragment fragment) {
+    public void injectFragment(ComboProductsFragment fragment) {
       injectProductListFragment2(fragment);
     }
 
     @Override
-    public void injectLiveClassFragment(LiveClassFragment fragment) {
+    public void injectFragment(LiveClassFragment fragment) {
       injectLiveClassFragment2(fragment);
     }
 
     @Override
-    public void injectCurrentAffairsListFragment(CurrentAffairsListFragment fragment) {
+    public void inject(CurrentAffairsFragment2 fragment) {
       injectCurrentAffairsListFragment2(fragment);
     }
 
     @Override
-    public void injectHomeFragment(HomeFragment fragment) {
+    public void inject(HomeFragment fragment) {
       injectHomeFragment2(fragment);
     }
 
     @Override
-    public void injectDownloadFragment(DownloadFragment fragment) {
+    public void inject(DownloadFragment fragment) {
       injectDownloadFragment2(fragment);
     }
 
     @Override
-    public void injectProductOverviewFragment(ProductOverviewFragment fragment) {
+    public void injectFragment(OverviewFragment fragment) {
       injectProductOverviewFragment2(fragment);
     }
 
     @Override
-    public void injectContentFragment(ContentFragment fragment) {
+    public void injectFragment(ContentFragment fragment) {
       injectContentFragment2(fragment);
     }
 
     @Override
-    public void injectTestSeriesFragment(TestSeriesFragment fragment) {
+    public void injectFragment(TestSeriesFragment fragment) {
       injectTestSeriesFragment2(fragment);
     }
 
     @Override
-    public void injectMyPurchasesFragment(MyPurchasesFragment fragment) {
+    public void inject(MyPurchasesFragment fragment) {
       injectMyPurchasesFragment2(fragment);
     }
 
     @Override
-    public void injectPaymentDetailsFragment(PaymentDetailsFragment fragment) {
+    public void injectFragment(UpiAppsFragment fragment) {
       injectPaymentDetailsFragment2(fragment);
     }
 
     @Override
-    public void injectTransactionHistoryFragment(TransactionHistoryFragment fragment) {
+    public void inject(TransactionHistoryFragment fragment) {
       injectTransactionHistoryFragment2(fragment);
     }
 
-    public final CurrentAffairsListFragment injectCurrentAffairsListFragment2(CurrentAffairsListFragment fragment) {
-      BaseFragmentInjector.injectRemoteConfig(fragment, (FirebaseRemoteConfig) appComponentImpl.firebaseRemoteConfigProvider.get());
+    public final CurrentAffairsFragment2 injectCurrentAffairsListFragment2(CurrentAffairsFragment2 fragment) {
+      BaseFragmentMembersInjector.injectRemoteConfig(fragment, (FirebaseRemoteConfig) appComponentImpl.firebaseRemoteConfigProvider.get());
       return fragment;
     }
 
-    public final ProductListFragment injectProductListFragment2(ProductListFragment fragment) {
-      BaseFragmentInjector.injectRemoteConfig(fragment, (FirebaseRemoteConfig) appComponentImpl.firebaseRemoteConfigProvider.get());
+    public final ComboProductsFragment injectProductListFragment2(ComboProductsFragment fragment) {
+      BaseFragmentMembersInjector.injectRemoteConfig(fragment, (FirebaseRemoteConfig) appComponentImpl.firebaseRemoteConfigProvider.get());
       return fragment;
     }
 
     public final ContentFragment injectContentFragment2(ContentFragment fragment) {
-      BaseFragmentInjector.injectRemoteConfig(fragment, (FirebaseRemoteConfig) appComponentImpl.firebaseRemoteConfigProvider.get());
+      BaseFragmentMembersInjector.injectRemoteConfig(fragment, (FirebaseRemoteConfig) appComponentImpl.firebaseRemoteConfigProvider.get());
       return fragment;
     }
 
     public final CurrentAffairsFragment injectCurrentAffairsFragment2(CurrentAffairsFragment fragment) {
-      BaseFragmentInjector.injectRemoteConfig(fragment, (FirebaseRemoteConfig) appComponentImpl.firebaseRemoteConfigProvider.get());
+      BaseFragmentMembersInjector.injectRemoteConfig(fragment, (FirebaseRemoteConfig) appComponentImpl.firebaseRemoteConfigProvider.get());
       return fragment;
     }
 
     public final DownloadFragment injectDownloadFragment2(DownloadFragment fragment) {
       // Goes through DownloadFragmentInjector instead of BaseFragmentInjector, but still receives
       // the shared FirebaseRemoteConfig.
-      DownloadFragmentInjector.injectRemoteConfig(fragment, (FirebaseRemoteConfig) appComponentImpl.firebaseRemoteConfigProvider.get());
+      DownloadRemoteConfigInjector.setRemoteConfig(fragment, (FirebaseRemoteConfig) appComponentImpl.firebaseRemoteConfigProvider.get());
       return fragment;
     }
 
     public final HomeFragment injectHomeFragment2(HomeFragment fragment) {
-      BaseFragmentInjector.injectRemoteConfig(fragment, (FirebaseRemoteConfig) appComponentImpl.firebaseRemoteConfigProvider.get());
+      BaseFragmentMembersInjector.injectRemoteConfig(fragment, (FirebaseRemoteConfig) appComponentImpl.firebaseRemoteConfigProvider.get());
       return fragment;
     }
 
     public final LiveClassFragment injectLiveClassFragment2(LiveClassFragment fragment) {
-      BaseFragmentInjector.injectRemoteConfig(fragment, (FirebaseRemoteConfig) appComponentImpl.firebaseRemoteConfigProvider.get());
+      BaseFragmentMembersInjector.injectRemoteConfig(fragment, (FirebaseRemoteConfig) appComponentImpl.firebaseRemoteConfigProvider.get());
       return fragment;
     }
 
     public final MyPurchasesFragment injectMyPurchasesFragment2(MyPurchasesFragment fragment) {
-      BaseFragmentInjector.injectRemoteConfig(fragment, (FirebaseRemoteConfig) appComponentImpl.firebaseRemoteConfigProvider.get());
+      BaseFragmentMembersInjector.injectRemoteConfig(fragment, (FirebaseRemoteConfig) appComponentImpl.firebaseRemoteConfigProvider.get());
       return fragment;
     }
 
-    public final ProductOverviewFragment injectProductOverviewFragment2(ProductOverviewFragment fragment) {
-      BaseFragmentInjector.injectRemoteConfig(fragment, (FirebaseRemoteConfig) appComponentImpl.firebaseRemoteConfigProvider.get());
+    public final OverviewFragment injectProductOverviewFragment2(OverviewFragment fragment) {
+      BaseFragmentMembersInjector.injectRemoteConfig(fragment, (FirebaseRemoteConfig) appComponentImpl.firebaseRemoteConfigProvider.get());
       return fragment;
     }
 
     public final PaymentGatewayFragment injectPaymentGatewayFragment2(PaymentGatewayFragment fragment) {
-      BaseFragmentInjector.injectRemoteConfig(fragment, (FirebaseRemoteConfig) appComponentImpl.firebaseRemoteConfigProvider.get());
+      BaseFragmentMembersInjector.injectRemoteConfig(fragment, (FirebaseRemoteConfig) appComponentImpl.firebaseRemoteConfigProvider.get());
       return fragment;
     }
 
-    public final PaymentDetailsFragment injectPaymentDetailsFragment2(PaymentDetailsFragment fragment) {
-      BaseFragmentInjector.injectRemoteConfig(fragment, (FirebaseRemoteConfig) appComponentImpl.firebaseRemoteConfigProvider.get());
+    public final UpiAppsFragment injectPaymentDetailsFragment2(UpiAppsFragment fragment) {
+      BaseFragmentMembersInjector.injectRemoteConfig(fragment, (FirebaseRemoteConfig) appComponentImpl.firebaseRemoteConfigProvider.get());
       return fragment;
     }
   }
@@ -2048,7 +2088,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public AppServiceComponent build() {
+    public WorkerComponentBase build() {
       // Throws IllegalStateException if service(...) was never called. The field is kept, so
       // calling build() again gives a second component for the same service.
       Preconditions.checkBuilderRequirement(service, Service.class);
@@ -2083,7 +2123,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public AppViewModelComponent build() {
+    public ServiceComponentBase build() {
       // The checks run in field order, so if both values are missing the error names
       // SavedStateHandle first.
       Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
@@ -2127,7 +2167,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public AppFragmentComponent build() {
+    public FragmentComponentBase build() {
       // Throws IllegalStateException if fragment(...) was never called.
       Preconditions.checkBuilderRequirement(fragment, Fragment.class);
       return new FragmentComponentImpl(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, fragment);
@@ -2163,7 +2203,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public AppActivityComponent build() {
+    public AppComponentBase build() {
       // Throws IllegalStateException if activity(...) was never called.
       Preconditions.checkBuilderRequirement(activity, Activity.class);
       return new ActivityComponentImpl(appComponentImpl, activityRetainedComponentImpl, activity);
@@ -2183,7 +2223,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public AppActivityRetainedComponent build() {
+    public ActivityComponentBase build() {
       // Throws IllegalStateException if savedStateHandleHolder(...) was never called.
       Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder.class);
       return new ActivityRetainedComponentImpl(appComponentImpl, savedStateHandleHolder);
