@@ -1266,7 +1266,7 @@ public abstract class DaggerAppComponent {
       // with the same id (ProviderKeys.address pairs with case 0). If they differ, a lookup by
       // that class finds no provider. A duplicate key makes build() throw
       // IllegalArgumentException.
-      return LazyClassKeyMap.of(ImmutableMap.builderWithExpectedSize(30).put(ProviderKeys.address, addressViewModelProvider)
+      return LazyClassKeyMap.of(ImmutableMap.<String, Object>builderWithExpectedSize(30).put(ProviderKeys.address, addressViewModelProvider)
           .put(ProviderKeys.affairDetails, affairDetailsViewModelProvider).put(ProviderKeys.books, booksViewModelProvider)
           .put(ProviderKeys.categories, categoriesViewModelProvider).put(ProviderKeys.liveClass, liveClassViewModelProvider)
           .put(ProviderKeys.offlineContent, offlineContentViewModelProvider)
@@ -1555,7 +1555,7 @@ public abstract class DaggerAppComponent {
       // Must list the same 30 class names as ViewModelComponentImpl.ProviderKeys. A class in one
       // map but not the other cannot be both recognised and built. The values come from each
       // KeyModule.provide(), and the map is rebuilt on every call.
-      return LazyClassKeyMap.of(ImmutableMap.builderWithExpectedSize(30)
+      return LazyClassKeyMap.of(ImmutableMap.<String, Boolean>builderWithExpectedSize(30)
           .put(ViewModelKeys.address, Boolean.valueOf(AddressKeyModule.provide()))
           .put(ViewModelKeys.affairDetails, Boolean.valueOf(AffairDetailsKeyModule.provide()))
           .put(ViewModelKeys.books, Boolean.valueOf(BooksKeyModule.provide()))
