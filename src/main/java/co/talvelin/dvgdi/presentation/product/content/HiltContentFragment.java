@@ -11,23 +11,23 @@ import androidx.viewbinding.ViewBinding;
 
 import co.talvelin.dvgdi.presentation.base.BaseFragment2;
 
-import dagger.hilt.android.internal.managers.f;
-import dagger.hilt.internal.b;
-import dagger.hilt.internal.c;
-import dagger.hilt.internal.d;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects the ContentFragment subclass at most once, on whichever onAttach overload runs first,
  * and serves a context built once per instance.
  */
-public abstract class HiltContentFragment<T extends ViewBinding> extends BaseFragment2<T> implements b {
+public abstract class HiltContentFragment<T extends ViewBinding> extends BaseFragment2<T> implements GeneratedComponentManager<Object> {
   public ContextWrapper componentContext;
 
   /**
    * Volatile so the double-checked locking in getComponentManager never hands out a partly built
    * manager.
    */
-  public volatile f componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -48,12 +48,12 @@ public abstract class HiltContentFragment<T extends ViewBinding> extends BaseFra
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = f.b(super.getContext(), this);
-      disableGetContext = dagger.hilt.android.flags.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public final f getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -64,8 +64,8 @@ public abstract class HiltContentFragment<T extends ViewBinding> extends BaseFra
     return componentManager;
   }
 
-  public f createComponentManager() {
-    return new f(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   public void injectIfNeeded() {
@@ -73,7 +73,7 @@ public abstract class HiltContentFragment<T extends ViewBinding> extends BaseFra
       // Set before the injection call, so a throw during injection is never retried on a later
       // attach.
       injected = true;
-      ((ContentFragmentInjector) generatedComponent()).injectFragment((ContentFragment) d.a(this));
+      ((ContentFragmentInjector) generatedComponent()).injectFragment((ContentFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -89,7 +89,7 @@ public abstract class HiltContentFragment<T extends ViewBinding> extends BaseFra
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -103,7 +103,7 @@ public abstract class HiltContentFragment<T extends ViewBinding> extends BaseFra
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Returns a clone, so the host's inflater keeps its own context.
-    return inflater.cloneInContext(f.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -117,10 +117,10 @@ public abstract class HiltContentFragment<T extends ViewBinding> extends BaseFra
     // Read before initializeComponentContext so the check sees the state left by an earlier
     // attach.
     ContextWrapper wrappedContext = componentContext;
-    // Passes on a first attach (no wrapped context yet) or when f.d of the stored context is this
+    // Passes on a first attach (no wrapped context yet) or when FragmentComponentManager.findActivity of the stored context is this
     // same activity.
-    c.c(
-        wrappedContext == null || f.d(wrappedContext) == activity,
+    Preconditions.checkState(
+        wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     injectIfNeeded();

@@ -21,7 +21,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base for fragments injected through FragmentEntryPoint. It builds the component lazily and
  * injects at most once per instance, on the first attach.
  */
-public abstract class BaseHiltFragment<T extends ViewBinding> extends BaseFragment2<T> implements dagger.hilt.internal.b {
+public abstract class BaseHiltFragment<T extends ViewBinding> extends BaseFragment2<T> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
  public ContextWrapper contextWrapper;
  public boolean contextInjected;
