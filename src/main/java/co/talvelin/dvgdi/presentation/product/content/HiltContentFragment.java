@@ -117,8 +117,8 @@ public abstract class HiltContentFragment<T extends ViewBinding> extends BaseFra
     // Read before initializeComponentContext so the check sees the state left by an earlier
     // attach.
     ContextWrapper wrappedContext = componentContext;
-    // Passes on a first attach (no wrapped context yet) or when FragmentComponentManager.findActivity of the stored context is this
-    // same activity.
+    // Passes on a first attach (no wrapped context yet) or when the activity found from the stored
+    // context is this same activity.
     Preconditions.checkState(
         wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
