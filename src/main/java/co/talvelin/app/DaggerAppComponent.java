@@ -742,7 +742,6 @@ public abstract class DaggerAppComponent {
 
     public Provider paymentGatewayViewModelProvider;
 
-
     public Provider personalDetailsViewModelProvider;
 
     public Provider productDetailsViewModelProvider;
@@ -779,26 +778,12 @@ public abstract class DaggerAppComponent {
       this.appComponentImpl = appComponentImpl;
       this.activityRetainedComponentImpl = activityRetainedComponentImpl;
       savedStateHandle = savedStateHandleParam;
-      // initialize() sets ids 0 to 24 (but 19) and initialize2() sets 25 to 30. Both must finish before
-      // getHiltViewModelMap() runs, because ImmutableMap rejects a null value with
+      // initialize() sets ids 0 to 24 (but 19) and initialize2() sets 25 to 30. Both must finish
+      // before getHiltViewModelMap() runs, because ImmutableMap rejects a null value with
       // NullPointerException.
       initialize(savedStateHandleParam, viewModelLifecycleParam);
       initialize2(savedStateHandleParam, viewModelLifecycleParam);
     }
-
-
-
-
-
-
-
-
-
-
-
-
-
-
 
     /**
      * Every RemoteRepository-backed use case below follows this pattern: a new wrapper per call, over
@@ -1214,7 +1199,6 @@ public abstract class DaggerAppComponent {
       searchViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 24);
     }
 
-
     public final void initialize2(SavedStateHandle savedStateHandleParam, ViewModelLifecycle viewModelLifecycleParam) {
       splashViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 25);
       studyMaterialViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 26);
@@ -1223,40 +1207,6 @@ public abstract class DaggerAppComponent {
       testSeriesViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 29);
       testViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 30);
     }
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
 
     @Override
     public Map getHiltViewModelMap() {
@@ -1287,42 +1237,11 @@ public abstract class DaggerAppComponent {
           .put(ProviderKeys.test, testViewModelProvider).build());
     }
 
-
-
     @Override
     public Map getHiltViewModelAssistedMap() {
       // Empty: no binding here takes assisted arguments.
       return ImmutableMap.of();
     }
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
 
     public static final class ViewModelSwitchingProvider implements Provider {
       public final AppComponentImpl appComponentImpl;
