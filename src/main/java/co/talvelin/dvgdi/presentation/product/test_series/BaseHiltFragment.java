@@ -114,7 +114,7 @@ public abstract class BaseHiltFragment<T extends ViewBinding> extends BaseFragme
   ContextWrapper contextWrapper = this.contextWrapper;
   // Rejects reattaching to a different activity, because the cached wrapper would still point at
   // the first one.
-  Preconditions.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+  Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
   this.ensureContextInjected();
   this.injectIfNeeded();
  }
