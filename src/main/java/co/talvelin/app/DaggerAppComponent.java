@@ -1322,7 +1322,7 @@ public abstract class DaggerAppComponent {
             return new co.talvelin.dvgdi.presentation.purchases.OrderDetailsViewModel(vm.purchaseListUseCase(), vm.purchaseUseCase());
           case 16:
             return new co.talvelin.dvgdi.presentation.notification.NotificationsViewModel(vm.getNotificationsUseCase(),
-                vm.getNotificationCountUseCase2(), vm.deleteNotificationsUseCase(), vm.markAllNotificationsReadUseCase(),
+                vm.getNotificationCountUseCase2(), vm.markAllNotificationsReadUseCase(), vm.deleteNotificationsUseCase(),
                 vm.getNotificationCountUseCase(), vm.getNotificationCountByTypeUseCase(),
                 ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
           case 17:
