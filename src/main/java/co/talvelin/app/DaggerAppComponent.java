@@ -786,9 +786,9 @@ public abstract class DaggerAppComponent {
     }
 
     /**
-     * Every RemoteRepository-backed use case below follows this pattern: a new wrapper per call, over
-     * the one RemoteRepository and the one ResponseHandler. A use case requested twice within one get()
-     * yields two objects that share their state.
+     * Every RemoteRepository-backed use case below follows this pattern: a new wrapper per call,
+     * over the one RemoteRepository and the one ResponseHandler. A use case requested twice within
+     * one get() yields two objects that share their state.
      */
     public final AccountUseCase accountUseCase() {
       return new AccountUseCase((RemoteRepository) appComponentImpl.repositoryProvider.get(),

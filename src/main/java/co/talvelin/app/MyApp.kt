@@ -15,8 +15,8 @@ import javax.inject.Inject
 import unnamed.DetailViewModel
 
 /**
- * The application named in the manifest. Hilt_MyApp injects [workerFactory] in onCreate; WorkManager
- * builds its workers through it (Configuration.Provider).
+ * The application named in the manifest. Hilt_MyApp injects [workerFactory] in onCreate;
+ * WorkManager builds its workers through it (Configuration.Provider).
  */
 @HiltAndroidApp
 class MyApp : Hilt_MyApp(), Configuration.Provider {
@@ -66,7 +66,8 @@ class MyApp : Hilt_MyApp(), Configuration.Provider {
                 if (currentActivity === activity) currentActivity = null
             }
         })
-        // Firebase (messaging, analytics, crashlytics) starts with options that name no real project.
+        // Firebase (messaging, analytics, crashlytics) starts with options that name no real
+        // project.
         FirebaseApp.initializeApp(
             this,
             FirebaseOptions.Builder()

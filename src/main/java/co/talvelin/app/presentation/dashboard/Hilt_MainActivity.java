@@ -73,8 +73,8 @@ public abstract class Hilt_MainActivity extends AppCompatActivity implements Gen
     }
 
     private void injectIfNeeded() {
-        // componentManagerHelper is assigned only when the Application implements GeneratedComponentManager<Object>. onDestroy
-        // relies on it being null otherwise.
+        // componentManagerHelper is assigned only when the Application implements
+        // GeneratedComponentManager. onDestroy relies on it being null otherwise.
         if (this.getApplication() instanceof GeneratedComponentManager) {
             this.componentManagerHelper = this.componentManager().getSavedStateHandleHolder();
             if (this.componentManagerHelper.isInvalid()) {

@@ -33,8 +33,8 @@ public abstract class Hilt_PersonalDetailsActivity<T extends ViewBinding> extend
     }
 
     private void ensureComponent() {
-        // This applies only when the application implements GeneratedComponentManager<Object>. Otherwise componentManager_ stays
-        // null and onDestroy skips it.
+        // This applies only when the application implements GeneratedComponentManager. Otherwise
+        // componentManager_ stays null and onDestroy skips it.
         if (getApplication() instanceof GeneratedComponentManager) {
             this.componentManager_ = getActivityComponentManager().getSavedStateHandleHolder();
             if (this.componentManager_.isInvalid()) {

@@ -44,8 +44,8 @@ public abstract class Hilt_CouponsActivity<T extends ViewBinding> extends BaseAc
 		}
 	}
 	/**
-	 * Double-checked locking: the volatile field and componentLock ensure only one ActivityComponentManager is ever
-	 * created, even across threads.
+	 * Double-checked locking: the volatile field and componentLock ensure only one
+	 * ActivityComponentManager is ever created, even across threads.
 	 */
 	public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
 		if (cachedComponentManager == null) {

@@ -26,8 +26,8 @@ public abstract class AffairsFragmentBase<T extends ViewBinding> extends BaseFra
 	public final Object componentLock = new Object();
 	public boolean injected = false;
 	/**
-	 * Double-checked locking: the volatile field and componentLock ensure only one FragmentComponentManager is ever
-	 * created.
+	 * Double-checked locking: the volatile field and componentLock ensure only one
+	 * FragmentComponentManager is ever created.
 	 */
 	public final FragmentComponentManager getComponentManager() {
 		if (componentManager == null) {

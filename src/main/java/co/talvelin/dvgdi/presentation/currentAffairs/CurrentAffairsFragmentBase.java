@@ -33,8 +33,8 @@ implements GeneratedComponentManager<Object> {
 		super();
 	}
 	/**
-	 * Double-checked locking: the volatile field and componentLock ensure only one FragmentComponentManager is ever
-	 * created.
+	 * Double-checked locking: the volatile field and componentLock ensure only one
+	 * FragmentComponentManager is ever created.
 	 */
 	public final FragmentComponentManager getComponentManager() {
 		if (componentManager == null) {

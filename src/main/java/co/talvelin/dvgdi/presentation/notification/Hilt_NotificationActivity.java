@@ -102,8 +102,9 @@ public abstract class Hilt_NotificationActivity<T extends ViewBinding>
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    // Runs after super.onCreate. If the application does not implement dagger.hilt.internal.GeneratedComponentManager, it
-    // is skipped and componentManager stays null.
+    // Runs after super.onCreate. If the application does not implement
+    // dagger.hilt.internal.GeneratedComponentManager, it is skipped and componentManager stays
+    // null.
     injectIfNeeded();
   }
 

@@ -39,8 +39,9 @@ public abstract class Hilt_PaymentStatusActivity<T extends ViewBinding> extends 
     }
 
     /**
-     * Skipped when the application does not implement dagger.hilt.internal.GeneratedComponentManager. componentManager
-     * then stays null and onDestroy does nothing.
+     * Skipped when the application does not implement
+     * dagger.hilt.internal.GeneratedComponentManager. componentManager then stays null and
+     * onDestroy does nothing.
      */
     private void injectOnCreate(){
         if(this.getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager){

@@ -40,8 +40,9 @@ public abstract class Hilt_UPIPaymentWaitingActivity<T extends ViewBinding> exte
     }
 
     /**
-     * Skipped when the application does not implement dagger.hilt.internal.GeneratedComponentManager. componentManager
-     * then stays null and onDestroy does nothing.
+     * Skipped when the application does not implement
+     * dagger.hilt.internal.GeneratedComponentManager. componentManager then stays null and
+     * onDestroy does nothing.
      */
     private void injectOnCreate(){
         if(this.getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager){

@@ -43,8 +43,8 @@ public abstract class Hilt_AffairsViewDetailsActivity<T extends ViewBinding> ext
     }
 
     private void injectIfNeeded() {
-        // This only runs when the Application implements GeneratedComponentManager<Object>. Otherwise componentManagerHelper stays
-        // null, which onDestroy checks for.
+        // This only runs when the Application implements GeneratedComponentManager. Otherwise
+        // componentManagerHelper stays null, which onDestroy checks for.
         if (getApplication() instanceof GeneratedComponentManager) {
             this.componentManagerHelper = this.componentManager().getSavedStateHandleHolder();
             if (this.componentManagerHelper.isInvalid()) {

@@ -1,8 +1,8 @@
 package co.talvelin.dvgdi.presentation.product.content;
 
 /**
- * Marks ContentDeleteViewModel as a view model that the Hilt factory builds: its key in the component's
- * view-model key set.
+ * Marks ContentDeleteViewModel as a view model that the Hilt factory builds: its key in the
+ * component's view-model key set.
  */
 public final class OfflineContentKeyModule {
     public static boolean provide() {

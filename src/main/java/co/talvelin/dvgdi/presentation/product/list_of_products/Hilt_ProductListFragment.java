@@ -64,9 +64,10 @@ public abstract class Hilt_ProductListFragment<T extends ViewBinding> extends Ba
   }
 
   /**
-   * The flag is set before injecting, so a second onAttach does not inject again. generatedComponent() must return
-   * a ProductListInjector, and dagger.hilt.internal.UnsafeCasts.unsafeCast(this) must return a ComboProductsFragment,
-   * or a ClassCastException is thrown.
+   * The flag is set before injecting, so a second onAttach does not inject again.
+   * generatedComponent() must return a ProductListInjector, and
+   * dagger.hilt.internal.UnsafeCasts.unsafeCast(this) must return a ComboProductsFragment, or a
+   * ClassCastException is thrown.
    */
   public void injectIfNeeded() {
     if (!injectionDone) {

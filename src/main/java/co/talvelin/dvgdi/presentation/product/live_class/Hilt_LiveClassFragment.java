@@ -69,9 +69,9 @@ public abstract class Hilt_LiveClassFragment<T extends ViewBinding> extends Base
   }
 
   /**
-   * The flag is set first, so repeated attaches inject only once. generatedComponent() must return a
-   * LiveClassInjector, and dagger.hilt.internal.UnsafeCasts.unsafeCast(this) must return a LiveClassFragment, or the
-   * cast throws.
+   * The flag is set first, so repeated attaches inject only once. generatedComponent() must return
+   * a LiveClassInjector, and dagger.hilt.internal.UnsafeCasts.unsafeCast(this) must return a
+   * LiveClassFragment, or the cast throws.
    */
   public void injectIfNeeded() {
     if (!injectionDone) {

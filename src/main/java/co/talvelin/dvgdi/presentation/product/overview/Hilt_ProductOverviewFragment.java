@@ -67,9 +67,9 @@ public abstract class Hilt_ProductOverviewFragment<T extends ViewBinding> extend
   }
 
   /**
-   * The flag is set before injecting, so a second onAttach skips injection. generatedComponent() must return a
-   * ProductOverviewInjector, and dagger.hilt.internal.UnsafeCasts.unsafeCast(this) must return an OverviewFragment,
-   * or a ClassCastException is thrown.
+   * The flag is set before injecting, so a second onAttach skips injection. generatedComponent()
+   * must return a ProductOverviewInjector, and dagger.hilt.internal.UnsafeCasts.unsafeCast(this)
+   * must return an OverviewFragment, or a ClassCastException is thrown.
    */
   public void injectIfNeeded() {
     if (!injectionDone) {

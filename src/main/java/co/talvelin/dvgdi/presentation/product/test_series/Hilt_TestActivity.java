@@ -78,9 +78,10 @@ public abstract class Hilt_TestActivity<T extends ViewBinding> extends BaseActiv
   }
 
   /**
-   * The flag is set first, so a repeated context callback does not inject twice. generatedComponent() must return a
-   * TestActivityEntryPoint, and dagger.hilt.internal.UnsafeCasts.unsafeCast(this) must return a TestActivity, or the
-   * cast throws ClassCastException.
+   * The flag is set first, so a repeated context callback does not inject twice.
+   * generatedComponent() must return a TestActivityEntryPoint, and
+   * dagger.hilt.internal.UnsafeCasts.unsafeCast(this) must return a TestActivity, or the cast
+   * throws ClassCastException.
    */
   public void inject() {
     if (!injectionDone) {

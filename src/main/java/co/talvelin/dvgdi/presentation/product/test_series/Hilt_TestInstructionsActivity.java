@@ -78,9 +78,10 @@ public abstract class Hilt_TestInstructionsActivity<T extends ViewBinding> exten
   }
 
   /**
-   * The flag is set first, so a repeated context callback does not inject twice. generatedComponent() must return a
-   * TestInstructionsEntryPoint, and dagger.hilt.internal.UnsafeCasts.unsafeCast(this) must return a
-   * TestInstructionsActivity, or the cast throws ClassCastException.
+   * The flag is set first, so a repeated context callback does not inject twice.
+   * generatedComponent() must return a TestInstructionsEntryPoint, and
+   * dagger.hilt.internal.UnsafeCasts.unsafeCast(this) must return a TestInstructionsActivity, or
+   * the cast throws ClassCastException.
    */
   public void inject() {
     if (!injectionDone) {

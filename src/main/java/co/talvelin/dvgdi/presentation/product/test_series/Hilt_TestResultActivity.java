@@ -78,9 +78,10 @@ public abstract class Hilt_TestResultActivity<T extends ViewBinding> extends Bas
   }
 
   /**
-   * The flag is set first, so a repeated context callback does not inject twice. generatedComponent() must return a
-   * TestResultEntryPoint, and dagger.hilt.internal.UnsafeCasts.unsafeCast(this) must return a TestResultActivity, or
-   * the cast throws ClassCastException.
+   * The flag is set first, so a repeated context callback does not inject twice.
+   * generatedComponent() must return a TestResultEntryPoint, and
+   * dagger.hilt.internal.UnsafeCasts.unsafeCast(this) must return a TestResultActivity, or the cast
+   * throws ClassCastException.
    */
   public void inject() {
     if (!injectionDone) {

@@ -78,9 +78,10 @@ public abstract class Hilt_TestSolutionActivity<T extends ViewBinding> extends B
   }
 
   /**
-   * The flag is set first, so a repeated context callback does not inject twice. generatedComponent() must return a
-   * TestSolutionEntryPoint, and dagger.hilt.internal.UnsafeCasts.unsafeCast(this) must return a TestSolutionActivity,
-   * or the cast throws ClassCastException.
+   * The flag is set first, so a repeated context callback does not inject twice.
+   * generatedComponent() must return a TestSolutionEntryPoint, and
+   * dagger.hilt.internal.UnsafeCasts.unsafeCast(this) must return a TestSolutionActivity, or the
+   * cast throws ClassCastException.
    */
   public void inject() {
     if (!injectionDone) {

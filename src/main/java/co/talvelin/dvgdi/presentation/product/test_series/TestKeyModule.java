@@ -1,8 +1,8 @@
 package co.talvelin.dvgdi.presentation.product.test_series;
 
 /**
- * Marks TestSeriesViewModel2 as a view model that the Hilt factory builds: its key in the component's
- * view-model key set.
+ * Marks TestSeriesViewModel2 as a view model that the Hilt factory builds: its key in the
+ * component's view-model key set.
  */
 public final class TestKeyModule {
     public static boolean provide() {

@@ -1,8 +1,8 @@
 package co.talvelin.dvgdi.presentation.product.test_series;
 
 /**
- * Marks TestSeriesViewModel as a view model that the Hilt factory builds: its key in the component's
- * view-model key set.
+ * Marks TestSeriesViewModel as a view model that the Hilt factory builds: its key in the
+ * component's view-model key set.
  */
 public final class TestSeriesKeyModule {
     public static boolean provide() {
