@@ -24,7 +24,10 @@ class MyApp : Hilt_MyApp(), Configuration.Provider {
     @Inject
     lateinit var workerFactory: HiltWorkerFactory
 
-    /** The activity in front: set as each activity is created, started or resumed, dropped when it is destroyed. */
+    /**
+     * The activity in front: set as each activity is created, started or resumed, dropped when it
+     * is destroyed.
+     */
     @get:JvmName("currentActivityRef")
     var currentActivity: Activity? = null
         private set
