@@ -69,7 +69,6 @@ import co.talvelin.dvgdi.domain.use_cases.exams.ExamsUseCase;
 import co.talvelin.dvgdi.domain.use_cases.home.BannersUseCase;
 import co.talvelin.dvgdi.domain.use_cases.home.ComboListUseCase;
 import co.talvelin.dvgdi.domain.use_cases.home.CourseListUseCase;
-import co.talvelin.dvgdi.domain.use_cases.home.HomeUseCase;
 import co.talvelin.dvgdi.domain.use_cases.home.NotificationCountUseCase;
 import co.talvelin.dvgdi.domain.use_cases.payment.FetchVpaUseCase;
 import co.talvelin.dvgdi.domain.use_cases.payment.GeneratePaymentHashUseCase;
@@ -885,11 +884,6 @@ public abstract class DaggerAppComponent {
           (ResponseHandler) appComponentImpl.sessionHelperProvider.get());
     }
 
-    public final HomeUseCase homeUseCase() {
-      return new HomeUseCase((RemoteRepository) appComponentImpl.repositoryProvider.get(),
-          (ResponseHandler) appComponentImpl.sessionHelperProvider.get());
-    }
-
     public final FetchVpaUseCase fetchVpaUseCase() {
       return new FetchVpaUseCase((RemoteRepository) appComponentImpl.repositoryProvider.get(),
           (ResponseHandler) appComponentImpl.sessionHelperProvider.get());
@@ -1306,9 +1300,10 @@ public abstract class DaggerAppComponent {
                 vm.fetchSessionUseCase(), vm.getEntitiesUseCase(), vm.hasEntryUseCase(),
                 vm.entryCountByKeysUseCase(), vm.isValidUseCase());
           case 10:
-            return new co.talvelin.dvgdi.presentation.course.CourseViewModel(vm.homeUseCase(), vm.comboListUseCase());
+            return new co.talvelin.dvgdi.presentation.course.CourseViewModel(vm.courseListUseCase(), vm.comboListUseCase());
           case 11:
-            // comboListUseCase is also used by case 10, but each case builds its own copy.
+            // courseListUseCase and comboListUseCase are also used by case 10, but each case
+            // builds its own copies.
             return new co.talvelin.dvgdi.presentation.home.HomeViewModel(vm.bannersUseCase(), vm.courseListUseCase(),
                 vm.comboListUseCase(), vm.submitTestSeriesUseCase(), vm.notificationCountUseCase());
           case 12:
