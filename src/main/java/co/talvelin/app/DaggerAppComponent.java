@@ -70,9 +70,11 @@ import co.talvelin.dvgdi.domain.use_cases.home.BannersUseCase;
 import co.talvelin.dvgdi.domain.use_cases.home.ComboListUseCase;
 import co.talvelin.dvgdi.domain.use_cases.home.CourseListUseCase;
 import co.talvelin.dvgdi.domain.use_cases.home.NotificationCountUseCase;
+import co.talvelin.dvgdi.domain.use_cases.order.GetOrdersUseCase;
 import co.talvelin.dvgdi.domain.use_cases.payment.FetchVpaUseCase;
 import co.talvelin.dvgdi.domain.use_cases.payment.GeneratePaymentHashUseCase;
 import co.talvelin.dvgdi.domain.use_cases.payment.GetVpaUseCase;
+import co.talvelin.dvgdi.domain.use_cases.payment.PaymentUseCase;
 import co.talvelin.dvgdi.domain.use_cases.payment.SaveVpaUseCase;
 import co.talvelin.dvgdi.domain.use_cases.payment.SubmitPaymentUseCase;
 import co.talvelin.dvgdi.domain.use_cases.payment.VerifyVpaUseCase;
@@ -1109,6 +1111,16 @@ public abstract class DaggerAppComponent {
           (ResponseHandler) appComponentImpl.sessionHelperProvider.get());
     }
 
+    public final GetOrdersUseCase getOrdersUseCase() {
+      return new GetOrdersUseCase((RemoteRepository) appComponentImpl.repositoryProvider.get(),
+          (ResponseHandler) appComponentImpl.sessionHelperProvider.get());
+    }
+
+    public final PaymentUseCase paymentUseCase() {
+      return new PaymentUseCase((RemoteRepository) appComponentImpl.repositoryProvider.get(),
+          (ResponseHandler) appComponentImpl.sessionHelperProvider.get());
+    }
+
     public final co.talvelin.app.domain.use_cases.rewards.VerifyCouponUseCase rewardsVerifyCouponUseCase() {
       return new co.talvelin.app.domain.use_cases.rewards.VerifyCouponUseCase((RemoteRepository) appComponentImpl.repositoryProvider.get(),
           (ResponseHandler) appComponentImpl.sessionHelperProvider.get());
@@ -1324,7 +1336,9 @@ public abstract class DaggerAppComponent {
             // One of only two cases (17 and 21) that receive savedStateHandle. It is this
             // component's own handle, tied to the single owner the component was built for.
             return new co.talvelin.dvgdi.presentation.payment.PaymentViewModel(vm.savedStateHandle, vm.submitPaymentUseCase(),
-                vm.fetchVpaUseCase(), vm.generatePaymentHashUseCase());
+                vm.fetchVpaUseCase(), vm.generatePaymentHashUseCase(), vm.getOrdersUseCase(),
+                vm.getAddressListUseCase(), vm.verifyCouponUseCase(), vm.rewardsVerifyCouponUseCase(),
+                vm.productDetailsUseCase(), vm.stateUseCase(), vm.paymentUseCase());
           case 18:
             return new co.talvelin.dvgdi.presentation.payment.UpiCollectViewModel(vm.getVpaUseCase(),
                 vm.saveVpaUseCase(), vm.verifyVpaUseCase(), vm.submitPaymentUseCase());
