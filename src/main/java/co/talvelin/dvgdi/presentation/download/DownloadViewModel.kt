@@ -8,6 +8,7 @@ import co.talvelin.dvgdi.common.helpers.Resource
 import co.talvelin.dvgdi.common.utils.AppLogger
 import co.talvelin.dvgdi.common.utils.DateUtils
 import co.talvelin.dvgdi.common.utils.MediaDownloadManager
+import co.talvelin.dvgdi.data.local.model.Entity
 import co.talvelin.dvgdi.data.remote.model.SubscriptionsDTO
 import co.talvelin.dvgdi.domain.use_cases.cookies.FetchSessionUseCase
 import co.talvelin.dvgdi.domain.use_cases.dbUseCases.DeleteByIdUseCase
@@ -42,7 +43,7 @@ class DownloadViewModel(
     private val deleteDownloadUseCase: IsValidUseCase,
 ) : BaseViewModel() {
 
-    private val entityLiveData = MutableLiveData<Any?>()
+    private val entityLiveData = MutableLiveData<List<Entity>?>()
     private val activeDownloadsLiveData = MutableLiveData<Resource<*>>()
     private val downloadsLiveData = MutableLiveData<Resource<*>>()
 
@@ -156,7 +157,7 @@ class DownloadViewModel(
                                 val uri = Uri.parse(download.filePath)
                                 val context = MyApp.getInstance().applicationContext
                                 val tracker = MediaDownloadManager.getDownloadTracker(context)
-                                tracker.remove(uri)
+                                tracker.removeDownload(uri)
                             }
 
                             "PDF", "FILE" -> {
@@ -207,7 +208,7 @@ class DownloadViewModel(
         }
     }
 
-    fun getEntityLiveData(): LiveData<Any?> {
+    fun getEntityLiveData(): LiveData<List<Entity>?> {
         return entityLiveData
     }
 }
