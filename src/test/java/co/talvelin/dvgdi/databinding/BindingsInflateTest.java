@@ -16,8 +16,6 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
-import java.util.TreeMap;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,27 +30,7 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class BindingsInflateTest {
 
-    /** Bindings not in the build yet, with why; delete a line once its binding compiles. */
-    private static final Map<String, String> NOT_IN_BUILD = new TreeMap<>();
 
-    static {
-        String lb = "LoadingButton is out of the build";
-        NOT_IN_BUILD.put("ActivityNoInternetBinding", lb);
-        NOT_IN_BUILD.put("ActivityAddressBinding", lb);
-        NOT_IN_BUILD.put("ActivityCategoriesBinding", lb);
-        NOT_IN_BUILD.put("ActivityLoginBinding", lb);
-        NOT_IN_BUILD.put("ActivityPaymentSummaryBinding", lb);
-        NOT_IN_BUILD.put("ActivityProductDetailsBinding", lb);
-        NOT_IN_BUILD.put("ActivityTestBinding", lb);
-        NOT_IN_BUILD.put("ActivityTestInstructionsBinding", lb);
-        NOT_IN_BUILD.put("BottomSheetAskADoubtBinding", lb);
-        NOT_IN_BUILD.put("BottomSheetReportProblemBinding", lb);
-        NOT_IN_BUILD.put("FragmentPaymentGatewayBinding", lb);
-        NOT_IN_BUILD.put("FragmentPaymentModeUPICollectBinding", lb);
-        NOT_IN_BUILD.put("NotificationBottomSheetBinding", lb);
-        NOT_IN_BUILD.put("OtpBottomSheetBinding", lb + "; OtpTextView is out of the build");
-        NOT_IN_BUILD.put("PersonalDetailsBinding", lb + "; MultiCheckSpinner is out of the build");
-    }
 
     @Test
     public void everyBindingInflatesItsLayoutAndBinds() throws Exception {
@@ -72,7 +50,7 @@ public class BindingsInflateTest {
             try {
                 type = Class.forName("co.talvelin.dvgdi.databinding." + name);
             } catch (ClassNotFoundException e) {
-                if (!NOT_IN_BUILD.containsKey(name)) failures.add(name + ": not in the build and not listed");
+                failures.add(name + ": not in the build");
                 continue;
             }
             try {
