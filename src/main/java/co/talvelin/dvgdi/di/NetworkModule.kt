@@ -133,7 +133,10 @@ object NetworkModule {
 
     // provide certificate pinner
     @Provides
-    fun provideCertificatePinner(): CertificatePinner = createCertificatePinner("user-gateway.examprep.example")
+    fun provideCertificatePinner(): CertificatePinner = createCertificatePinner(PINNED_HOST)
+
+    /** The one host whose certificates are pinned. */
+    const val PINNED_HOST = "user-gateway.examprep.example"
 
     @Provides
     fun provideLocalRepository(): SessionRepository {
@@ -210,8 +213,14 @@ object NetworkModule {
         return ResponseHandler()
     }
 
+    /**
+     * The backend's address; the system property "app.baseUrl" points the app at another server
+     * (the stub server on this machine). The certificate pins cover only the fixed host.
+     */
+    fun baseUrl(): String = System.getProperty("app.baseUrl") ?: "https://user-gateway.examprep.example/"
+
     @Provides
     fun provideRetrofit(converterFactory: GsonConverterFactory, okHttpClient: OkHttpClient) =
-        createRetrofit("https://user-gateway.examprep.example/", converterFactory, okHttpClient)
+        createRetrofit(baseUrl(), converterFactory, okHttpClient)
 
 }

@@ -168,7 +168,7 @@ object AppPreferences {
     }
 
     /** Removes every stored key except the referral-checked flag. */
-    fun clearPreferences() {
+    fun clearAllExceptReferral() {
         // Reads preferences directly, so nothing is removed until editor or a getter has opened
         // the file.
         val all = preferences?.all
@@ -181,10 +181,12 @@ object AppPreferences {
         }
     }
 
-    fun containsKey(key: String): Boolean {
+    fun hasKey(key: String): Boolean {
         // Does not open the file; returns false until editor or a getter has created preferences.
         return preferences?.contains(key) ?: false
     }
+
+    fun contains(key: String): Boolean = hasKey(key)
 
     /* ----------------------------------
      *  NAVIGATION / VERSIONING
@@ -209,6 +211,13 @@ object AppPreferences {
         if (referralCode != null && referralCode != "null")
             savePrefs(REFERRAL_CODE, referralCode)
     }
+
+    /** The same navigation target, as a notification's redirect or the install referrer gives it. */
+    fun saveRedirectInfo(tab: String?, sourceReferenceNumber: String?, productType: String?, path: String?) =
+        saveNavigationParams(tab, sourceReferenceNumber, productType, path)
+
+    fun saveTrackingParams(tab: String?, sourceReferenceNumber: String?, productType: String?, path: String?) =
+        saveNavigationParams(tab, sourceReferenceNumber, productType, path)
 
     fun saveMinAndroidVersion(minVersion: String?){
         savePrefs(MIN_ANDROID_VERSION, minVersion)
@@ -241,6 +250,21 @@ object AppPreferences {
         return "Bearer " + getUserToken()
     }
 
+    val bearerToken: String
+        @JvmName("bearerTokenValue") get() = getBearerToken()
+
+    /** The stored token alone, without the "Bearer " prefix (callers put it in front). */
+    fun getBearer(): String = getUserToken().orEmpty()
+
+    /** The token that a signed-in user has; the offline screens are offered only with it. */
+    fun getAccessKey(): String? = getUserToken()
+
+    /**
+     * A restart is pending while a session is stored: a 401 or a logout then clears it and starts
+     * again from the splash.
+     */
+    fun getPendingRestart(): String? = getUserToken()
+
     fun getUserToken() : String? {
         return getPrefs(TOKEN, "")
     }
@@ -252,6 +276,11 @@ object AppPreferences {
     fun getUser(): UserDetailDTO? {
         return getObject(USER, UserDetailDTO::class.java)
     }
+
+    val user: UserDetailDTO?
+        @JvmName("userValue") get() = getUser()
+
+    fun getUserDetail(): UserDetailDTO? = getUser()
 
     fun getReferralDetails(): AccountDTO.Data.ReferralDetails? {
         return getObject(REFERRAL_DETAILS, AccountDTO.Data.ReferralDetails::class.java)
@@ -265,6 +294,11 @@ object AppPreferences {
     fun getRewardConfig(): OnloadDTO.Data.RewardConfig? {
         return getObject(REWARD_CONFIG, OnloadDTO.Data.RewardConfig::class.java)
     }
+
+    val rewardConfig: OnloadDTO.Data.RewardConfig?
+        @JvmName("rewardConfigValue") get() = getRewardConfig()
+
+    fun getRewardsConfig(): OnloadDTO.Data.RewardConfig? = getRewardConfig()
 
 
     /* ----------------------------------
@@ -310,7 +344,7 @@ object AppPreferences {
         return streamingQuality
     }
 
-    fun saveSigningCookies(testLanguage: Map<String, String>?) {
+    fun saveSigningCookies(testLanguage: Map<String, Any>?) {
         savePrefs(SIGNING_COOKIES, Gson().toJson(testLanguage))
     }
 
@@ -336,7 +370,7 @@ object AppPreferences {
         return Gson().fromJson(getPrefs(id+TEST_DATA, null), TestQuestionsDto.Data::class.java)
     }
 
-    fun saveTestSections(testSections: List<ScoreDetailsDto.Data.TestSeriesSection>) {
+    fun saveTestSections(testSections: List<ScoreDetailsDto.Data.TestSeriesSection?>?) {
         savePrefs(TEST_SECTIONS, Gson().toJson(testSections))
     }
 
@@ -357,16 +391,15 @@ object AppPreferences {
         savePrefs(id+TEST_LANGUAGE, testLanguage)
     }
 
-    fun saveTestState(id: String, testState: HashMap<String, Int>?) {
+    fun saveTestState(id: String, testState: Map<String, Any?>?) {
         val testStatePref = Gson().toJson(testState)
         savePrefs(id+TEST_STATE, testStatePref)
     }
 
-    fun getTestState(id: String): HashMap<String, Int?>? {
+    fun getTestState(id: String): HashMap<String, Any?>? {
         val testStatePref = getPrefs(id+TEST_STATE, null)
-        // Gson reads untyped JSON numbers as Double, so the values are Double at runtime even
-        // though Int? is declared.
-        return Gson().fromJson(testStatePref, HashMap::class.java) as HashMap<String, Int?>?
+        // Gson reads untyped JSON numbers as Double, so the numeric values are Double at runtime.
+        return Gson().fromJson(testStatePref, HashMap::class.java) as HashMap<String, Any?>?
     }
 
     /**
@@ -421,6 +454,11 @@ object AppPreferences {
         return Gson().fromJson(ongoingTest, HashSet::class.java) as HashSet<String>?
     }
 
+    /** The ongoing test ids, empty when none are stored. */
+    fun getPreferencesOf(): HashSet<String> = getOngoingTests() ?: hashSetOf()
+
+    fun logInfo(message: String) = AppLogger.logInfo(message)
+
     fun saveTestStartTime(id: String) {
         // Stored as epoch milliseconds; getTestStartTime returns 0 when nothing was saved.
         saveLong("$id$TEST_START_TIME", System.currentTimeMillis())
@@ -434,8 +472,8 @@ object AppPreferences {
         return getPrefs("$id$SCORE_REFERENCE_NUMBER", null)
     }
 
-    fun getTestStartTime(id: String): Long? {
-        return getLong("$id$TEST_START_TIME")
+    fun getTestStartTime(id: String): Long {
+        return getLong("$id$TEST_START_TIME") ?: 0L
     }
 
     fun saveNotificationData(notificationData: HashMap<String, String>?) {
@@ -447,8 +485,13 @@ object AppPreferences {
         return Gson().fromJson(notificationData, HashMap::class.java) as HashMap<String, String>?
     }
 
-    fun saveSubmitTestMap(submitTestMap: HashMap<String, Any>?) {
+    fun saveSubmitTestMap(submitTestMap: Map<String, Any?>?) {
         savePrefs(SUBMIT_TEST_MAP, Gson().toJson(submitTestMap))
+    }
+
+    /** The answers to submit, stored where SubmitTestWorker reads them. */
+    fun saveUserAnswers(answers: Map<String, Any?>?) {
+        savePrefs(SUBMIT_TEST_MAP, Gson().toJson(answers))
     }
 
     fun removeSubmitTestMap() {
@@ -459,7 +502,7 @@ object AppPreferences {
         return Gson().fromJson(getPrefs(SUBMIT_TEST_MAP, null), HashMap::class.java) as HashMap<String, Any>?
     }
 
-    fun saveOfflineTestMap(offlineTestMap: HashMap<String, Any>?) {
+    fun saveOfflineTestMap(offlineTestMap: Map<String, Any?>?) {
         savePrefs(OFFLINE_TEST_MAP, Gson().toJson(offlineTestMap))
     }
 
@@ -467,7 +510,7 @@ object AppPreferences {
         return Gson().fromJson(getPrefs(OFFLINE_TEST_MAP, null), HashMap::class.java) as HashMap<String, Any>?
     }
 
-    fun savePauseTestMap(pauseTestMap: HashMap<String, Any>?) {
+    fun savePauseTestMap(pauseTestMap: Map<String, Any?>?) {
         savePrefs(PAUSE_TEST_MAP, Gson().toJson(pauseTestMap))
     }
 
@@ -663,7 +706,7 @@ object AppPreferences {
                 return Gson().fromJson(json, clazz)
             }
         } catch (e: Exception) {
-            CrashReporter.recordException(e)
+            ErrorReporter.recordException(e)
         }
         return null
     }
@@ -697,6 +740,10 @@ object AppPreferences {
         // Returns 0 for a missing key, so 0 cannot be told apart from unset.
         return preferences?.getLong(key, 0L)
     }
+
+    fun getString(key: String, defaultObject: String?): String? = getPrefs(key, defaultObject)
+
+    fun saveString(key: String, value: String?) = savePrefs(key, value)
 
     fun savePrefs(key: String, defaultObject: String?) {
         // When editor is null the write is silently skipped.

@@ -15,10 +15,10 @@ class AddAddressUseCase(
     /**
      * addressData is passed on unchecked, so an empty map still triggers the request.
      */
-    fun addAddress(addressData: HashMap<Any, Any>): Flow<Resource<*>> =
+    fun addAddress(addressData: HashMap<String, Any?>): Flow<Resource<*>> =
         flow {
             try {
-                emit(Resource.Loading())
+                emit(Resource.Loading<Nothing>())
                 // Token is read at collection time, not when addAddress is called.
                 emit(resultMapper.handleSuccess(repository.filterItems(AppPreferences.getBearerToken(), addressData)))
             } catch (ex: Exception) {
