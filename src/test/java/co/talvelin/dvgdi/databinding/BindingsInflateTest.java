@@ -36,24 +36,8 @@ public class BindingsInflateTest {
     private static final Map<String, String> NOT_IN_BUILD = new TreeMap<>();
 
     static {
-        String lb = "LoadingButton is out of the build";
-        NOT_IN_BUILD.put("ActivityNoInternetBinding", lb);
-        NOT_IN_BUILD.put("ActivityAddressBinding", lb);
-        NOT_IN_BUILD.put("ActivityCategoriesBinding", lb);
-        NOT_IN_BUILD.put("ActivityLoginBinding", lb);
-        NOT_IN_BUILD.put("ActivityPaymentSummaryBinding", lb);
-        NOT_IN_BUILD.put("ActivityProductDetailsBinding", lb);
-        NOT_IN_BUILD.put("ActivityTestBinding", lb);
-        NOT_IN_BUILD.put("ActivityTestInstructionsBinding", lb);
-        NOT_IN_BUILD.put("BottomSheetAskADoubtBinding", lb);
-        NOT_IN_BUILD.put("BottomSheetReportProblemBinding", lb);
         NOT_IN_BUILD.put("FragmentDownloadBinding", "NoResultBinding and HomeHeaderBinding are missing");
-        NOT_IN_BUILD.put("FragmentPaymentGatewayBinding", lb);
-        NOT_IN_BUILD.put("FragmentPaymentModeUPICollectBinding", lb);
-        NOT_IN_BUILD.put("HomeBinding", "CardSliderViewPager stand-in and HomeHeaderBinding are missing");
-        NOT_IN_BUILD.put("NotificationBottomSheetBinding", lb);
-        NOT_IN_BUILD.put("OtpBottomSheetBinding", lb + "; OtpTextView is out of the build");
-        NOT_IN_BUILD.put("PersonalDetailsBinding", lb + "; MultiCheckSpinner is out of the build");
+        NOT_IN_BUILD.put("HomeBinding", "HomeHeaderBinding is missing");
     }
 
     @Test
