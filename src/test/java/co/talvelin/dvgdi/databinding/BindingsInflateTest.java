@@ -36,8 +36,6 @@ public class BindingsInflateTest {
     private static final Map<String, String> NOT_IN_BUILD = new TreeMap<>();
 
     static {
-        NOT_IN_BUILD.put("FragmentDownloadBinding", "NoResultBinding and HomeHeaderBinding are missing");
-        NOT_IN_BUILD.put("HomeBinding", "HomeHeaderBinding is missing");
     }
 
     @Test
