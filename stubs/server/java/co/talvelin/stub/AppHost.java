@@ -45,6 +45,26 @@ public final class AppHost {
         return server;
     }
 
+    /**
+     * A user who logged in on an earlier run: the stub server makes the user (profile fields as
+     * PATCH users takes them, e.g. name, email, dob, state_name, preferred_category) and a token
+     * valid for validFor; the app's preferences then hold what the login screen stores after
+     * authenticate (user_token, its expiry, user, preferred_category when the profile has one).
+     */
+    public static String signedIn(String mobile, java.util.Map<String, ?> profile, Duration validFor)
+            throws IOException {
+        String token = server().login(mobile, validFor);
+        String user = server().profile(mobile, profile);
+        co.talvelin.dvgdi.common.utils.AppPreferences prefs = co.talvelin.dvgdi.common.utils.AppPreferences.INSTANCE;
+        prefs.saveString("user_token", token);
+        prefs.saveUserTokenExpiry(server().expiryOf(token));
+        prefs.saveString("user", user);
+        com.google.gson.JsonElement category =
+                com.google.gson.JsonParser.parseString(user).getAsJsonObject().get("preferred_category");
+        if (category != null && !category.isJsonNull()) prefs.saveString("preferred_category", category.toString());
+        return token;
+    }
+
     /** An active Wi-Fi network with internet, or none. */
     public static void online(boolean online) {
         ConnectivityManager cm = (ConnectivityManager) ApplicationProvider.getApplicationContext()
