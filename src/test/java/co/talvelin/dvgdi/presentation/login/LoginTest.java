@@ -1,0 +1,132 @@
+package co.talvelin.dvgdi.presentation.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import co.talvelin.app.R;
+import co.talvelin.app.presentation.personal_details.PersonalDetailsActivity;
+import co.talvelin.dvgdi.common.utils.AppPreferences;
+import co.talvelin.dvgdi.common.utils.components.otpview.OtpTextView;
+import co.talvelin.dvgdi.databinding.ActivityLoginBinding;
+import co.talvelin.dvgdi.databinding.PersonalDetailsBinding;
+import co.talvelin.dvgdi.presentation.categories.CategoriesActivity;
+import co.talvelin.stub.AppHost;
+import co.talvelin.stub.Start;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Status;
+import java.time.Duration;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Issue 9: log in with a phone number and the OTP, the SMS code reader, the personal details. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    @BeforeClass
+    public static void host() throws Exception {
+        AppHost.server();
+    }
+
+    @Before
+    @After
+    public void freshInstall() {
+        AppPreferences.INSTANCE.getEditor().clear().commit();
+    }
+
+    @Test
+    public void aNewUserLogsInWithTheCodeCompletesTheDetailsAndReachesTheCategoryChoice() throws Exception {
+        LoginActivity login = (LoginActivity) Start.launch();
+        Dialog sheet = requestOtp(login, "9876522221");
+        otpView(sheet).setOTP(AppHost.server().otpFor("9876522221"));
+        tap(sheet.findViewById(R.id.btnSubmit));
+
+        Intent next = AppHost.nextStarted(login, Duration.ofSeconds(10));
+        assertEquals(PersonalDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("LoginActivity", next.getStringExtra("from"));
+        assertTrue(AppPreferences.INSTANCE.getUserToken().length() > 0);
+
+        PersonalDetailsActivity details = (PersonalDetailsActivity) Start.open(next);
+        PersonalDetailsBinding b = details.getBinding();
+        AppHost.runUntil(() -> b.stateSpinner.getAdapter() != null, Duration.ofSeconds(10));
+        b.nameInput.setText("Asha Rao");
+        b.emailInput.setText("asha@example.com");
+        b.dobInput.setText("01/02/2000");
+        b.stateSpinner.setSelection(0);
+        b.examsSpinner.toggleSelection("SSC CGL", true);
+        b.consentCheckBox.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        tap(b.submitButton);
+
+        Intent categories = AppHost.nextStarted(details, Duration.ofSeconds(10));
+        assertEquals(CategoriesActivity.class.getName(), categories.getComponent().getClassName());
+        assertEquals("PersonalDetailsActivity", categories.getStringExtra("from"));
+        assertEquals("Asha Rao", AppPreferences.INSTANCE.getUser().getName());
+    }
+
+    @Test
+    public void anEmptyNumberAndAWrongCodeEachShowTheirMessage() throws Exception {
+        LoginActivity login = (LoginActivity) Start.launch();
+        ActivityLoginBinding b = login.getBinding();
+        tap(b.submitButton);
+        assertEquals(login.getString(R.string.mobile_number_error), String.valueOf(b.mobileNumberLayout.getError()));
+
+        Dialog sheet = requestOtp(login, "9876522222");
+        String code = AppHost.server().otpFor("9876522222");
+        otpView(sheet).setOTP(code.equals("000000") ? "111111" : "000000");
+        tap(sheet.findViewById(R.id.btnSubmit));
+        android.widget.TextView error = sheet.findViewById(R.id.tvError);
+        AppHost.runUntil(() -> error.getVisibility() == View.VISIBLE, Duration.ofSeconds(10));
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertEquals("Invalid OTP", error.getText().toString()); // the server's message
+        assertEquals(null, shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void theSmsReceiverHandsTheCodeToTheSheet() throws Exception {
+        LoginActivity login = (LoginActivity) Start.launch();
+        Dialog sheet = requestOtp(login, "9876522223");
+        String code = AppHost.server().otpFor("9876522223");
+        login.sendBroadcast(new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
+                .putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS))
+                .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "<#> Your login code is: " + code + " FA+9qCX9VSu"));
+        AppHost.runUntil(() -> code.equals(otpView(sheet).getOtp()), Duration.ofSeconds(5));
+        assertEquals(code, otpView(sheet).getOtp());
+    }
+
+    /** Enters the number, asks for the code and returns the OTP sheet once it shows. */
+    private static Dialog requestOtp(LoginActivity login, String mobile) throws Exception {
+        login.getBinding().mobileNumberInput.setText(mobile);
+        tap(login.getBinding().submitButton);
+        AppHost.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(),
+                Duration.ofSeconds(10));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertNotNull("the OTP sheet shows", sheet);
+        assertNotNull("the server made a code", AppHost.server().otpFor(mobile));
+        return sheet;
+    }
+
+    private static OtpTextView otpView(Dialog sheet) {
+        return sheet.findViewById(R.id.etOtp);
+    }
+
+    /** A tap as the touch screen gives it (LoadingButton acts on ACTION_UP). */
+    static void tap(View view) {
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
