@@ -17,7 +17,9 @@ import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
+import co.talvelin.app.R;
 import co.talvelin.app.presentation.dashboard.MainActivity;
+import co.talvelin.dvgdi.presentation.TechnicalErrorActivity;
 import co.talvelin.dvgdi.common.utils.AppPreferences;
 import co.talvelin.dvgdi.presentation.OfflineDownloadActivity;
 import co.talvelin.dvgdi.presentation.maintenance.MaintenanceActivity;
@@ -88,6 +90,21 @@ public class SplashRoutingTest {
     }
 
     @Test
+    public void aRequiredUpdateHoldsTheUserAtTheUpdateCheckInsteadOfTheLogin() throws Exception {
+        AppHost.server().onload("ANDROID_FORCE_UPDATE", "2010");
+        try {
+            AppHost.online(true);
+            Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            // The immediate flow needs the Play Store, which this host lacks (install error -9):
+            // the user is held at the splash, not let through to the login.
+            assertEquals(null, AppHost.nextStarted(splash, Duration.ofSeconds(8)));
+            assertEquals("2010", AppPreferences.INSTANCE.getMaxAndroidVersion());
+        } finally {
+            AppHost.server().onload("ANDROID_FORCE_UPDATE", "1");
+        }
+    }
+
+    @Test
     public void maintenanceOnShowsTheNoticeAndItsButtonOpensTheDownloads() throws Exception {
         AppHost.signedIn("9876500004", PROFILE, Duration.ofDays(30));
         FirebaseRemoteConfig.getInstance().setValueForTest("under_maintenance", "{\"is_maintenance\":true,"
@@ -136,6 +153,32 @@ public class SplashRoutingTest {
         assertEquals(OfflineDownloadActivity.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         AppHost.online(true);
+    }
+
+    @Test
+    public void theTechnicalErrorScreenMailsAReportAndBackGoesToTheDashboard() throws Exception {
+        AppHost.signedIn("9876500006", PROFILE, Duration.ofDays(30));
+        Activity main = Start.launch();
+        // As ResponseHandler opens it on a server error
+        Activity screen = Start.open(new Intent(main, TechnicalErrorActivity.class)
+                .putExtra("error_msg", "Something went wrong - Error Code - 500").addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+        // The mail's time is read from Date().toString() in the form an Indian device gives it
+        // ("... GMT+05:30 2026"); elsewhere the report ends in the "no e-mail app" toast.
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("GMT+05:30"));
+        try {
+            clickCompose(screen, screen.getString(R.string.report_to_us));
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
+        Intent mail = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        String uri = android.net.Uri.decode(mail.getData().toString());
+        assertTrue(uri, uri.startsWith("mailto:") && uri.contains("Name : Asha Rao") && uri.contains("Mobile: 9876500006"));
+
+        ((TechnicalErrorActivity) screen).getOnBackPressedDispatcher().onBackPressed();
+        assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(screen.isFinishing());
     }
 
     /** A tap as the touch screen gives it (LoadingButton acts on ACTION_UP). */
