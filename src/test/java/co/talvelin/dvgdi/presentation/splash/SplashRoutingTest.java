@@ -105,6 +105,35 @@ public class SplashRoutingTest {
     }
 
     @Test
+    public void aDeepLinkIsStoredForTheScreensAfterTheLogin() {
+        AppHost.online(true);
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_VIEW,
+                android.net.Uri.parse("https://app.example/open?tab=courses&source_reference_number=course-101"
+                        + "&entity_type=COURSE&referral_code=ASHA50"))).setup().get();
+        Intent next = AppHost.nextStarted(splash, Duration.ofSeconds(10));
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        AppPreferences prefs = AppPreferences.INSTANCE;
+        assertEquals("courses", prefs.getString("tab", null));
+        assertEquals("course-101", prefs.getString("source_reference_number", null));
+        assertEquals("COURSE", prefs.getString("product_type", null));
+        assertEquals("ASHA50", prefs.getString("referral_code", null));
+    }
+
+    @Test
+    public void aNotificationsExtrasAreStoredForTheDashboard() throws Exception {
+        AppHost.signedIn("9876500007", PROFILE, Duration.ofDays(30));
+        AppHost.online(true);
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, new Intent()
+                .putExtra("tab", "test_series").putExtra("source_reference_number", "combo-301")
+                .putExtra("entity_type", "COMBO")).setup().get();
+        Intent next = AppHost.nextStarted(splash, Duration.ofSeconds(10));
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("test_series", AppPreferences.INSTANCE.getString("tab", null));
+        assertEquals("combo-301", AppPreferences.INSTANCE.getString("source_reference_number", null));
+        assertEquals("COMBO", AppPreferences.INSTANCE.getString("product_type", null));
+    }
+
+    @Test
     public void maintenanceOnShowsTheNoticeAndItsButtonOpensTheDownloads() throws Exception {
         AppHost.signedIn("9876500004", PROFILE, Duration.ofDays(30));
         FirebaseRemoteConfig.getInstance().setValueForTest("under_maintenance", "{\"is_maintenance\":true,"
