@@ -95,6 +95,21 @@ public class LoginTest {
     }
 
     @Test
+    public void theCodeCanBeSentAgainOnlyAfterTheCountdown() throws Exception {
+        LoginActivity login = (LoginActivity) Start.launch();
+        Dialog sheet = requestOtp(login, "9876522224");
+        android.widget.TextView resend = sheet.findViewById(R.id.tvResendOtp);
+        assertEquals(false, resend.isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals(true, resend.isEnabled());
+        assertEquals(login.getString(R.string.resend_otp), resend.getText().toString());
+
+        resend.performClick();
+        AppHost.runUntil(() -> !resend.isEnabled(), Duration.ofSeconds(10));
+        assertEquals("the countdown starts again once the new code is sent", false, resend.isEnabled());
+    }
+
+    @Test
     public void theSmsReceiverHandsTheCodeToTheSheet() throws Exception {
         LoginActivity login = (LoginActivity) Start.launch();
         Dialog sheet = requestOtp(login, "9876522223");
