@@ -77,6 +77,20 @@ public class LoginTest {
     }
 
     @Test
+    public void aReturningUserWithACompleteProfileGoesStraightToTheDashboard() throws Exception {
+        AppHost.server().profile("9876522225", java.util.Map.of("name", "Ravi K", "email", "ravi@example.com",
+                "dob", "03-04-1999", "state_name", "Delhi", "preferred_category", "cat-rail"));
+        LoginActivity login = (LoginActivity) Start.launch();
+        Dialog sheet = requestOtp(login, "9876522225");
+        otpView(sheet).setOTP(AppHost.server().otpFor("9876522225"));
+        tap(sheet.findViewById(R.id.btnSubmit));
+        Intent next = AppHost.nextStarted(login, Duration.ofSeconds(10));
+        assertEquals(co.talvelin.app.presentation.dashboard.MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("cat-rail", AppPreferences.INSTANCE.getUser().getPreferredCategory().getReferenceNumber());
+        assertTrue(AppPreferences.INSTANCE.hasKey("preferred_category"));
+    }
+
+    @Test
     public void anEmptyNumberAndAWrongCodeEachShowTheirMessage() throws Exception {
         LoginActivity login = (LoginActivity) Start.launch();
         ActivityLoginBinding b = login.getBinding();
