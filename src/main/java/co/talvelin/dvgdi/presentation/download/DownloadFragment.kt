@@ -12,7 +12,7 @@ import androidx.core.view.GravityCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import co.talvelin.app.R
-import co.talvelin.dvgdi.common.objects.Status
+import co.talvelin.dvgdi.common.objects.Status2 as Status
 import co.talvelin.dvgdi.common.utils.AppLogger
 import co.talvelin.dvgdi.common.utils.AppPreferences
 import co.talvelin.dvgdi.common.utils.DateUtils
@@ -75,15 +75,15 @@ class DownloadFragment : Hilt_DownloadFragment() {
     private fun observeViewModel() {
         // Observers are bound to the fragment's lifecycle from onCreate, so view access goes
         // through nullable binding calls.
-        viewModel.entityLiveData.observe(this) { list ->
+        viewModel.getEntityLiveData().observe(this) { list ->
             renderEntities(list)
             binding?.loader?.let { ViewUtils.hide(it) }
         }
 
-        viewModel.activeDownloadsLiveData.observe(this) { resource ->
+        viewModel.getActiveDownloadsLiveData().observe(this) { resource ->
             when (resource.status) {
                 Status.LOADING -> binding?.loader?.let { ViewUtils.show(it) }
-                Status.SUCCESS -> applySubscriptions(resource.data)
+                Status.SUCCESS -> applySubscriptions(resource.data as? SubscriptionsDTO)
                 Status.ERROR -> {
                     // When active downloads fail to load, the entities stored on the device are
                     // shown instead.
@@ -96,13 +96,13 @@ class DownloadFragment : Hilt_DownloadFragment() {
             }
         }
 
-        viewModel.downloadsLiveData.observe(this) { resource ->
+        viewModel.getDownloadsLiveData().observe(this) { resource ->
             when (resource.status) {
                 Status.SUCCESS -> {
-                    val dateHeader = resource.data?.headers()?.get("Date")
+                    val dateHeader = (resource.data as? retrofit2.Response<*>)?.headers()?.get("Date")
                     // The reference number comes from the server's Date header. It is set before
                     // purchases are refreshed, so the later sync and load calls use it.
-                    referenceNumber = DateUtils.convertHttpDateToDateTime(dateHeader)
+                    referenceNumber = DateUtils.convertHttpDateToDateTime(dateHeader) ?: ""
                     AppLogger.logInfoWithTag("dateeeeeeee", dateHeader)
                     refreshDownloads()
                 }
@@ -253,10 +253,10 @@ class DownloadFragment : Hilt_DownloadFragment() {
                 shortDesc = entity.shortDesc,
                 image = entity.image,
                 color = entity.color,
-                type = entity.type,
-                categoryType = ProductType.COURSE_LIST.toString(),
-                progress = finalProgressString,
-                isPurchased = true,
+                purchasedType = entity.type,
+                productType = ProductType.COURSE_LIST.toString(),
+                tag = finalProgressString,
+                purchased = true,
             )
         }
 
