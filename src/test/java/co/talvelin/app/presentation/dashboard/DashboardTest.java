@@ -1,0 +1,102 @@
+package co.talvelin.app.presentation.dashboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import androidx.appcompat.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import co.talvelin.app.R;
+import co.talvelin.dvgdi.common.utils.AppPreferences;
+import co.talvelin.dvgdi.presentation.settings.SettingsActivity;
+import co.talvelin.dvgdi.presentation.splash.SplashActivity;
+import co.talvelin.stub.AppHost;
+import co.talvelin.stub.Start;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import java.time.Duration;
+import java.util.Map;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The dashboard a logged-in user with a category reaches from the start (issue 11). */
+@RunWith(RobolectricTestRunner.class)
+public class DashboardTest {
+    public static final Map<String, String> PROFILE = Map.of("name", "Asha Rao", "email", "asha@mail.example",
+            "dob", "2000-01-15", "state_name", "Delhi", "preferred_category", "cat-ssc");
+
+    @BeforeClass
+    public static void host() throws Exception {
+        AppHost.server();
+    }
+
+    /** Starts the app for a signed-in user and waits until the home has shown its sections. */
+    public static MainActivity home(String mobile) throws Exception {
+        AppHost.signedIn(mobile, PROFILE, Duration.ofDays(20));
+        Activity screen = Start.launch();
+        assertEquals(MainActivity.class, screen.getClass());
+        assertTrue("the home shows its sections", AppHost.runUntil(
+                () -> screen.findViewById(R.id.svMain) != null && screen.findViewById(R.id.svMain).getVisibility() == View.VISIBLE,
+                Duration.ofSeconds(20)));
+        return (MainActivity) screen;
+    }
+
+    private static int rows(Activity a, int section) {
+        RecyclerView list = a.findViewById(section).findViewById(R.id.rvView);
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void theHomeShowsTheServersBannersProductsAndUnreadCount() throws Exception {
+        MainActivity main = home("9876540001");
+        assertEquals(2, bannerCount(main));
+        assertEquals(1, rows(main, R.id.clBestSelling));
+        assertEquals(1, rows(main, R.id.clTestSeries));
+        assertTrue(AppHost.texts(main).contains("SSC CGL Complete Course"));
+        assertTrue(AppHost.texts(main).contains("CGL Mock Test Series"));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.cvBooks).getVisibility());
+        assertEquals("3", ((TextView) main.findViewById(R.id.tvNotificationCount)).getText().toString());
+        assertEquals("SSC", ((TextView) main.findViewById(R.id.tvCategory)).getText().toString());
+    }
+
+    private static int bannerCount(Activity a) {
+        return ((com.github.islamkhsh.CardSliderViewPager) a.findViewById(R.id.csViewPager)).getAdapter().getItemCount();
+    }
+
+    @Test
+    public void theDrawerAndTheBottomNavigationOpenTheirScreens() throws Exception {
+        MainActivity main = home("9876540002");
+        main.findViewById(R.id.ivMenu).performClick();
+        main.findViewById(R.id.tvSettings).performClick();
+        Intent next = AppHost.nextStarted(main, Duration.ofSeconds(5));
+        assertEquals(SettingsActivity.class.getName(), next.getComponent().getClassName());
+
+        ((BottomNavigationView) main.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.fragmentPurchase);
+        AppHost.runUntil(() -> false, Duration.ofSeconds(1));
+        assertEquals(R.id.fragmentPurchase, main.getNavController().getCurrentDestination().getId());
+        ((BottomNavigationView) main.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.fragmentDownloads);
+        AppHost.runUntil(() -> false, Duration.ofSeconds(1));
+        assertEquals(R.id.fragmentDownloads, main.getNavController().getCurrentDestination().getId());
+    }
+
+    @Test
+    public void logoutClearsTheSessionAndRestartsAtTheSplash() throws Exception {
+        MainActivity main = home("9876540003");
+        main.findViewById(R.id.tvLogout).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // "yes"
+        Intent next = AppHost.nextStarted(main, Duration.ofSeconds(5));
+        assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(AppPreferences.INSTANCE.hasKey("user_token"));
+        assertFalse(AppPreferences.INSTANCE.hasKey("preferred_category"));
+    }
+}
