@@ -49,6 +49,17 @@ public class DashboardTest {
         return (MainActivity) screen;
     }
 
+    /** The device's WebView (Android System WebView), installed and enabled, as the product screens need it. */
+    public static void webViewInstalled() {
+        android.content.pm.PackageInfo webView = new android.content.pm.PackageInfo();
+        webView.packageName = "com.google.android.webview";
+        webView.applicationInfo = new android.content.pm.ApplicationInfo();
+        webView.applicationInfo.packageName = webView.packageName;
+        org.robolectric.Shadows.shadowOf(androidx.test.core.app.ApplicationProvider.getApplicationContext().getPackageManager())
+                .installPackage(webView);
+        org.robolectric.shadows.ShadowWebView.setCurrentWebViewPackage(webView);
+    }
+
     private static int rows(Activity a, int section) {
         RecyclerView list = a.findViewById(section).findViewById(R.id.rvView);
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
