@@ -1,0 +1,161 @@
+package co.talvelin.dvgdi.presentation.notification;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.RectF;
+import android.os.Bundle;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+import co.talvelin.app.R;
+import co.talvelin.app.presentation.dashboard.DashboardTest;
+import co.talvelin.app.presentation.dashboard.MainActivity;
+import co.talvelin.dvgdi.data.receiver.MyFirebaseMessagingService;
+import co.talvelin.dvgdi.presentation.product.details.ProductDetailsActivity;
+import co.talvelin.dvgdi.presentation.splash.SplashActivity;
+import co.talvelin.stub.AppHost;
+import co.talvelin.stub.Start;
+import com.google.firebase.messaging.RemoteMessage;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import unnamed.SwipeActionsCallback;
+
+/** Notifications from the home's bell, their actions and targets, and push messages (issue 13). */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationTest {
+
+    @BeforeClass
+    public static void host() throws Exception {
+        AppHost.server();
+    }
+
+    @Before
+    public void webView() {
+        DashboardTest.webViewInstalled();
+    }
+
+    private static NotificationActivity fromTheBell(String mobile) throws Exception {
+        MainActivity home = DashboardTest.home(mobile);
+        home.findViewById(R.id.notification_bell).performClick();
+        Activity screen = Start.open(AppHost.nextStarted(home, Duration.ofSeconds(5)));
+        assertEquals(NotificationActivity.class, screen.getClass());
+        return (NotificationActivity) screen;
+    }
+
+    private static RecyclerView list(Activity a, int rows) {
+        RecyclerView list = a.findViewById(R.id.rvNotification);
+        assertTrue("rows: " + AppHost.texts(a), AppHost.runUntil(
+                () -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows, Duration.ofSeconds(10)));
+        AppHost.runUntil(() -> false, Duration.ofMillis(300)); // the rows measure their texts after layout
+        return list;
+    }
+
+    /** Taps the swipe button with that label on a row, as a swipe draws the buttons and a tap hits one. */
+    private static void swipeAction(NotificationActivity a, RecyclerView list, int position, String label) throws Exception {
+        Field f = NotificationActivity.class.getDeclaredField("swipeHelper");
+        f.setAccessible(true);
+        SwipeActionsCallback helper = (SwipeActionsCallback) f.get(a);
+        List<SwipeActionsCallback.ActionButton> buttons = new ArrayList<>();
+        helper.instantiateActionButtons(list.findViewHolderForAdapterPosition(position), buttons, position);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(1080, 200, Bitmap.Config.ARGB_8888));
+        int index = label.equals("Remove") ? 0 : 1;
+        buttons.get(index).draw(canvas, new RectF(0, 0, 100, 100), position);
+        assertTrue(buttons.get(index).hitTest(50, 50));
+    }
+
+    /** The unread count the screen hands back to the home. */
+    private static int unread(NotificationActivity a) throws Exception {
+        java.lang.reflect.Method m = NotificationActivity.class.getDeclaredMethod("getViewModel");
+        m.setAccessible(true);
+        return ((NotificationsViewModel) m.invoke(a)).getPosition();
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h3000dp")
+    public void theListPagesMarksReadDeletesAndClearsAll() throws Exception {
+        String mobile = "9876542001";
+        AppHost.signedIn(mobile, java.util.Map.of(), Duration.ofDays(20));
+        for (int i = 1; i <= 9; i++) AppHost.server().addNotification(mobile, "Offer " + i, "OFFER");
+        NotificationActivity screen = fromTheBell(mobile);
+        // page 1: 10 of 12 under 4 headers (GENERAL, COURSE, LIVE, OFFER); its last row shown on
+        // this tall screen loads page 2, whose two offers join the OFFER group
+        RecyclerView list = list(screen, 16);
+
+        swipeAction(screen, list, 1, "Read"); // "Welcome", unread -> read
+        assertTrue(AppHost.runUntil(() -> { try { return unread(screen) == 11; } catch (Exception e) { throw new AssertionError(e); } }, Duration.ofSeconds(5)));
+        swipeAction(screen, list, 3, "Remove"); // "New course": it and its header go
+        list = list(screen, 14);
+        assertEquals(10, unread(screen));
+
+        screen.findViewById(R.id.menuOptions).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.layout_clear_all).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.btnClearNotification).performClick();
+        assertTrue(AppHost.runUntil(() -> screen.findViewById(R.id.layoutNoNotification).isShown(), Duration.ofSeconds(10)));
+
+        screen.getOnBackPressedDispatcher().onBackPressed();
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals(0, shadowOf(screen).getResultIntent().getIntExtra("notification_unread_count", -1));
+    }
+
+    @Test
+    public void aNotificationOpensItsTarget() throws Exception {
+        NotificationActivity screen = fromTheBell("9876542002");
+        RecyclerView list = list(screen, 6);
+        // rows: GENERAL, Welcome, COURSE, New course (-> course-101), LIVE, Live class today
+        list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.btnRedirection).performClick();
+        Intent next = AppHost.nextStarted(screen, Duration.ofSeconds(5));
+        assertEquals(ProductDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("course-101", next.getStringExtra("reference_number"));
+        assertEquals("COURSE", next.getStringExtra("product_type"));
+    }
+
+    @Test
+    public void aPushMessageShowsANotificationThatOpensItsProduct() throws Exception {
+        AppHost.signedIn("9876542003", DashboardTest.PROFILE, Duration.ofDays(20));
+        AppHost.online(true);
+        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+        Bundle data = new Bundle();
+        data.putString("title", "Mock sale");
+        data.putString("message", "CGL mocks at half price");
+        data.putString("entity_type", "combo");
+        data.putString("source_reference_number", "combo-301");
+        service.onMessageReceived(new RemoteMessage(data));
+
+        NotificationManager nm = (NotificationManager) ApplicationProvider.getApplicationContext()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        android.app.Notification shown = shadowOf(nm).getAllNotifications().get(0);
+        assertEquals("Mock sale", shadowOf(shown).getContentTitle().toString());
+        Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals(SplashActivity.class.getName(), tap.getComponent().getClassName());
+
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, tap).setup().get();
+        Activity main = Start.open(AppHost.nextStarted(splash, Duration.ofSeconds(20)));
+        assertEquals(MainActivity.class, main.getClass());
+        Intent product = AppHost.nextStarted(main, Duration.ofSeconds(5));
+        assertNotNull(product);
+        assertEquals(ProductDetailsActivity.class.getName(), product.getComponent().getClassName());
+        assertEquals("combo-301", product.getStringExtra("reference_number"));
+        assertEquals("COMBO", product.getStringExtra("product_type"));
+    }
+}
