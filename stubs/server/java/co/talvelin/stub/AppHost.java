@@ -39,9 +39,6 @@ public final class AppHost {
     public static synchronized StubServer server() throws IOException {
         if (server == null) {
             FakeAndroidKeyStore.INSTANCE.install();
-            // Services the app binds (Firebase's session service) run as on a device, instead of
-            // answering with a null binder that makes their clients fail on a background thread.
-            System.setProperty("robolectric.bindRealServices", "true");
             server = StubServer.start();
             System.setProperty("app.baseUrl", server.baseUrl());
         }

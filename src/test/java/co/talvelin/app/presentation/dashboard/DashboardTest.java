@@ -38,6 +38,13 @@ public class DashboardTest {
         AppHost.server();
     }
 
+    /** A fresh install: the app's preferences object outlives one test's application. */
+    @org.junit.Before
+    @org.junit.After
+    public void freshInstall() {
+        co.talvelin.dvgdi.common.utils.AppPreferences.INSTANCE.getEditor().clear().commit();
+    }
+
     /** Starts the app for a signed-in user and waits until the home has shown its sections. */
     public static MainActivity home(String mobile) throws Exception {
         AppHost.signedIn(mobile, PROFILE, Duration.ofDays(20));

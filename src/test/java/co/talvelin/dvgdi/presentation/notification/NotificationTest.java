@@ -48,6 +48,13 @@ public class NotificationTest {
         AppHost.server();
     }
 
+    /** A fresh install: the app's preferences object outlives one test's application. */
+    @org.junit.Before
+    @org.junit.After
+    public void freshInstall() {
+        co.talvelin.dvgdi.common.utils.AppPreferences.INSTANCE.getEditor().clear().commit();
+    }
+
     @Before
     public void webView() {
         DashboardTest.webViewInstalled();

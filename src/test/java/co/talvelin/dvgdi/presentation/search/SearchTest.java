@@ -28,6 +28,13 @@ public class SearchTest {
         AppHost.server();
     }
 
+    /** A fresh install: the app's preferences object outlives one test's application. */
+    @org.junit.Before
+    @org.junit.After
+    public void freshInstall() {
+        co.talvelin.dvgdi.common.utils.AppPreferences.INSTANCE.getEditor().clear().commit();
+    }
+
     private static boolean shows(Activity a, int id) {
         View v = a.findViewById(id);
         return v.isShown();
