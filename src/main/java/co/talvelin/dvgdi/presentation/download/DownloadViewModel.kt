@@ -50,7 +50,7 @@ class DownloadViewModel(
     fun observeCookies() {
         launch {
             cookiesUseCase.fetchSession().collect { resource ->
-                downloadsLiveData.value = resource
+                downloadsLiveData.postValue(resource)
             }
         }
     }
@@ -66,7 +66,7 @@ class DownloadViewModel(
     fun observePurchases() {
         launch {
             purchasesUseCase.fetchPurchases().collect { resource ->
-                activeDownloadsLiveData.value = resource
+                activeDownloadsLiveData.postValue(resource)
             }
         }
     }
@@ -204,7 +204,7 @@ class DownloadViewModel(
 
     fun loadEntity(name: String) {
         launch {
-            entityLiveData.value = entityUseCase.execute(name)
+            entityLiveData.postValue(entityUseCase.execute(name))
         }
     }
 
