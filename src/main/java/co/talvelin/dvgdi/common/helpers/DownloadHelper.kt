@@ -8,8 +8,9 @@ import androidx.media3.common.MediaItem
 import androidx.media3.datasource.HttpDataSource
 import androidx.media3.exoplayer.offline.Download
 import androidx.media3.exoplayer.offline.DownloadManager
-import androidx.media3.exoplayer.offline.DownloadRequest
 import androidx.media3.exoplayer.offline.DownloadService
+import androidx.media3.exoplayer.DefaultRenderersFactory
+import androidx.media3.exoplayer.offline.DownloadHelper as MediaDownloadHelper
 import co.talvelin.app.R
 import co.talvelin.dvgdi.common.utils.AppLogger
 import co.talvelin.dvgdi.common.utils.AppPreferences
@@ -91,21 +92,38 @@ class DownloadHelper(
      * Queues the media item with the service. The entity in its MediaItemTag is stored under
      * "download_entity<uri>" and counted as active; the service reads both back when the download
      * completes. A stopped download is added with STOP_REASON_PAUSED and waits for a resume.
+     * The video track is the one of the quality chosen in settings (default_video_download_quality,
+     * else 720p) among the tag's resolutions; without a match, the highest.
      */
     fun startDownload(context: Context, mediaItem: MediaItem, stopped: Boolean, foreground: Boolean) {
         val localConfiguration = mediaItem.localConfiguration ?: return
         val uri = localConfiguration.uri
-        (localConfiguration.tag as? MediaItemTag)?.entity?.let { entity ->
+        val tag = localConfiguration.tag as? MediaItemTag
+        tag?.entity?.let { entity ->
             AppPreferences.saveString("download_entity$uri", Gson().toJson(entity))
             AppPreferences.incrementActiveDownload(entity.referenceNumber)
         }
-        val request = DownloadRequest.Builder(uri.toString(), uri)
-            .setMimeType(localConfiguration.mimeType)
-            .build()
-        DownloadService.sendAddDownload(
-            context, MyExoplayerDownloadServiceForCourseVideos::class.java, request,
-            if (stopped) STOP_REASON_PAUSED else Download.STOP_REASON_NONE, foreground
-        )
+        val quality = AppPreferences.getDefaultVideoDownloadQuality().takeUnless { it.isNullOrEmpty() } ?: "720p"
+        val resolution = tag?.resolutions?.firstOrNull { it.resolution == quality }
+        val parameters = MediaDownloadHelper.getDefaultTrackSelectorParameters(context).buildUpon().apply {
+            resolution?.let { setMaxVideoSize(it.width ?: Int.MAX_VALUE, it.height ?: Int.MAX_VALUE) }
+        }.build()
+        val helper = MediaDownloadHelper.forMediaItem(mediaItem, parameters, DefaultRenderersFactory(context), httpDataSourceFactory)
+        helper.prepare(object : MediaDownloadHelper.Callback {
+            override fun onPrepared(helper: MediaDownloadHelper, tracksInfoAvailable: Boolean) {
+                val request = helper.getDownloadRequest(uri.toString(), null)
+                helper.release()
+                DownloadService.sendAddDownload(
+                    context, MyExoplayerDownloadServiceForCourseVideos::class.java, request,
+                    if (stopped) STOP_REASON_PAUSED else Download.STOP_REASON_NONE, foreground
+                )
+            }
+
+            override fun onPrepareError(helper: MediaDownloadHelper, e: IOException) {
+                helper.release()
+                AppLogger.logWarningWithTag("DownloadHelper", "startDownload -> ${e.message}")
+            }
+        })
     }
 
     fun removeDownload(uri: Uri) {

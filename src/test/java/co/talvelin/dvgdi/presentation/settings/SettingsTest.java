@@ -15,7 +15,15 @@ import android.widget.CompoundButton;
 import androidx.recyclerview.widget.RecyclerView;
 import co.talvelin.app.R;
 import co.talvelin.app.presentation.dashboard.MainActivity;
+import androidx.media3.common.MediaItem;
+import androidx.media3.exoplayer.offline.DownloadRequest;
 import co.talvelin.dvgdi.common.utils.AppPreferences;
+import co.talvelin.dvgdi.common.utils.MediaDownloadManager;
+import co.talvelin.dvgdi.data.local.model.MediaItemTag;
+import co.talvelin.dvgdi.data.remote.model.VideoResolution;
+import com.sun.net.httpserver.HttpServer;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import co.talvelin.stub.AppHost;
 import co.talvelin.stub.Start;
 import java.time.Duration;
@@ -70,6 +78,39 @@ public class SettingsTest {
         sheet.findViewById(R.id.btSubmit).performClick();
         AppHost.runUntil(() -> !sheet.isShowing(), Duration.ofSeconds(2));
         assertEquals("360p", AppPreferences.INSTANCE.getDefaultVideoDownloadQuality());
+
+        // a lecture download (as the content screens queue it) takes the 360p variant, not the highest
+        String url = lecture();
+        VideoResolution p360 = new VideoResolution(400000, 360, "360p", 640, 400);
+        VideoResolution p720 = new VideoResolution(800000, 720, "720p", 1280, 800);
+        MediaItem item = new MediaItem.Builder().setUri(url).setMimeType(MediaDownloadManager.getMimeType(url))
+                .setTag(new MediaItemTag(2000L, "Lecture", null, List.of(p360, p720))).build();
+        MediaDownloadManager.getDownloadTracker(settings).startDownload(settings, item, false, false);
+        Intent[] sent = new Intent[1];
+        assertTrue(AppHost.runUntil(() -> (sent[0] = shadowOf(settings.getApplication()).getNextStartedService()) != null,
+                Duration.ofSeconds(10)));
+        DownloadRequest request = sent[0].getParcelableExtra("download_request");
+        assertEquals(1, request.streamKeys.size());
+        assertEquals(1, request.streamKeys.get(0).streamIndex);   // the master's second variant: 360p
+    }
+
+    /** An HLS lecture with a 720p and a 360p variant, served on this machine. */
+    private static String lecture() throws Exception {
+        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        String media = "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:2\n#EXTINF:2.0,\nseg.ts\n#EXT-X-ENDLIST\n";
+        String master = "#EXTM3U\n"
+                + "#EXT-X-STREAM-INF:BANDWIDTH=800000,RESOLUTION=1280x720,CODECS=\"avc1.64001f,mp4a.40.2\"\nv720.m3u8\n"
+                + "#EXT-X-STREAM-INF:BANDWIDTH=400000,RESOLUTION=640x360,CODECS=\"avc1.64001e,mp4a.40.2\"\nv360.m3u8\n";
+        http.createContext("/", exchange -> {
+            byte[] body = (exchange.getRequestURI().getPath().endsWith("lecture.m3u8") ? master : media)
+                    .getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().add("Content-Type", "application/x-mpegURL");
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        http.start();
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/lecture.m3u8";
     }
 
     @Test
