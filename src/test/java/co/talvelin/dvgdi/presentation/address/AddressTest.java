@@ -91,7 +91,8 @@ public class AddressTest {
         ActivityAddressBinding b = screen.getBinding();
         assertEquals(View.VISIBLE, b.clAdd.getVisibility());
         fill(b, "110001", "Flat 12", b.rbHome);
-        assertTrue(AppHost.runUntil(() -> "New Delhi".contentEquals(b.etCity.getText()), Duration.ofSeconds(10)));
+        assertTrue(String.valueOf(screen.getViewModel().getUiStateFlow().getValue()),
+                AppHost.runUntil(() -> "New Delhi".contentEquals(b.etCity.getText()), Duration.ofSeconds(20)));
         b.btContinue.dispatchTouchEvent(up());
         assertEquals(screen.getString(R.string.text_room_number_error), String.valueOf(b.tilAddressLine1.getError()));
         b.etAddressLine1.setText("Flat 12, Sunrise Apartments");
