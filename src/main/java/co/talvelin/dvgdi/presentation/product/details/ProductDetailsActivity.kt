@@ -191,7 +191,7 @@ class ProductDetailsActivity : Hilt_ProductDetailsActivity<ActivityProductDetail
             onResult(result) {
                 val details = (result?.data as? LiveClassDetailsDTO)?.data
                 val seconds = DateUtils.timeUntilMillis(details?.startDate) / 1000
-                liveClassStatus = details?.liveClassStatus
+                liveClassStatus = details?.status
                 if (seconds > 0) {
                     binding?.tvClassName?.text = details?.className
                     ViewUtils2.show(binding?.clTimer)
@@ -269,6 +269,8 @@ class ProductDetailsActivity : Hilt_ProductDetailsActivity<ActivityProductDetail
             }
         }
         titles += getString(R.string.content)
+        // The live-class tab's rows show their faculty from this list.
+        (application as co.talvelin.app.MyApp).detailViewModel.setItems(data.facultyDetails)
         if (data.showLiveClassTab.equals("YES", true)) {
             fragments += LiveClassFragment.newInstance(courseReference, isFavorite, this)
             titles += getString(R.string.live_class)

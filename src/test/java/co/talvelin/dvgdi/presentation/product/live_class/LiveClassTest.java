@@ -1,0 +1,114 @@
+package co.talvelin.dvgdi.presentation.product.live_class;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+import co.talvelin.app.R;
+import co.talvelin.dvgdi.presentation.product.details.ProductDetailsTest;
+import co.talvelin.livestream.presentation.liveClass.LiveClassActivity;
+import co.talvelin.stub.AppHost;
+import co.talvelin.stub.Start;
+import com.google.gson.JsonParser;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Map;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Issue 22: a user with the course sees its live classes, filters them, joins one and chats. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveClassTest {
+
+    @BeforeClass
+    public static void host() throws Exception {
+        AppHost.server();
+    }
+
+    @After
+    public void firebase() {
+        com.google.firebase.FirebaseApp.clearInstancesForTest();
+    }
+
+    /** Buys a course as the payment screens do: an order, then the payment marked paid. */
+    static void buy(String token, String course, String validity) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(AppHost.server().baseUrl() + "api/v1/users/orders").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Authorization", "Bearer " + token);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("{\"entity_reference_number\":\"" + course + "\",\"validity_reference_number\":\"" + validity + "\"}")
+                    .getBytes(StandardCharsets.UTF_8));
+        }
+        String body = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        AppHost.server().markPaid(JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("data")
+                .getAsJsonObject("order_details").get("order_reference_number").getAsString());
+    }
+
+    /** The course's live-class tab, reached from the home by a user who bought the course. */
+    private static Activity details;
+
+    private static RecyclerView liveClassTab(String mobile) throws Exception {
+        ProductDetailsTest.sessions();
+        ProductDetailsTest.webView();
+        String token = AppHost.signedIn(mobile, Map.of("name", "Ravi", "email", "ravi@example.com", "dob", "1999-02-02",
+                "state_name", "Delhi", "preferred_category", "cat-ssc"), Duration.ofDays(25));
+        buy(token, "course-101", "val-101-6m");
+        Activity home = Start.launch();
+        ProductDetailsTest.tapRow(home.findViewById(R.id.clBestSelling).findViewById(R.id.rvView), 0);
+        details = Start.open(AppHost.nextStarted(home, Duration.ofSeconds(5)));
+        AppHost.runUntil(() -> ProductDetailsTest.tabs(details).contains("Live Class"), Duration.ofSeconds(10));
+        ((ViewPager2) details.findViewById(R.id.viewPager)).setCurrentItem(2, false);
+        AppHost.runUntil(() -> details.findViewById(R.id.recyclerView) != null
+                && ((RecyclerView) details.findViewById(R.id.recyclerView)).getAdapter() != null, Duration.ofSeconds(10));
+        return details.findViewById(R.id.recyclerView);
+    }
+
+    @Test
+    public void aBuyerSeesFiltersAndJoinsALiveClassAndChats() throws Exception {
+        RecyclerView list = liveClassTab("9876500022");
+        assertEquals(3, list.getAdapter().getItemCount());
+
+        // Filter: ongoing classes only.
+        details.findViewById(R.id.fabFilter).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView statuses = sheet.findViewById(R.id.rvFilter);
+        ProductDetailsTest.tapRow(statuses, 0);
+        statuses.getChildAt(0).findViewById(R.id.cbFilter).performClick();
+        sheet.findViewById(R.id.btSubmit).performClick();
+        AppHost.runUntil(() -> list.getAdapter().getItemCount() == 1, Duration.ofSeconds(10));
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        // Join the ongoing class: the live-class screen opens with its stream.
+        ProductDetailsTest.tapRow(list, 0);
+        Intent next = AppHost.nextStarted(details, Duration.ofSeconds(10));
+        assertNotNull(next);
+        assertEquals(LiveClassActivity.class.getName(), next.getComponent().getClassName());
+        LiveClassActivity live = (LiveClassActivity) Start.open(next);
+        ExoPlayer player = live.playerOf();
+        assertNotNull(player);
+        assertTrue(player.getCurrentMediaItem().localConfiguration.uri.toString().endsWith("/media/intro.wav"));
+
+        // A chat message comes back through the room.
+        AppHost.runUntil(() -> live.findViewById(R.id.btnSendChat).isShown(), Duration.ofSeconds(10));
+        ((EditText) live.findViewById(R.id.etChatInput)).setText("Is this on the exam?");
+        live.findViewById(R.id.btnSendChat).performClick();
+        RecyclerView chat = live.findViewById(R.id.rvChat);
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(live).contains("Is this on the exam?"), Duration.ofSeconds(10)));
+    }
+}
