@@ -80,7 +80,7 @@ public class LiveClassTest {
     }
 
     @Test
-    public void aBuyerSeesFiltersAndJoinsALiveClassAndChats() throws Exception {
+    public void aBuyerFiltersTheLiveClassesJoinsOneChatsAndSeesItEnd() throws Exception {
         RecyclerView list = liveClassTab("9876500022");
         assertEquals(3, list.getAdapter().getItemCount());
 
@@ -102,13 +102,18 @@ public class LiveClassTest {
         LiveClassActivity live = (LiveClassActivity) Start.open(next);
         ExoPlayer player = live.playerOf();
         assertNotNull(player);
-        assertTrue(player.getCurrentMediaItem().localConfiguration.uri.toString().endsWith("/media/intro.wav"));
+        assertTrue(player.getCurrentMediaItem().localConfiguration.uri.toString().endsWith("/media/live-501.m3u8"));
 
         // A chat message comes back through the room.
         AppHost.runUntil(() -> live.findViewById(R.id.btnSendChat).isShown(), Duration.ofSeconds(10));
         ((EditText) live.findViewById(R.id.etChatInput)).setText("Is this on the exam?");
         live.findViewById(R.id.btnSendChat).performClick();
-        RecyclerView chat = live.findViewById(R.id.rvChat);
         assertTrue(AppHost.runUntil(() -> AppHost.texts(live).contains("Is this on the exam?"), Duration.ofSeconds(10)));
+
+        // The class ends: the next status check (the network coming back) shows the ended screen.
+        AppHost.server().endClass("lc-501");
+        live.sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+        assertTrue(AppHost.texts(live).toString(),
+                AppHost.runUntil(() -> AppHost.texts(live).contains("The class has ended"), Duration.ofSeconds(10)));
     }
 }
