@@ -20,7 +20,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -38,24 +37,9 @@ public class ProductDetailsTest {
 
     @Before
     public void signedIn() throws Exception {
-        sessions();
         webView();
         AppHost.signedIn("9876500020", Map.of("name", "Asha", "email", "asha@example.com", "dob", "2000-01-01",
                 "state_name", "Delhi", "preferred_category", "cat-ssc"), Duration.ofDays(25));
-    }
-
-    /**
-     * Firebase's session service bound as Android would (Robolectric answers bindService with a null
-     * binder, and the session client's failure ends the JVM through Crashlytics' handler).
-     */
-    public static void sessions() {
-        android.app.Application app = ApplicationProvider.getApplicationContext();
-        Intent bind = new Intent(app, com.google.firebase.sessions.SessionLifecycleService.class);
-        android.os.IBinder binder = org.robolectric.Robolectric.buildService(com.google.firebase.sessions.SessionLifecycleService.class, bind)
-                .create().get().onBind(bind);
-        org.robolectric.Shadows.shadowOf(app).setComponentNameAndServiceForBindService(bind.getComponent(), binder);
-        for (android.content.ServiceConnection c : org.robolectric.Shadows.shadowOf(app).getBoundServiceConnections())
-            if (c.getClass().getName().startsWith("com.google.firebase.sessions.")) c.onServiceConnected(bind.getComponent(), binder);
     }
 
     /** The device's WebView provider, installed and enabled (the product screens open only then). */
@@ -66,12 +50,6 @@ public class ProductDetailsTest {
         webView.applicationInfo.packageName = webView.packageName;
         org.robolectric.Shadows.shadowOf(ApplicationProvider.getApplicationContext().getPackageManager()).installPackage(webView);
         org.robolectric.shadows.ShadowWebView.setCurrentWebViewPackage(webView);
-    }
-
-    /** Each test's application starts Firebase again, as a new process would. */
-    @After
-    public void firebase() {
-        com.google.firebase.FirebaseApp.clearInstancesForTest();
     }
 
     /** Lays a list out and taps its row at position. */

@@ -23,7 +23,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Map;
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,11 +36,6 @@ public class LiveClassTest {
     @BeforeClass
     public static void host() throws Exception {
         AppHost.server();
-    }
-
-    @After
-    public void firebase() {
-        com.google.firebase.FirebaseApp.clearInstancesForTest();
     }
 
     /** Buys a course as the payment screens do: an order, then the payment marked paid. */
@@ -64,7 +58,6 @@ public class LiveClassTest {
     private static Activity details;
 
     private static RecyclerView liveClassTab(String mobile) throws Exception {
-        ProductDetailsTest.sessions();
         ProductDetailsTest.webView();
         String token = AppHost.signedIn(mobile, Map.of("name", "Ravi", "email", "ravi@example.com", "dob", "1999-02-02",
                 "state_name", "Delhi", "preferred_category", "cat-ssc"), Duration.ofDays(25));
