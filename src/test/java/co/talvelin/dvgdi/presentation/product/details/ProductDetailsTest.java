@@ -123,4 +123,20 @@ public class ProductDetailsTest {
         assertTrue(AppHost.texts(details).toString(), AppHost.texts(details).contains("CGL Book Set"));
         assertEquals(List.of("Overview", "Books"), tabs(details));
     }
+
+    @Test
+    public void aFreeRelatedCourseIsEnrolledFromItsScreen() {
+        Activity home = Start.launch();
+        tapRow(home.findViewById(R.id.clBestSelling).findViewById(R.id.rvView), 0);
+        Activity paid = open(home);
+        tapRow(paid.findViewById(R.id.rvAlsoLike), 0);
+        Activity free = open(paid);
+        assertTrue(AppHost.texts(free).toString(), AppHost.texts(free).contains("Banking Basics (free)"));
+        assertTrue(AppHost.texts(free).toString(), AppHost.texts(free).contains("Enroll Now"));
+        // The button reacts to a touch's release (a tap), not to performClick.
+        free.findViewById(R.id.btBuyNow).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        AppHost.runUntil(() -> !free.findViewById(R.id.clFooter).isShown(), Duration.ofSeconds(10));
+        assertEquals("You have successfully enrolled for Banking Basics (free)", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(free.findViewById(R.id.tvValidityValue).isShown());
+    }
 }
