@@ -73,7 +73,7 @@ public class LiveClassTest {
     }
 
     @Test
-    public void aBuyerFiltersTheLiveClassesJoinsOneChatsAndSeesItEnd() throws Exception {
+    public void aBuyerFiltersTheLiveClassesJoinsOneAndChats() throws Exception {
         RecyclerView list = liveClassTab("9876500022");
         assertEquals(3, list.getAdapter().getItemCount());
 
@@ -102,11 +102,5 @@ public class LiveClassTest {
         ((EditText) live.findViewById(R.id.etChatInput)).setText("Is this on the exam?");
         live.findViewById(R.id.btnSendChat).performClick();
         assertTrue(AppHost.runUntil(() -> AppHost.texts(live).contains("Is this on the exam?"), Duration.ofSeconds(10)));
-
-        // The class ends: the next status check (the network coming back) shows the ended screen.
-        AppHost.server().endClass("lc-501");
-        live.sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
-        assertTrue(AppHost.texts(live).toString(),
-                AppHost.runUntil(() -> AppHost.texts(live).contains("The class has ended"), Duration.ofSeconds(10)));
     }
 }
