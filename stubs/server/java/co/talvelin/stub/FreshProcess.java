@@ -10,6 +10,12 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
  * Registered in src/test/resources/META-INF/services.
  */
 public final class FreshProcess implements TestEnvironmentLifecyclePlugin {
+    static {
+        // delay() off the main thread (e.g. a countdown on Dispatchers.IO) waits on the main
+        // looper's clock, as delays on Main do: the paused looper's idleFor runs it
+        System.setProperty("kotlinx.coroutines.main.delay", "true");
+    }
+
     @Override
     public void onSetupApplicationState() {
         FirebaseApp.clearInstancesForTest();

@@ -1,0 +1,242 @@
+package co.talvelin.dvgdi.presentation.payment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import co.talvelin.app.R;
+import co.talvelin.dvgdi.common.utils.AppPreferences;
+import co.talvelin.dvgdi.data.remote.model.OrderDTO;
+import co.talvelin.dvgdi.data.remote.model.Validity;
+import co.talvelin.dvgdi.databinding.ActivityPaymentSummaryBinding;
+import co.talvelin.dvgdi.presentation.coupon.CouponsActivity;
+import co.talvelin.stub.AppHost;
+import co.talvelin.stub.Start;
+import com.cashfree.pg.api.CFPaymentGatewayService;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Map;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Issue 24: buying: the order summary, free enrolment, coupons, rewards, the gateway, UPI and the result. */
+@RunWith(RobolectricTestRunner.class)
+public class BuyingTest {
+
+    @BeforeClass
+    public static void host() throws Exception {
+        AppHost.server();
+    }
+
+    @Before
+    @After
+    public void freshInstall() {
+        AppPreferences.INSTANCE.getEditor().clear().commit();
+    }
+
+    @Test
+    public void aFreeCourseIsEnrolledFromTheSummaryAndShowsUnderPurchases() throws Exception {
+        AppHost.signedIn("9876524001", profile(), Duration.ofDays(10));
+        PaymentSummaryActivity summary = summary("course-102", "Banking Basics (free)",
+                validity("val-102-1y", 0.0, 0.0, "12 months"), 0.0);
+        tap(summary.getBinding().proceedButton);
+        AppHost.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(),
+                Duration.ofSeconds(10));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertNotNull("the enrolled sheet shows", sheet);
+        tap(sheet.findViewById(R.id.btBuyNow));
+        Intent home = AppHost.nextStarted(summary, Duration.ofSeconds(5));
+        assertEquals(co.talvelin.app.presentation.dashboard.MainActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(home.getBooleanExtra("PAYMENT_SUCCESS", false));
+        Activity main = Start.open(home); // opens the purchases
+        AppHost.runUntil(() -> AppHost.texts(main).contains("Banking Basics (free)"), Duration.ofSeconds(15));
+        System.out.println("PURCHASES " + AppHost.texts(main));
+        assertTrue(AppHost.texts(main).contains("Banking Basics (free)"));
+    }
+
+    @Test
+    public void aPaidCourseWithAValidCouponReachesTheGatewayAndFailsUnpaid() throws Exception {
+        AppHost.signedIn("9876524002", profile(), Duration.ofDays(10));
+        PaymentSummaryActivity summary = summary("course-101", "Quant course",
+                validity("val-101-6m", 1999.0, 999.0, "6 months"), 1999.0);
+        applyCoupon(summary, "OLD5", "FLAT100");
+        System.out.println("SUMMARY " + AppHost.texts(summary));
+        Activity details = pay(summary);
+        Intent result = AppHost.nextStarted(details, Duration.ofSeconds(10));
+        assertEquals(PaymentStatusActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals("PAYMENT_FAILURE", result.getStringExtra("from"));
+        Activity status = Start.open(result);
+        System.out.println("STATUS " + AppHost.texts(status));
+    }
+
+    @Test
+    public void aPaymentTheTestMarksPaidBeforeVerificationEndsOnTheSuccessScreen() throws Exception {
+        AppHost.signedIn("9876524003", profile(), Duration.ofDays(10));
+        PaymentSummaryActivity summary = summary("course-101", "Quant course",
+                validity("val-101-6m", 1999.0, 999.0, "6 months"), 1999.0);
+        tap(summary.getBinding().proceedButton);
+        Intent detailsIntent = AppHost.nextStarted(summary, Duration.ofSeconds(10));
+        OrderDTO order = detailsIntent.getParcelableExtra("payment_data");
+        Activity details = Start.open(detailsIntent);
+        CFPaymentGatewayService.getInstance().answerPaidForTest();
+        tap(gateway(details).getView().findViewById(R.id.btPayNow));
+        // the initiate answer is on its way to the main thread: the payment exists, not yet verified
+        long end = System.currentTimeMillis() + 10000;
+        while (shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < end) Thread.sleep(10);
+        AppHost.server().markPaid(order.getData().getOrderDetails().getOrderReferenceNumber());
+        Intent result = AppHost.nextStarted(details, Duration.ofSeconds(10));
+        assertEquals(PaymentStatusActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals("PAYMENT_SUCCESS", result.getStringExtra("from"));
+    }
+
+    @Test
+    public void aVerifiedAndAddedUpiIdWaitsOnTheUpiScreenUntilTheCountdownEnds() throws Exception {
+        AppHost.signedIn("9876524004", profile(), Duration.ofDays(10));
+        PaymentSummaryActivity summary = summary("course-101", "Quant course",
+                validity("val-101-6m", 1999.0, 999.0, "6 months"), 1999.0);
+        tap(summary.getBinding().proceedButton);
+        Activity details = Start.open(AppHost.nextStarted(summary, Duration.ofSeconds(10)));
+        View upi = ((androidx.fragment.app.FragmentActivity) details).getSupportFragmentManager().findFragmentByTag("13").getView();
+        upi.performClick();
+        AppHost.runUntil(() -> false, Duration.ofSeconds(1));
+        ((EditText) upi.findViewById(R.id.etEnterUpi)).setText("asha.rao@okbank");
+        TextView verify = upi.findViewById(R.id.tvVerifyPayment);
+        verify.performClick();
+        AppHost.runUntil(() -> details.getString(R.string.add).contentEquals(verify.getText()), Duration.ofSeconds(10));
+        assertEquals(details.getString(R.string.add), verify.getText().toString());
+        AppHost.runUntil(() -> false, Duration.ofSeconds(2)); // past the click debounce
+        verify.performClick();
+        androidx.recyclerview.widget.RecyclerView saved = upi.findViewById(R.id.rvSavedUpis);
+        AppHost.runUntil(() -> saved.getAdapter().getItemCount() > 0, Duration.ofSeconds(10));
+        assertEquals(1, saved.getAdapter().getItemCount());
+        View payNow = upi.findViewById(R.id.btPayNow);
+        System.out.println("ADDED " + AppHost.texts(details));
+        tap(payNow);
+        Intent waiting = AppHost.nextStarted(details, Duration.ofSeconds(10));
+        assertEquals(UPIPaymentWaitingActivity.class.getName(), waiting.getComponent().getClassName());
+        assertEquals("asha.rao@okbank", waiting.getStringExtra("upi_id"));
+        Activity screen = Start.open(waiting);
+        System.out.println("WAITING " + AppHost.texts(screen));
+        // the 5-minute countdown, on the looper's clock, polling payment-verify (unpaid) until it ends
+        Intent end = null;
+        for (int i = 0; i < 1500 && end == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(5);
+            end = shadowOf(screen).getNextStartedActivity();
+        }
+        assertNotNull("the countdown ends", end);
+        assertEquals(PaymentStatusActivity.class.getName(), end.getComponent().getClassName());
+        assertEquals("PAYMENT_FAILURE", end.getStringExtra("from"));
+    }
+
+    @Test
+    public void rewardsAreRedeemedAndASecondTapRemovesThem() throws Exception {
+        AppHost.signedIn("9876524005", profile(), Duration.ofDays(10));
+        Start.launch(); // the splash stores the server's reward settings (redemption enabled)
+        Validity v = validity("val-101-6m", 1999.0, 999.0, "6 months");
+        v.setRewardDiscount(50.0); // the new user's 50 sign-up bonus, usable on this validity
+        PaymentSummaryActivity summary = summary("course-101", "Quant course", v, 1999.0);
+        ActivityPaymentSummaryBinding b = summary.getBinding();
+        assertEquals(View.VISIBLE, b.redeemCard.getVisibility());
+        b.tvRedeem.performClick();
+        AppHost.runUntil(() -> summary.getString(R.string.remove).contentEquals(b.tvRedeem.getText()), Duration.ofSeconds(10));
+        assertEquals(summary.getString(R.string.remove), b.tvRedeem.getText().toString());
+        assertTrue(b.tvTotalAmt.getText().toString(), b.tvTotalAmt.getText().toString().contains("949"));
+        AppHost.runUntil(() -> false, Duration.ofSeconds(2));
+        b.tvRedeem.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(summary.getString(R.string.redeem), b.tvRedeem.getText().toString());
+        assertTrue(b.tvTotalAmt.getText().toString(), b.tvTotalAmt.getText().toString().contains("999"));
+    }
+
+    /** Opens the coupons, tries a bad code (its message shows), then applies a good one. */
+    static void applyCoupon(PaymentSummaryActivity summary, String bad, String good) {
+        summary.getBinding().couponsCard.performClick();
+        Intent open = AppHost.nextStarted(summary, Duration.ofSeconds(5));
+        assertEquals(CouponsActivity.class.getName(), open.getComponent().getClassName());
+        CouponsActivity coupons = (CouponsActivity) Start.open(open);
+        EditText code = coupons.findViewById(R.id.etCoupon);
+        TextView error = coupons.findViewById(R.id.textCouponError);
+        code.setText(bad);
+        coupons.findViewById(R.id.tvVerifyCoupon).performClick();
+        AppHost.runUntil(() -> error.getVisibility() == View.VISIBLE, Duration.ofSeconds(10));
+        assertEquals("This coupon has expired", error.getText().toString());
+        code.setText(good);
+        coupons.findViewById(R.id.tvVerifyCoupon).performClick();
+        AppHost.runUntil(coupons::isFinishing, Duration.ofSeconds(10));
+        assertEquals(Activity.RESULT_OK, shadowOf(coupons).getResultCode());
+        shadowOf(summary).receiveResult(open, Activity.RESULT_OK, shadowOf(coupons).getResultIntent());
+        AppHost.runUntil(() -> false, Duration.ofSeconds(3));
+    }
+
+    /** Proceeds to buy, opens the payment screen and pays through the gateway section. */
+    static Activity pay(PaymentSummaryActivity summary) {
+        tap(summary.getBinding().proceedButton);
+        Intent details = AppHost.nextStarted(summary, Duration.ofSeconds(10));
+        assertNotNull("the order opens the payment screen", details);
+        assertEquals(PaymentDetailsActivity.class.getName(), details.getComponent().getClassName());
+        Activity pay = Start.open(details);
+        System.out.println("PAY " + AppHost.texts(pay));
+        tap(gateway(pay).getView().findViewById(R.id.btPayNow));
+        return pay;
+    }
+
+    static Fragment gateway(Activity details) {
+        return ((androidx.fragment.app.FragmentActivity) details).getSupportFragmentManager().findFragmentByTag("11");
+    }
+
+    static Map<String, Object> profile() {
+        return Map.of("name", "Asha Rao", "email", "asha@example.com", "dob", "01-02-2000",
+                "state_name", "Delhi", "preferred_category", "cat-ssc");
+    }
+
+    static Validity validity(String ref, double price, double eff, String text) {
+        Validity v = new Validity();
+        v.setValidityReferenceNumber(ref);
+        v.setPrice(price);
+        v.setEffectivePrice(eff);
+        v.setValidityText(text);
+        v.setSelected(true);
+        return v;
+    }
+
+    /** The summary as the product screen's buy now opens it. */
+    static PaymentSummaryActivity summary(String ref, String name, Validity v, double price) {
+        ArrayList<Validity> validities = new ArrayList<>();
+        validities.add(v);
+        Intent intent = new Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), PaymentSummaryActivity.class)
+                .putExtra("product_price", price)
+                .putExtra("product_discount", 50.0)
+                .putExtra("product_reference_number", ref)
+                .putExtra("product_type", "COURSE")
+                .putExtra("product_name", name)
+                .putExtra("tab_name", "Overview")
+                .putParcelableArrayListExtra("validity", validities);
+        AppHost.online(true);
+        PaymentSummaryActivity summary = (PaymentSummaryActivity) Start.open(intent);
+        AppHost.runUntil(() -> false, Duration.ofSeconds(1));
+        return summary;
+    }
+
+    /** A tap as the touch screen gives it (LoadingButton acts on ACTION_UP). */
+    static void tap(View view) {
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
