@@ -64,7 +64,6 @@ public class BuyingTest {
         assertTrue(home.getBooleanExtra("PAYMENT_SUCCESS", false));
         Activity main = Start.open(home); // opens the purchases
         AppHost.runUntil(() -> AppHost.texts(main).contains("Banking Basics (free)"), Duration.ofSeconds(15));
-        System.out.println("PURCHASES " + AppHost.texts(main));
         assertTrue(AppHost.texts(main).contains("Banking Basics (free)"));
     }
 
@@ -74,13 +73,14 @@ public class BuyingTest {
         PaymentSummaryActivity summary = summary("course-101", "Quant course",
                 validity("val-101-6m", 1999.0, 999.0, "6 months"), 1999.0);
         applyCoupon(summary, "OLD5", "FLAT100");
-        System.out.println("SUMMARY " + AppHost.texts(summary));
+        String total = summary.getBinding().tvTotalAmt.getText().toString();
+        assertTrue(total, total.contains("899")); // 999 less FLAT100
         Activity details = pay(summary);
         Intent result = AppHost.nextStarted(details, Duration.ofSeconds(10));
         assertEquals(PaymentStatusActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("PAYMENT_FAILURE", result.getStringExtra("from"));
         Activity status = Start.open(result);
-        System.out.println("STATUS " + AppHost.texts(status));
+        assertTrue(AppHost.texts(status).toString(), AppHost.texts(status).contains(status.getString(R.string.payment_failure_exclamation)));
     }
 
     @Test
@@ -94,13 +94,16 @@ public class BuyingTest {
         Activity details = Start.open(detailsIntent);
         CFPaymentGatewayService.getInstance().answerPaidForTest();
         tap(gateway(details).getView().findViewById(R.id.btPayNow));
-        // the initiate answer is on its way to the main thread: the payment exists, not yet verified
+        // the payment is initiated (its answer waits for the paused main thread), not yet verified
+        String orderRef = order.getData().getOrderDetails().getOrderReferenceNumber();
         long end = System.currentTimeMillis() + 10000;
-        while (shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < end) Thread.sleep(10);
-        AppHost.server().markPaid(order.getData().getOrderDetails().getOrderReferenceNumber());
+        while (AppHost.server().paymentOf(orderRef) == null && System.currentTimeMillis() < end) Thread.sleep(10);
+        AppHost.server().markPaid(orderRef);
         Intent result = AppHost.nextStarted(details, Duration.ofSeconds(10));
         assertEquals(PaymentStatusActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("PAYMENT_SUCCESS", result.getStringExtra("from"));
+        Activity status = Start.open(result);
+        assertTrue(AppHost.texts(status).toString(), AppHost.texts(status).contains(status.getString(R.string.payment_success_exclamation)));
     }
 
     @Test
@@ -124,13 +127,11 @@ public class BuyingTest {
         AppHost.runUntil(() -> saved.getAdapter().getItemCount() > 0, Duration.ofSeconds(10));
         assertEquals(1, saved.getAdapter().getItemCount());
         View payNow = upi.findViewById(R.id.btPayNow);
-        System.out.println("ADDED " + AppHost.texts(details));
         tap(payNow);
         Intent waiting = AppHost.nextStarted(details, Duration.ofSeconds(10));
         assertEquals(UPIPaymentWaitingActivity.class.getName(), waiting.getComponent().getClassName());
         assertEquals("asha.rao@okbank", waiting.getStringExtra("upi_id"));
         Activity screen = Start.open(waiting);
-        System.out.println("WAITING " + AppHost.texts(screen));
         // the 5-minute countdown, on the looper's clock, polling payment-verify (unpaid) until it ends
         Intent end = null;
         for (int i = 0; i < 1500 && end == null; i++) {
@@ -190,7 +191,6 @@ public class BuyingTest {
         assertNotNull("the order opens the payment screen", details);
         assertEquals(PaymentDetailsActivity.class.getName(), details.getComponent().getClassName());
         Activity pay = Start.open(details);
-        System.out.println("PAY " + AppHost.texts(pay));
         tap(gateway(pay).getView().findViewById(R.id.btPayNow));
         return pay;
     }
