@@ -39,6 +39,9 @@ public final class AppHost {
     public static synchronized StubServer server() throws IOException {
         if (server == null) {
             FakeAndroidKeyStore.INSTANCE.install();
+            // Services the app binds (Firebase's session service) run as on a device, instead of
+            // answering with a null binder that makes their clients fail on a background thread.
+            System.setProperty("robolectric.bindRealServices", "true");
             server = StubServer.start();
             System.setProperty("app.baseUrl", server.baseUrl());
         }
@@ -70,6 +73,10 @@ public final class AppHost {
         ConnectivityManager cm = (ConnectivityManager) ApplicationProvider.getApplicationContext()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         if (online) {
+            // (again after offline: the active network is the one its NetworkInfo names)
+            shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                    android.net.NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
+                    android.net.NetworkInfo.State.CONNECTED));
             NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
             shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
             shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
