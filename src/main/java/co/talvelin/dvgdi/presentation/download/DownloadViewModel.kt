@@ -50,7 +50,7 @@ class DownloadViewModel(
     fun observeCookies() {
         launch {
             cookiesUseCase.fetchSession().collect { resource ->
-                downloadsLiveData.value = resource
+                withContext(Dispatchers.Main) { downloadsLiveData.value = resource }
             }
         }
     }
@@ -66,7 +66,7 @@ class DownloadViewModel(
     fun observePurchases() {
         launch {
             purchasesUseCase.fetchPurchases().collect { resource ->
-                activeDownloadsLiveData.value = resource
+                withContext(Dispatchers.Main) { activeDownloadsLiveData.value = resource }
             }
         }
     }
@@ -204,7 +204,8 @@ class DownloadViewModel(
 
     fun loadEntity(name: String) {
         launch {
-            entityLiveData.value = entityUseCase.execute(name)
+            val entities = entityUseCase.execute(name)
+            withContext(Dispatchers.Main) { entityLiveData.value = entities }
         }
     }
 

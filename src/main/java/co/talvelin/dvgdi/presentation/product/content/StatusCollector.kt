@@ -1,7 +1,9 @@
 package co.talvelin.dvgdi.presentation.product.content
 
 import co.talvelin.dvgdi.common.helpers.Resource
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.withContext
 
 internal class StatusCollector(private val viewModel: ContentDeleteViewModel) :
     FlowCollector<Resource<*>> {
@@ -11,7 +13,7 @@ internal class StatusCollector(private val viewModel: ContentDeleteViewModel) :
     }
 
     private suspend fun collectStatus(res: Resource<*>) {
-        // setValue throws off the main thread, so collect this flow there.
-        viewModel.statusLiveData.value = res
+        // setValue throws off the main thread (the view model launches on IO), so set it there.
+        withContext(Dispatchers.Main) { viewModel.statusLiveData.value = res }
     }
 }

@@ -172,7 +172,8 @@ class ContentActivity : Hilt_ContentActivity<ActivityContentBinding>(), ContentV
                     download = tracker.getDownloads()[Uri.parse(download.filePath)]
                 )
                 "PDF", "FILE" -> list += CourseContentDtoNew.Data.ContentList(
-                    contentName = download.fileName, attributeType = "PDF", url = download.filePath
+                    contentName = download.fileName, attributeType = "PDF", url = download.filePath,
+                    attributeRefNo = ""
                 )
             }
         }
