@@ -1,0 +1,130 @@
+package co.talvelin.dvgdi.presentation.studyMaterial;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import co.talvelin.app.R;
+import co.talvelin.dvgdi.presentation.product.content.pdf.PdfViewerActivity;
+import co.talvelin.stub.AppHost;
+import co.talvelin.stub.Start;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import java.time.Duration;
+import java.util.Map;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Study material and current affairs from the dashboard, and the PDF reader they open. */
+@RunWith(RobolectricTestRunner.class)
+public class StudyMaterialsTest {
+
+    @BeforeClass
+    public static void host() throws Exception {
+        AppHost.server();
+    }
+
+    /** The process ends with each test: the next one's MyApp initialises Firebase again. */
+    @After
+    public void processEnds() {
+        com.google.firebase.FirebaseApp.clearInstancesForTest();
+    }
+
+    /** A signed-in user of category cat-ssc on the dashboard (MainActivity, home tab). */
+    public static Activity dashboard(String mobile) throws Exception {
+        AppHost.signedIn(mobile, Map.of("name", "Asha", "email", "asha@example.com", "dob", "1999-04-12",
+                "state_name", "Delhi", "preferred_category", "cat-ssc"), Duration.ofDays(20));
+        Activity main = Start.launch();
+        AppHost.runUntil(() -> false, Duration.ofSeconds(2));
+        return main;
+    }
+
+    public static Fragment shown(Activity main) {
+        Fragment host = ((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.fragmentContainerView);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** Lays the window out as a 1080x1920 screen would, so lists and pagers make their rows. */
+    public static void layout(Activity screen) {
+        View root = screen.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    /** The list with the given id once it shows rows from the server, laid out. */
+    public static RecyclerView rows(Activity screen, int id) {
+        AppHost.runUntil(() -> {
+            layout(screen);
+            RecyclerView list = screen.findViewById(id);
+            return list != null && list.isShown() && list.getAdapter() != null && list.getChildCount() > 0;
+        }, Duration.ofSeconds(10));
+        return screen.findViewById(id);
+    }
+
+    private static Activity next(Activity from) {
+        Intent intent = AppHost.nextStarted(from, Duration.ofSeconds(5));
+        if (intent == null) throw new AssertionError(from.getClass().getSimpleName() + " started nothing");
+        return Start.open(intent);
+    }
+
+    /** The PDF reader fetched the document (a failed download closes it) from the stub server. */
+    private static void assertReads(Activity pdf, String url) {
+        assertEquals(PdfViewerActivity.class, pdf.getClass());
+        AppHost.runUntil(() -> pdf.isFinishing(), Duration.ofSeconds(3));
+        assertEquals(url, ((PdfViewerActivity) pdf).getPdfUrl());
+        assertFalse(pdf.isFinishing());
+    }
+
+    @Test
+    public void notesFromTheDashboardOpenTheirPdf() throws Exception {
+        Activity main = dashboard("9876500161");
+        shown(main).requireView().findViewById(R.id.cvNotes).performClick();
+        Activity notes = next(main);
+        assertEquals("NOTES", notes.getIntent().getStringExtra("study_material_type"));
+        RecyclerView list = rows(notes, R.id.rvView);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(AppHost.texts(notes).containsAll(java.util.List.of("Notes", "CGL syllabus")));
+        list.getChildAt(0).performClick();
+        assertReads(next(notes), AppHost.server().baseUrl() + "media/notes-1.pdf");
+    }
+
+    @Test
+    public void aQuizFromTheDashboardOpensItsInstructions() throws Exception {
+        Activity main = dashboard("9876500162");
+        shown(main).requireView().findViewById(R.id.cvQuiz).performClick();
+        Activity quizzes = next(main);
+        RecyclerView list = rows(quizzes, R.id.rvView);
+        assertTrue(AppHost.texts(quizzes).contains("Free Quiz"));
+        android.widget.Button attempt = list.getChildAt(0).findViewById(R.id.btnSubmit);
+        assertEquals("Attempt", attempt.getText().toString());
+        attempt.performClick();
+        Activity instructions = next(quizzes);
+        assertEquals("TestInstructionsActivity", instructions.getClass().getSimpleName());
+        assertEquals("ts-202", instructions.getIntent().getStringExtra("test_series_reference_number"));
+    }
+
+    @Test
+    public void aCurrentAffairsArticleAndItsPdf() throws Exception {
+        Activity main = dashboard("9876500163");
+        ((BottomNavigationView) main.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.fragmentAffairs);
+        AppHost.runUntil(() -> false, Duration.ofSeconds(1));
+        RecyclerView list = rows(main, R.id.rvView);
+        assertTrue(AppHost.texts(main).contains("Budget highlights"));
+        list.getChildAt(0).performClick();
+        Activity article = next(main);
+        assertEquals("ca-701", article.getIntent().getStringExtra("affair_reference_number"));
+        AppHost.runUntil(() -> AppHost.texts(article).contains("Budget highlights"), Duration.ofSeconds(5));
+        assertTrue(AppHost.texts(article).contains("Key numbers"));
+        article.findViewById(R.id.ivPdf).performClick();
+        assertReads(next(article), AppHost.server().baseUrl() + "media/notes-1.pdf");
+    }
+}
