@@ -38,13 +38,16 @@ public class StudyMaterialsTest {
         com.google.firebase.FirebaseApp.clearInstancesForTest();
     }
 
+    /** A user of category cat-ssc with a whole profile, signed in on an earlier run: the token. */
+    public static String signedIn(String mobile) throws Exception {
+        return AppHost.signedIn(mobile, Map.of("name", "Asha", "email", "asha@example.com", "dob", "1999-04-12",
+                "state_name", "Delhi", "preferred_category", "cat-ssc"), Duration.ofDays(20));
+    }
+
     /** A signed-in user of category cat-ssc on the dashboard (MainActivity, home tab). */
     public static Activity dashboard(String mobile) throws Exception {
-        AppHost.signedIn(mobile, Map.of("name", "Asha", "email", "asha@example.com", "dob", "1999-04-12",
-                "state_name", "Delhi", "preferred_category", "cat-ssc"), Duration.ofDays(20));
-        Activity main = Start.launch();
-        AppHost.runUntil(() -> false, Duration.ofSeconds(2));
-        return main;
+        signedIn(mobile);
+        return Start.launch();
     }
 
     public static Fragment shown(Activity main) {
@@ -62,12 +65,18 @@ public class StudyMaterialsTest {
 
     /** The list with the given id once it shows rows from the server, laid out. */
     public static RecyclerView rows(Activity screen, int id) {
+        return rows(screen, () -> screen.findViewById(id));
+    }
+
+    /** The list once it shows rows from the server, laid out. */
+    public static RecyclerView rows(Activity screen, java.util.function.Supplier<View> find) {
         AppHost.runUntil(() -> {
             layout(screen);
-            RecyclerView list = screen.findViewById(id);
-            return list != null && list.isShown() && list.getAdapter() != null && list.getChildCount() > 0;
+            View list = find.get();
+            return list instanceof RecyclerView && list.isShown() && ((RecyclerView) list).getAdapter() != null
+                    && ((RecyclerView) list).getChildCount() > 0;
         }, Duration.ofSeconds(10));
-        return screen.findViewById(id);
+        return (RecyclerView) find.get();
     }
 
     private static Activity next(Activity from) {
