@@ -56,6 +56,15 @@ public class MyPurchasesTest {
         }
     }
 
+    /** An order for the product, with the wallet's rewards or without, that the stub server marks paid: its ref. */
+    public static String buy(String token, String product, String validity, boolean rewards) throws Exception {
+        JsonObject order = post(token, "api/v1/users/orders", "{\"entity_reference_number\":\"" + product
+                + "\",\"validity_reference_number\":\"" + validity + "\",\"reward_discount\":" + (rewards ? 1 : 0) + "}");
+        String ref = order.getAsJsonObject("data").getAsJsonObject("order_details").get("order_reference_number").getAsString();
+        AppHost.server().markPaid(ref);
+        return ref;
+    }
+
     /** The dashboard's purchases tab, reached as the user taps it. */
     private static Activity purchases() {
         Activity main = Start.launch();
@@ -102,9 +111,7 @@ public class MyPurchasesTest {
     @Test
     public void aPaidOrderOpensItsDetailsAndInvoice() throws Exception {
         String token = StudyMaterialsTest.signedIn("9876500172");
-        JsonObject order = post(token, "api/v1/users/orders", "{\"entity_reference_number\":\"combo-301\",\"validity_reference_number\":\"val-301-6m\"}");
-        String ref = order.getAsJsonObject("data").getAsJsonObject("order_details").get("order_reference_number").getAsString();
-        AppHost.server().markPaid(ref);
+        String ref = buy(token, "combo-301", "val-301-6m", false);
         Activity main = purchases();
         RecyclerView list = rows(main);
         assertTrue(AppHost.texts(main).containsAll(List.of("CGL Mock Test Series", "Combo", "6 months")));
