@@ -41,9 +41,6 @@ public final class AppHost {
             FakeAndroidKeyStore.INSTANCE.install();
             server = StubServer.start();
             System.setProperty("app.baseUrl", server.baseUrl());
-            // bindService reaches the app's declared services (Firebase's session service) as on
-            // a device; Robolectric otherwise connects a null binder, whose first message fails
-            System.setProperty("robolectric.bindRealServices", "true");
         }
         return server;
     }

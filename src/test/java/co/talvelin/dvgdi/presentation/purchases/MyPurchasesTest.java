@@ -22,7 +22,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,11 +35,6 @@ public class MyPurchasesTest {
     @BeforeClass
     public static void host() throws Exception {
         AppHost.server();
-    }
-
-    @After
-    public void processEnds() {
-        com.google.firebase.FirebaseApp.clearInstancesForTest();
     }
 
     /** What the buying screens send the server (not under test here): a POST with the user's token. */

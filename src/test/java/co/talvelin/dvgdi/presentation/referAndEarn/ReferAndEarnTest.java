@@ -21,7 +21,6 @@ import com.google.android.material.tabs.TabLayout;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,11 +34,6 @@ public class ReferAndEarnTest {
     @BeforeClass
     public static void host() throws Exception {
         AppHost.server();
-    }
-
-    @After
-    public void processEnds() {
-        com.google.firebase.FirebaseApp.clearInstancesForTest();
     }
 
     private static Activity next(Activity from) {
@@ -82,7 +76,7 @@ public class ReferAndEarnTest {
                 send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
-    /** The page of the rewards pager at the given tab, once it shows rows. */
+    /** The list on the page of the rewards pager at the given tab, once it shows rows. */
     private static View page(Activity rewards, int tab) {
         ((TabLayout) rewards.findViewById(R.id.tabLayout)).getTabAt(tab).select();
         View[] view = new View[1];
@@ -97,9 +91,11 @@ public class ReferAndEarnTest {
                         View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
                 list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
             }
-            return list.isShown() && list.getChildCount() > 0;
+            List<String> first = new ArrayList<>();
+            if (list.isShown() && list.getChildCount() > 0) collect(list.getChildAt(0), first);
+            return !first.isEmpty();
         }, Duration.ofSeconds(10));
-        return view[0];
+        return view[0].findViewById(R.id.recyclerView);
     }
 
     private static void collect(View v, List<String> out) {
@@ -119,14 +115,14 @@ public class ReferAndEarnTest {
         List<List<String>> pages = new ArrayList<>();
         List<Integer> counts = new ArrayList<>();
         for (int tab = 0; tab < 3; tab++) {
-            View page = page(rewards, tab);
+            RecyclerView list = (RecyclerView) page(rewards, tab);
             List<String> texts = new ArrayList<>();
-            collect(page, texts);
+            collect(list.getChildAt(0), texts);   // the newest row
             pages.add(rows(texts));
-            counts.add(((RecyclerView) page.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+            counts.add(list.getAdapter().getItemCount());
         }
         assertEquals(List.of(2, 1, 1), counts);                                                  // all, EARNED, REDEEMED
-        assertEquals(List.of("Used on CGL Mock Test Series", "- ₹19"), pages.get(0).subList(0, 2)); // newest first
+        assertEquals(List.of("Used on CGL Mock Test Series", "- ₹19"), pages.get(0));
         assertEquals(List.of("Sign-up bonus", "+ ₹50"), pages.get(1));
         assertEquals(List.of("Used on CGL Mock Test Series", "- ₹19"), pages.get(2));
         assertEquals("₹31", text(rewards, R.id.tvReward).trim());

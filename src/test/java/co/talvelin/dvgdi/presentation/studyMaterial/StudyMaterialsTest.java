@@ -17,7 +17,6 @@ import co.talvelin.stub.Start;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import java.time.Duration;
 import java.util.Map;
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,12 +29,6 @@ public class StudyMaterialsTest {
     @BeforeClass
     public static void host() throws Exception {
         AppHost.server();
-    }
-
-    /** The process ends with each test: the next one's MyApp initialises Firebase again. */
-    @After
-    public void processEnds() {
-        com.google.firebase.FirebaseApp.clearInstancesForTest();
     }
 
     /** A user of category cat-ssc with a whole profile, signed in on an earlier run: the token. */
