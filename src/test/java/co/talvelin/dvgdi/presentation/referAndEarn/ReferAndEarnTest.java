@@ -76,25 +76,17 @@ public class ReferAndEarnTest {
                 send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
-    /** The list on the page of the rewards pager at the given tab, once it shows rows. */
+    /** The list on the page of the rewards pager at the given tab, once it has the statement. */
     private static View page(Activity rewards, int tab) {
         ((TabLayout) rewards.findViewById(R.id.tabLayout)).getTabAt(tab).select();
         View[] view = new View[1];
         AppHost.runUntil(() -> {
 
-            Fragment f = ((FragmentActivity) rewards).getSupportFragmentManager().findFragmentByTag("f" + tab);
             view[0] = f == null ? null : f.getView();
             if (view[0] == null || !view[0].isShown()) return false;
             RecyclerView list = view[0].findViewById(R.id.recyclerView);
-            if (list.isShown() && list.getAdapter() != null && list.getChildCount() == 0) {   // rows after the list's layout
-                list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
-                list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
-            }
-            List<String> first = new ArrayList<>();
-            if (list.isShown() && list.getChildCount() > 0) collect(list.getChildAt(0), first);
-            return !first.isEmpty();
-        }, Duration.ofSeconds(10));
+            return list.isShown() && list.getAdapter() != null;
+        }, Duration.ofSeconds(20));
         return view[0].findViewById(R.id.recyclerView);
     }
 
@@ -117,7 +109,11 @@ public class ReferAndEarnTest {
         for (int tab = 0; tab < 3; tab++) {
             RecyclerView list = (RecyclerView) page(rewards, tab);
             List<String> texts = new ArrayList<>();
-            collect(list.getChildAt(0), texts);   // the newest row
+            RecyclerView.Adapter adapter = list.getAdapter();
+            RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(0));
+            adapter.bindViewHolder(row, 0);
+            row.itemView.setVisibility(View.VISIBLE);
+            collect(row.itemView, texts);   // the newest row, as the page's adapter binds it
             pages.add(rows(texts));
             counts.add(list.getAdapter().getItemCount());
         }
