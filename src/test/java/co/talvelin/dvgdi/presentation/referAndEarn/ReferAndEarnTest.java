@@ -81,7 +81,7 @@ public class ReferAndEarnTest {
         ((TabLayout) rewards.findViewById(R.id.tabLayout)).getTabAt(tab).select();
         View[] view = new View[1];
         AppHost.runUntil(() -> {
-
+            Fragment f = ((FragmentActivity) rewards).getSupportFragmentManager().findFragmentByTag("f" + tab);
             view[0] = f == null ? null : f.getView();
             if (view[0] == null || !view[0].isShown()) return false;
             RecyclerView list = view[0].findViewById(R.id.recyclerView);
