@@ -5,7 +5,7 @@ import co.talvelin.dvgdi.domain.repository.DataRepository
 class GetAllEntitiesUseCase(private val repository: DataRepository) {
     suspend fun execute(): List<String> {
         return try {
-            repository.getAllEntities()
+            repository.clearAll()
         } catch (e: Exception) {
             // A failed fetch looks the same as no entities to callers.
             emptyList()

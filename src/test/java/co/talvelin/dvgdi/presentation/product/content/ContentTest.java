@@ -143,7 +143,7 @@ public class ContentTest {
 
     @Test
     public void aUserWithoutTheCourseSeesItsItemsLocked() throws Exception {
-        AppHost.signedIn("9876500022", Map.of("name", "Ravi"), Duration.ofDays(5));
+        AppHost.signedIn("9876509022", Map.of("name", "Ravi"), Duration.ofDays(5));
         FragmentActivity[] screen = new FragmentActivity[1];
         RecyclerView list = openContent(screen, "course-101");
         row(list, 0).performClick();
