@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Issue 23: a test series' instructions and consent, the attempt, the result and the solutions. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "w411dp-h914dp")
 public class TestSeriesJobsTest {
 
     @BeforeClass
@@ -35,6 +36,11 @@ public class TestSeriesJobsTest {
     public void user() throws Exception {
         AppHost.signedIn("9876500023", Map.of("name", "Tess", "preferred_category", "cat-ssc"), Duration.ofDays(5));
         AppHost.online(true);
+    }
+
+    @org.junit.After
+    public void oneFirebaseAppPerApplication() {
+        com.google.firebase.FirebaseApp.clearInstancesForTest();
     }
 
     /** A finger's tap: LoadingButton answers the touch, not performClick. */
@@ -61,10 +67,8 @@ public class TestSeriesJobsTest {
         Activity screen = Start.open(instructions("ts-202"));
         co.talvelin.dvgdi.presentation.components.LoadingButton start = screen.findViewById(R.id.btnSubmit);
         assertTrue(AppHost.runUntil(() -> screen.getString(R.string.ready_to_begin).contentEquals(start.getText()), Duration.ofSeconds(10)));
-        for (String t : AppHost.texts(screen)) System.out.println("  " + t);
         tap(start);
         AppHost.runUntil(() -> false, Duration.ofSeconds(2));
-        for (String t : AppHost.texts(screen)) System.out.println("  " + t);
         tap(start);
         AppHost.runUntil(() -> false, Duration.ofMillis(300));
         assertEquals(screen.getString(R.string.error_msg_confirm_data_tick), ShadowToast.getTextOfLatestToast());
@@ -73,8 +77,71 @@ public class TestSeriesJobsTest {
         Intent test = AppHost.nextStarted(screen, Duration.ofSeconds(5));
         assertNotNull(test);
         assertEquals(TestActivity.class.getName(), test.getComponent().getClassName());
-        Activity attempt = Start.open(test);
+    }
+
+    /** Starts the attempt from the instructions, as a user does. */
+    private static Activity attempt(String testRef) {
+        Activity screen = Start.open(instructions(testRef));
+        co.talvelin.dvgdi.presentation.components.LoadingButton start = screen.findViewById(R.id.btnSubmit);
+        AppHost.runUntil(() -> screen.getString(R.string.ready_to_begin).contentEquals(start.getText()), Duration.ofSeconds(10));
+        tap(start);
+        AppHost.runUntil(() -> false, Duration.ofSeconds(1));
+        ((CheckBox) screen.findViewById(R.id.cbConsent)).setChecked(true);
+        tap(start);
+        return Start.open(AppHost.nextStarted(screen, Duration.ofSeconds(5)));
+    }
+
+    @Test
+    public void aFreeTestIsAnsweredAndSubmitted() {
+        Activity attempt = attempt("ts-202");
+        AppHost.runUntil(() -> false, Duration.ofSeconds(3));
+        layout(attempt);
+        androidx.recyclerview.widget.RecyclerView rv = attempt.findViewById(R.id.rvQuestions);
+        System.out.println("rv " + rv.getAdapter() + " n=" + (rv.getAdapter()==null?-1:rv.getAdapter().getItemCount()) + " kids=" + rv.getChildCount() + " h=" + rv.getHeight() + " vis=" + rv.isShown() + " " + rv.getLayoutManager());
+        for (int id : new int[] {R.id.clMain, R.id.rvSection, R.id.btnMarkNext, R.id.btnNext, R.id.btnSubmit, R.id.clContent, R.id.clButtons})
+            { android.view.View v = attempt.findViewById(id); System.out.println("v " + attempt.getResources().getResourceEntryName(id) + " top=" + v.getTop() + " h=" + v.getHeight() + " vis=" + v.getVisibility()); }
+        for (String t : AppHost.texts(attempt)) System.out.println("  " + t);
+        option(attempt, "New Delhi").performClick();
+        AppHost.runUntil(() -> false, Duration.ofSeconds(1));
+        tap(attempt.findViewById(R.id.btnNext));
         AppHost.runUntil(() -> false, Duration.ofSeconds(3));
         for (String t : AppHost.texts(attempt)) System.out.println("  " + t);
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        System.out.println("dialog " + d + " " + (d == null ? "" : d.isShowing()));
+        if (d != null) for (String t : textsOf(d.getWindow().getDecorView())) System.out.println("  D " + t);
+    }
+
+    private static void layout(Activity a) {
+        android.view.View root = a.getWindow().getDecorView();
+        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        AppHost.runUntil(() -> false, Duration.ofMillis(300));
+    }
+
+    private static java.util.List<String> textsOf(android.view.View v) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        if (v instanceof TextView) out.add(String.valueOf(((TextView) v).getText()));
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) out.addAll(textsOf(((android.view.ViewGroup) v).getChildAt(i)));
+        return out;
+    }
+
+    /** The option row whose text is the given one. */
+    private static android.view.View option(Activity a, String text) {
+        java.util.List<android.view.View> found = new java.util.ArrayList<>();
+        a.getWindow().getDecorView().findViewsWithText(new java.util.ArrayList<>(), "x", 0);
+        collectOptions(a.getWindow().getDecorView(), found);
+        for (android.view.View v : found) {
+            System.out.println("option " + v.getClass().getSimpleName() + " " + textsOf(v));
+            if (textsOf(v).toString().contains(text)) return v;
+        }
+        throw new AssertionError("no option " + text);
+    }
+
+    private static void collectOptions(android.view.View v, java.util.List<android.view.View> out) {
+        if (v.getId() == R.id.option) out.add(v);
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collectOptions(((android.view.ViewGroup) v).getChildAt(i), out);
     }
 }
