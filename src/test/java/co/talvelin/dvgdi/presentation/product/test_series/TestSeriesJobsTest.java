@@ -30,6 +30,7 @@ public class TestSeriesJobsTest {
     @BeforeClass
     public static void host() throws Exception {
         AppHost.server();
+        com.google.firebase.FirebaseApp.clearInstancesForTest();
     }
 
     @Before
@@ -92,23 +93,18 @@ public class TestSeriesJobsTest {
     }
 
     @Test
-    public void aFreeTestIsAnsweredAndSubmitted() {
+    public void anAnsweredQuestionCountsAsAttemptedInTheSubmitSummary() {
         Activity attempt = attempt("ts-202");
-        AppHost.runUntil(() -> false, Duration.ofSeconds(3));
+        AppHost.runUntil(() -> false, Duration.ofSeconds(2));
         layout(attempt);
-        androidx.recyclerview.widget.RecyclerView rv = attempt.findViewById(R.id.rvQuestions);
-        System.out.println("rv " + rv.getAdapter() + " n=" + (rv.getAdapter()==null?-1:rv.getAdapter().getItemCount()) + " kids=" + rv.getChildCount() + " h=" + rv.getHeight() + " vis=" + rv.isShown() + " " + rv.getLayoutManager());
-        for (int id : new int[] {R.id.clMain, R.id.rvSection, R.id.btnMarkNext, R.id.btnNext, R.id.btnSubmit, R.id.clContent, R.id.clButtons})
-            { android.view.View v = attempt.findViewById(id); System.out.println("v " + attempt.getResources().getResourceEntryName(id) + " top=" + v.getTop() + " h=" + v.getHeight() + " vis=" + v.getVisibility()); }
-        for (String t : AppHost.texts(attempt)) System.out.println("  " + t);
         option(attempt, "New Delhi").performClick();
         AppHost.runUntil(() -> false, Duration.ofSeconds(1));
-        tap(attempt.findViewById(R.id.btnNext));
-        AppHost.runUntil(() -> false, Duration.ofSeconds(3));
-        for (String t : AppHost.texts(attempt)) System.out.println("  " + t);
-        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        System.out.println("dialog " + d + " " + (d == null ? "" : d.isShowing()));
-        if (d != null) for (String t : textsOf(d.getWindow().getDecorView())) System.out.println("  D " + t);
+        attempt.findViewById(R.id.btnSubmit).performClick();
+        AppHost.runUntil(() -> false, Duration.ofSeconds(1));
+        android.app.Dialog summary = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(summary.isShowing());
+        assertEquals("1", ((TextView) summary.findViewById(R.id.tvAttempted)).getText().toString());
+        assertEquals("0", ((TextView) summary.findViewById(R.id.tvUnattempted)).getText().toString());
     }
 
     private static void layout(Activity a) {
@@ -133,7 +129,6 @@ public class TestSeriesJobsTest {
         a.getWindow().getDecorView().findViewsWithText(new java.util.ArrayList<>(), "x", 0);
         collectOptions(a.getWindow().getDecorView(), found);
         for (android.view.View v : found) {
-            System.out.println("option " + v.getClass().getSimpleName() + " " + textsOf(v));
             if (textsOf(v).toString().contains(text)) return v;
         }
         throw new AssertionError("no option " + text);
