@@ -76,6 +76,9 @@ public class DashboardTest {
     public void theHomeShowsTheServersBannersProductsAndUnreadCount() throws Exception {
         MainActivity main = home("9876540001");
         assertEquals(2, bannerCount(main));
+        // the banner's picture is fetched from the server into its image view
+        assertTrue(AppHost.runUntil(() -> bannerImage(main) instanceof android.graphics.drawable.BitmapDrawable,
+                Duration.ofSeconds(15)));
         assertEquals(1, rows(main, R.id.clBestSelling));
         assertEquals(1, rows(main, R.id.clTestSeries));
         assertTrue(AppHost.texts(main).contains("SSC CGL Complete Course"));
@@ -83,6 +86,11 @@ public class DashboardTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.cvBooks).getVisibility());
         assertEquals("3", ((TextView) main.findViewById(R.id.tvNotificationCount)).getText().toString());
         assertEquals("SSC", ((TextView) main.findViewById(R.id.tvCategory)).getText().toString());
+    }
+
+    private static android.graphics.drawable.Drawable bannerImage(Activity a) {
+        android.widget.ImageView image = a.findViewById(R.id.csViewPager).findViewById(R.id.ivImage);
+        return image == null ? null : image.getDrawable();
     }
 
     private static int bannerCount(Activity a) {
