@@ -78,12 +78,35 @@ public class StudyMaterialsTest {
         return Start.open(intent);
     }
 
-    /** The PDF reader fetched the document (a failed download closes it) from the stub server. */
+    /** The PDF reader fetched the document (a failed download closes it) from the stub server and drew its page. */
     private static void assertReads(Activity pdf, String url) {
         assertEquals(PdfViewerActivity.class, pdf.getClass());
-        AppHost.runUntil(() -> pdf.isFinishing(), Duration.ofSeconds(3));
+        com.github.barteksc.pdfviewer.PDFView view = pdf.findViewById(R.id.pdfView);
+        AppHost.runUntil(() -> { layout(pdf); return pdf.isFinishing() || darkPixels(view) > 0; }, Duration.ofSeconds(10));
         assertEquals(url, ((PdfViewerActivity) pdf).getPdfUrl());
         assertFalse(pdf.isFinishing());
+        assertEquals(1, view.getPageCount());
+        assertTrue(darkPixels(view) > 0);
+    }
+
+    /** The dark (text) pixels of the page parts the viewer has drawn and cached. */
+    private static int darkPixels(com.github.barteksc.pdfviewer.PDFView view) {
+        try {
+            java.lang.reflect.Field cache = view.getClass().getDeclaredField("cacheManager");
+            cache.setAccessible(true);
+            int dark = 0;
+            java.lang.reflect.Method parts = cache.getType().getMethod("getPageParts");
+            parts.setAccessible(true);
+            for (Object part : (java.util.List<?>) parts.invoke(cache.get(view))) {
+                android.graphics.Bitmap b = ((com.github.barteksc.pdfviewer.model.PagePart) part).getRenderedBitmap();
+                int[] px = new int[b.getWidth() * b.getHeight()];
+                b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+                for (int c : px) if ((c & 0xFF) < 128) dark++;
+            }
+            return dark;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
