@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 22: a user with the course sees its live classes, filters them, joins one and chats. */
+/** Issue 22: a user with the course sees its live classes, filters them, joins one, chats and sees it end. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveClassTest {
 
@@ -73,7 +73,7 @@ public class LiveClassTest {
     }
 
     @Test
-    public void aBuyerFiltersTheLiveClassesJoinsOneAndChats() throws Exception {
+    public void aBuyerFiltersTheLiveClassesJoinsOneChatsAndSeesItEnd() throws Exception {
         RecyclerView list = liveClassTab("9876500022");
         assertEquals(3, list.getAdapter().getItemCount());
 
@@ -102,5 +102,10 @@ public class LiveClassTest {
         ((EditText) live.findViewById(R.id.etChatInput)).setText("Is this on the exam?");
         live.findViewById(R.id.btnSendChat).performClick();
         assertTrue(AppHost.runUntil(() -> AppHost.texts(live).contains("Is this on the exam?"), Duration.ofSeconds(10)));
+
+        // The teacher ends the class: the room's event makes the screen check the class and show the ended screen.
+        AppHost.server().endClass("lc-501");
+        assertTrue(AppHost.texts(live).toString(),
+                AppHost.runUntil(() -> AppHost.texts(live).contains("The class has ended"), Duration.ofSeconds(10)));
     }
 }
