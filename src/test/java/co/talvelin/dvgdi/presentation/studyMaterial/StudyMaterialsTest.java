@@ -138,6 +138,20 @@ public class StudyMaterialsTest {
     }
 
     @Test
+    public void theLanguageToggleListsTheOtherLanguagesArticles() throws Exception {
+        Activity main = dashboard("9876500164");
+        ((BottomNavigationView) main.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.fragmentAffairs);
+        AppHost.runUntil(() -> false, Duration.ofSeconds(1));
+        rows(main, R.id.rvView);
+        assertTrue(AppHost.texts(main).contains("Budget highlights"));
+        main.findViewById(R.id.ivLang).performClick();
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(main).contains("\u092c\u091c\u091f \u0915\u0940 \u092e\u0941\u0916\u094d\u092f \u092c\u093e\u0924\u0947\u0902"), Duration.ofSeconds(5)));
+        assertFalse(AppHost.texts(main).contains("Budget highlights"));
+        main.findViewById(R.id.ivLang).performClick();
+        AppHost.runUntil(() -> AppHost.texts(main).contains("Budget highlights"), Duration.ofSeconds(5));
+    }
+
+    @Test
     public void aCurrentAffairsArticleAndItsPdf() throws Exception {
         Activity main = dashboard("9876500163");
         ((BottomNavigationView) main.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.fragmentAffairs);
