@@ -57,6 +57,40 @@ class DownloadTest {
     }
 
     @Test
+    fun aDownloadedPdfIsListedOpenedOfflineAndDeleted() {
+        val token = AppHost.signedIn("9876500031", mapOf("name" to "Meera"), Duration.ofDays(5))
+        ContentTest.buy(token, "course-101", "val-101-6m")
+        val product = arrayOfNulls<FragmentActivity>(1)
+        val content = ContentTest.openContent(product, "course-101")
+        ContentTest.row(content, 0).performClick()
+        AppHost.runUntil({
+            ContentTest.row(content, 0).findViewById<android.widget.TextView>(R.id.tvVideoName)?.text == "Percentages lecture"
+        }, Duration.ofSeconds(10))
+        ContentTest.row(content, 1).findViewById<View>(R.id.ivDownload)!!.performClick()
+        val pdf = File(product[0]!!.getExternalFilesDir(null), "PDFs/Percentages notescourse-101doc-notes-1.pdf")
+        assertTrue(AppHost.runUntil({ pdf.exists() }, Duration.ofSeconds(20)))
+
+        val (screen, list) = downloads()
+        assertTrue(AppHost.texts(screen).toString(),
+            AppHost.runUntil({ AppHost.texts(screen).contains("1 PDF") }, Duration.ofSeconds(10)))
+        ContentTest.row(list, 0).performClick()
+        val next = AppHost.nextStarted(screen, Duration.ofSeconds(5))
+        assertEquals(ContentActivity::class.java.name, next.component?.className)
+        assertEquals("DownloadFragment", next.getStringExtra("from"))
+
+        val offline = Start.open(next)
+        val files = offline.findViewById<RecyclerView>(R.id.recyclerView)!!
+        ContentTest.row(files, 0).performClick()
+        assertEquals(PdfViewerActivity::class.java.name, AppHost.nextStarted(offline, Duration.ofSeconds(5))?.component?.className)
+        val detail = (offline.application as MyApp).getDetailViewModel()
+        assertEquals(2, detail.getCount().value)
+        assertEquals(pdf.absolutePath, detail.getLabel().value)
+
+        ContentTest.row(files, 0).findViewById<View>(R.id.clLocked)!!.performClick()
+        assertTrue("the PDF was not deleted", AppHost.runUntil({ !pdf.exists() }, Duration.ofSeconds(5)))
+    }
+
+    @Test
     fun aDownloadOfACourseNoLongerHeldIsPurged() {
         val token = AppHost.signedIn("9876500032", mapOf("name" to "Kiran"), Duration.ofDays(5))
         ContentTest.buy(token, "course-101", "val-101-6m")
