@@ -79,6 +79,7 @@ public final class AppHost {
                     android.net.NetworkInfo.State.CONNECTED));
             NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
             shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+            shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
             shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
             shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
         } else {

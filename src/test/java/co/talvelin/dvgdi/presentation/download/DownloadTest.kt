@@ -56,9 +56,9 @@ class DownloadTest {
         return screen to list
     }
 
-    @Test
-    fun aDownloadedPdfIsListedOpenedOfflineAndDeleted() {
-        val token = AppHost.signedIn("9876500031", mapOf("name" to "Meera"), Duration.ofDays(5))
+    /** A buyer of course-101 in its content tab's first folder (a video, then a PDF). */
+    private fun folder(mobile: String, name: String): Pair<FragmentActivity, RecyclerView> {
+        val token = AppHost.signedIn(mobile, mapOf("name" to name), Duration.ofDays(5))
         ContentTest.buy(token, "course-101", "val-101-6m")
         val product = arrayOfNulls<FragmentActivity>(1)
         val content = ContentTest.openContent(product, "course-101")
@@ -66,8 +66,14 @@ class DownloadTest {
         AppHost.runUntil({
             ContentTest.row(content, 0).findViewById<android.widget.TextView>(R.id.tvVideoName)?.text == "Percentages lecture"
         }, Duration.ofSeconds(10))
+        return product[0]!! to content
+    }
+
+    @Test
+    fun aDownloadedPdfIsListedOpenedOfflineAndDeleted() {
+        val (product, content) = folder("9876500031", "Meera")
         ContentTest.row(content, 1).findViewById<View>(R.id.ivDownload)!!.performClick()
-        val pdf = File(product[0]!!.getExternalFilesDir(null), "PDFs/Percentages notescourse-101doc-notes-1.pdf")
+        val pdf = File(product.getExternalFilesDir(null), "PDFs/Percentages notescourse-101doc-notes-1.pdf")
         assertTrue(AppHost.runUntil({ pdf.exists() }, Duration.ofSeconds(20)))
 
         val (screen, list) = downloads()
@@ -88,6 +94,24 @@ class DownloadTest {
 
         ContentTest.row(files, 0).findViewById<View>(R.id.clLocked)!!.performClick()
         assertTrue("the PDF was not deleted", AppHost.runUntil({ !pdf.exists() }, Duration.ofSeconds(5)))
+    }
+
+    @Test
+    fun aDownloadedVideoIsListed() {
+        AppHost.online(true) // a validated network, which Media3's download manager waits for
+        val (_, content) = folder("9876500033", "Tara")
+        ContentTest.row(content, 0).findViewById<View>(R.id.ivDownload)!!.performClick()
+        // The app asks Android to start the Media3 download service; the host starts it with that intent.
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        var started: Intent? = null
+        assertTrue(AppHost.runUntil({ shadowOf(app).nextStartedService?.also { started = it } != null }, Duration.ofSeconds(10)))
+        Robolectric.buildService(MyExoplayerDownloadServiceForCourseVideos::class.java, started).create().startCommand(0, 1)
+        val uri = Uri.parse(AppHost.server().baseUrl() + "media/intro.wav")
+        assertTrue(AppHost.runUntil({ MediaDownloadManager.getDownloadTracker(app).isDownloaded(uri) }, Duration.ofSeconds(20)))
+
+        val (screen, _) = downloads()
+        assertTrue(AppHost.texts(screen).toString(),
+            AppHost.runUntil({ AppHost.texts(screen).contains("1 Video") }, Duration.ofSeconds(10)))
     }
 
     @Test
