@@ -606,6 +606,8 @@ class TestActivity : Hilt_TestActivity<ActivityTestBinding>() {
                 Status2.SUCCESS -> {
                     val success = (it.data as BaseDTO?)?.success == true
                     if (success) {
+                        // postValue may fold LOADING into this value: the sheet is shown here too
+                        toggleSubmitDialog()
                         showSubmitted()
                     } else if (!(it.data as BaseDTO?)?.message.isNullOrBlank()) {
                         MessageHelper.showLongToast(this, (it.data as BaseDTO?)?.message)
@@ -1866,7 +1868,7 @@ class TestActivity : Hilt_TestActivity<ActivityTestBinding>() {
             } else {
                 tvAttempted.setText("$attempted")
                 tvUnattempted.setText("${totalQuestions - attempted}")
-                tvMarked.setText("$unattempted")
+                tvMarked.setText("${attemptCount.marked}")
             }
 
             if (isPause) {

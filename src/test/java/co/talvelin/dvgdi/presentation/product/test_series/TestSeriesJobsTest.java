@@ -87,6 +87,7 @@ public class TestSeriesJobsTest {
         AppHost.runUntil(() -> screen.getString(R.string.ready_to_begin).contentEquals(start.getText()), Duration.ofSeconds(10));
         tap(start);
         AppHost.runUntil(() -> false, Duration.ofSeconds(1));
+        ((co.talvelin.dvgdi.presentation.components.MaterialSpinner) screen.findViewById(R.id.spnLanguage)).setSelection(0);
         ((CheckBox) screen.findViewById(R.id.cbConsent)).setChecked(true);
         tap(start);
         return Start.open(AppHost.nextStarted(screen, Duration.ofSeconds(5)));
@@ -105,6 +106,126 @@ public class TestSeriesJobsTest {
         assertTrue(summary.isShowing());
         assertEquals("1", ((TextView) summary.findViewById(R.id.tvAttempted)).getText().toString());
         assertEquals("0", ((TextView) summary.findViewById(R.id.tvUnattempted)).getText().toString());
+    }
+
+    /** A user who bought combo-301 (tests ts-201, ts-202): the token. */
+    private static String buyer(String mobile) throws Exception {
+        String token = AppHost.signedIn(mobile, Map.of("name", "Tara", "preferred_category", "cat-ssc"), Duration.ofDays(5));
+        co.talvelin.dvgdi.presentation.purchases.MyPurchasesTest.buy(token, "combo-301", "val-301-6m", false);
+        return token;
+    }
+
+    /** Picks the option, then taps the button (Save & Next, Mark & Next). */
+    private static void answer(Activity attempt, String option, int button) {
+        layout(attempt);
+        option(attempt, option).performClick();
+        AppHost.runUntil(() -> false, Duration.ofSeconds(1));
+        tap(attempt.findViewById(button));
+        AppHost.runUntil(() -> false, Duration.ofSeconds(2));
+    }
+
+    private static android.app.Dialog sheet() {
+        return org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void twoRightOneWrongAndOneMarkedTheResultShowsTheScoreTheServerComputed() throws Exception {
+        buyer("9876500231");
+        Activity attempt = attempt("ts-201");
+        answer(attempt, "20", R.id.btnNext);     // q-1: B, right
+        answer(attempt, "45", R.id.btnNext);     // q-2: A, wrong (C)
+        answer(attempt, "32", R.id.btnMarkNext); // q-3: A, right, marked for review
+        attempt.findViewById(R.id.btnSubmit).performClick();
+        AppHost.runUntil(() -> false, Duration.ofSeconds(1));
+        assertEquals("3", ((TextView) sheet().findViewById(R.id.tvAttempted)).getText().toString());
+        assertEquals("1", ((TextView) sheet().findViewById(R.id.tvMarked)).getText().toString());
+        sheet().findViewById(R.id.btnYes).performClick();
+        assertTrue(AppHost.runUntil(() -> textsOf(sheet().getWindow().getDecorView()).contains("Test submitted") && sheet().isShowing(), Duration.ofSeconds(5)));
+        sheet().findViewById(R.id.btnSubmit).performClick();
+        Activity result = Start.open(AppHost.nextStarted(attempt, Duration.ofSeconds(5)));
+        assertTrue(AppHost.texts(result).toString(), AppHost.runUntil(() -> AppHost.texts(result).contains("3.5 out of 6"), Duration.ofSeconds(5)));
+    }
+
+    /** What the test screen posts (start-test, submit-test): the answer's data. */
+    private static com.google.gson.JsonObject post(String token, String path, String body) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(AppHost.server().baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Authorization", "Bearer " + token);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.getOutputStream().write(body.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        return com.google.gson.JsonParser.parseString(new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /** The combo's product screen, its Test Series tab: the list. */
+    private static androidx.recyclerview.widget.RecyclerView testList(androidx.fragment.app.FragmentActivity[] screen) {
+        co.talvelin.dvgdi.presentation.product.details.ProductDetailsTest.webView();
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), co.talvelin.dvgdi.presentation.product.details.ProductDetailsActivity.class)
+                .putExtra("product_type", "TEST_SERIES").putExtra("reference_number", "combo-301");
+        screen[0] = (androidx.fragment.app.FragmentActivity) Start.open(intent);
+        androidx.viewpager2.widget.ViewPager2 pager = screen[0].findViewById(R.id.viewPager);
+        AppHost.runUntil(() -> pager.getAdapter() != null && pager.getAdapter().getItemCount() > 1, Duration.ofSeconds(10));
+        pager.setCurrentItem(1, false);
+        androidx.recyclerview.widget.RecyclerView[] list = new androidx.recyclerview.widget.RecyclerView[1];
+        AppHost.runUntil(() -> {
+            androidx.fragment.app.Fragment f = screen[0].getSupportFragmentManager().findFragmentByTag("f1");
+            list[0] = f == null || f.getView() == null ? null : f.getView().findViewById(R.id.rvView);
+            return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() > 0;
+        }, Duration.ofSeconds(10));
+        return list[0];
+    }
+
+    @Test
+    public void aResultOpenedFromTheListShowsAndItsSolutionsColourRightAndWrong() throws Exception {
+        String token = buyer("9876500232");
+        String score = post(token, "api/v2/start-test", "{\"test_series_reference_number\":\"ts-201\",\"test_language\":\"English\",\"entity_reference_number\":\"combo-301\",\"consent\":true}")
+                .getAsJsonObject("data").get("score_reference_number").getAsString();
+        post(token, "api/v2/submit-test", "{\"score_reference_number\":\"" + score + "\",\"test_series_reference_number\":\"ts-201\",\"test_end\":true,"
+                + "\"user_answers\":{\"q-1\":{\"opted_option\":\"B\"},\"q-2\":{\"opted_option\":\"A\"}}}");
+        androidx.fragment.app.FragmentActivity[] details = new androidx.fragment.app.FragmentActivity[1];
+        androidx.recyclerview.widget.RecyclerView list = testList(details);
+        android.view.View row = co.talvelin.dvgdi.presentation.product.content.ContentTest.row(list, 0);
+        assertEquals("Result", co.talvelin.dvgdi.presentation.product.content.ContentTest.text(row, R.id.btnSubmit));
+        row.findViewById(R.id.btnSubmit).performClick();
+        Activity result = Start.open(AppHost.nextStarted(details[0], Duration.ofSeconds(5)));
+        assertTrue(AppHost.texts(result).toString(), AppHost.runUntil(() -> AppHost.texts(result).contains("1.5 out of 6"), Duration.ofSeconds(5)));
+        result.findViewById(R.id.btnSolution).performClick();
+        Activity solution = Start.open(AppHost.nextStarted(result, Duration.ofSeconds(5)));
+        layout(solution);
+        assertEquals(R.drawable.border_green_1, background(option(solution, "20")));     // q-1: B, right
+        solution.findViewById(R.id.btnNext).performClick();
+        AppHost.runUntil(() -> false, Duration.ofSeconds(1));
+        layout(solution);
+        assertEquals(R.drawable.border_sizzling_red_1, background(option(solution, "45"))); // q-2: A, wrong
+        assertEquals(R.drawable.border_green_1, background(option(solution, "60")));        // its key, C
+    }
+
+    @Test
+    public void aPausedTestResumesFromTheListWithItsAnswers() throws Exception {
+        buyer("9876500233");
+        Activity attempt = attempt("ts-201");
+        answer(attempt, "20", R.id.btnNext);     // q-1: B
+        attempt.findViewById(R.id.ivPause).performClick();
+        AppHost.runUntil(() -> false, Duration.ofSeconds(1));
+        assertEquals(attempt.getString(R.string.pause_test_title), ((TextView) sheet().findViewById(R.id.tvSummary)).getText().toString());
+        sheet().findViewById(R.id.btnYes).performClick();
+        assertTrue(AppHost.runUntil(attempt::isFinishing, Duration.ofSeconds(5)));
+        androidx.fragment.app.FragmentActivity[] details = new androidx.fragment.app.FragmentActivity[1];
+        android.view.View row = co.talvelin.dvgdi.presentation.product.content.ContentTest.row(testList(details), 0);
+        assertEquals("Resume", co.talvelin.dvgdi.presentation.product.content.ContentTest.text(row, R.id.btnSubmit));
+        row.findViewById(R.id.btnSubmit).performClick();
+        AppHost.runUntil(() -> false, Duration.ofSeconds(2));
+        assertEquals("1", ((TextView) sheet().findViewById(R.id.tvAttempted)).getText().toString());
+        sheet().findViewById(R.id.btnYes).performClick();
+        Activity instructions = Start.open(AppHost.nextStarted(details[0], Duration.ofSeconds(5)));
+        Activity resumed = Start.open(AppHost.nextStarted(instructions, Duration.ofSeconds(5)));
+        AppHost.runUntil(() -> false, Duration.ofSeconds(2));
+        layout(resumed);
+        assertTrue(((android.widget.CompoundButton) option(resumed, "20")).isChecked());
+    }
+
+    private static int background(android.view.View option) {
+        return org.robolectric.Shadows.shadowOf(((android.view.View) option.getParent()).getBackground()).getCreatedFromResId();
     }
 
     private static void layout(Activity a) {
