@@ -138,6 +138,59 @@ public class StudyMaterialsTest {
     }
 
     @Test
+    public void aStartedQuizResumesThroughItsInstructions() throws Exception {
+        Activity main = dashboard("9876500165");
+        shown(main).requireView().findViewById(R.id.cvQuiz).performClick();
+        Activity quizzes = next(main);
+        rows(quizzes, R.id.rvView).getChildAt(0).findViewById(R.id.btnSubmit).performClick();
+        Activity instructions = next(quizzes);
+        co.talvelin.dvgdi.presentation.components.LoadingButton start = instructions.findViewById(R.id.btnSubmit);
+        AppHost.runUntil(() -> instructions.getString(R.string.ready_to_begin).contentEquals(start.getText()), Duration.ofSeconds(10));
+        for (int tap = 0; tap < 2; tap++) {
+            for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP})
+                start.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, 1, 1, 0));
+            AppHost.runUntil(() -> false, Duration.ofSeconds(1));
+            ((co.talvelin.dvgdi.presentation.components.MaterialSpinner) instructions.findViewById(R.id.spnLanguage)).setSelection(0);
+            ((android.widget.CheckBox) instructions.findViewById(R.id.cbConsent)).setChecked(true);
+        }
+        Activity test = next(instructions);
+        AppHost.runUntil(() -> false, Duration.ofSeconds(2));
+        assertEquals("TestActivity", test.getClass().getSimpleName());
+
+        Activity home = dashboard("9876500165");
+        shown(home).requireView().findViewById(R.id.cvQuiz).performClick();
+        Activity again = next(home);
+        RecyclerView list = rows(again, R.id.rvView);
+        android.widget.Button resume = list.getChildAt(0).findViewById(R.id.btnSubmit);
+        assertEquals("Resume", resume.getText().toString());
+        resume.performClick();
+        AppHost.runUntil(() -> false, Duration.ofSeconds(2));
+        Activity resumed = next(again);
+        assertEquals("TestInstructionsActivity", resumed.getClass().getSimpleName());
+        assertTrue(resumed.getIntent().getBooleanExtra("resume_test", false));
+        assertEquals("ts-202", resumed.getIntent().getStringExtra("test_series_reference_number"));
+    }
+
+    @Test
+    public void aFinishedQuizShowsItsResult() throws Exception {
+        String token = signedIn("9876500166");
+        String score = co.talvelin.dvgdi.presentation.product.test_series.TestSeriesJobsTest.post(token, "api/v2/start-test",
+                "{\"test_series_reference_number\":\"ts-202\",\"test_language\":\"English\",\"entity_reference_number\":\"combo-301\",\"consent\":true}")
+                .getAsJsonObject("data").get("score_reference_number").getAsString();
+        co.talvelin.dvgdi.presentation.product.test_series.TestSeriesJobsTest.post(token, "api/v2/submit-test", "{\"score_reference_number\":\"" + score
+                + "\",\"test_series_reference_number\":\"ts-202\",\"test_end\":true,\"user_answers\":{\"q-4\":{\"opted_option\":\"D\"}}}");
+        Activity main = Start.launch();
+        shown(main).requireView().findViewById(R.id.cvQuiz).performClick();
+        Activity quizzes = next(main);
+        android.widget.Button results = rows(quizzes, R.id.rvView).getChildAt(0).findViewById(R.id.btnSubmit);
+        assertEquals("Results", results.getText().toString());
+        results.performClick();
+        Activity result = next(quizzes);
+        assertEquals("TestResultActivity", result.getClass().getSimpleName());
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(result).contains("1 out of 1"), Duration.ofSeconds(5)));
+    }
+
+    @Test
     public void theLanguageToggleListsTheOtherLanguagesArticles() throws Exception {
         Activity main = dashboard("9876500164");
         ((BottomNavigationView) main.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.fragmentAffairs);

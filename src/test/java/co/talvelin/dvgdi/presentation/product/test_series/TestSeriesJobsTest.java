@@ -147,7 +147,7 @@ public class TestSeriesJobsTest {
     }
 
     /** What the test screen posts (start-test, submit-test): the answer's data. */
-    private static com.google.gson.JsonObject post(String token, String path, String body) throws Exception {
+    public static com.google.gson.JsonObject post(String token, String path, String body) throws Exception {
         java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(AppHost.server().baseUrl() + path).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
