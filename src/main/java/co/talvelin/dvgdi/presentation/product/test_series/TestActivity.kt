@@ -1107,13 +1107,13 @@ class TestActivity : Hilt_TestActivity<ActivityTestBinding>() {
         }
 
         // The callback receives question id, mapping reference, option reference, whether an
-        // option is now selected, and the adapter position. Without network nothing is recorded;
-        // only the message is shown.
+        // option is now selected, and the adapter position. Without network nothing is recorded
+        // unless the test allows offline answers; otherwise only the message is shown.
         val onAnswer: (String?, String?, String?, Boolean?, Int) -> Unit = {
                 questionId,
                 questionMappingReferenceNumber,
                 optionReferenceNumber, isUserHasOpted, position, ->
-                if (NetworkUtils.hasNetworkTransport(this@TestActivity) || isConnected())
+                if (NetworkUtils.hasNetworkTransport(this@TestActivity) || isConnected() || dialogShown)
                    {
                 // Elapsed time is written to both sectionDataMap and sections so the two copies of
                 // the question agree.

@@ -224,6 +224,30 @@ public class TestSeriesJobsTest {
         assertTrue(((android.widget.CompoundButton) option(resumed, "20")).isChecked());
     }
 
+    @Test
+    public void answersGivenOfflineAreSentLaterFromHome() throws Exception {
+        String token = AppHost.signedIn("9876500234", co.talvelin.app.presentation.dashboard.DashboardTest.PROFILE, Duration.ofDays(20));
+        co.talvelin.dvgdi.presentation.purchases.MyPurchasesTest.buy(token, "combo-301", "val-301-6m", false);
+        Activity attempt = attempt("ts-201");
+        AppHost.online(false);
+        answer(attempt, "20", R.id.btnNext);     // q-1: B
+        answer(attempt, "60", R.id.btnNext);     // q-2: C
+        co.talvelin.app.presentation.dashboard.DashboardTest.webViewInstalled();
+        Start.launch();
+        assertTrue(AppHost.runUntil(() -> attempted(token) == 2, Duration.ofSeconds(10)));
+    }
+
+    private static int attempted(String token) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(AppHost.server().baseUrl() + "api/v2/test-series/ts-201/attempt-status").openConnection();
+            c.setRequestProperty("Authorization", "Bearer " + token);
+            return com.google.gson.JsonParser.parseString(new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8))
+                    .getAsJsonObject().getAsJsonObject("data").get("attempted_count").getAsInt();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private static int background(android.view.View option) {
         return org.robolectric.Shadows.shadowOf(((android.view.View) option.getParent()).getBackground()).getCreatedFromResId();
     }
