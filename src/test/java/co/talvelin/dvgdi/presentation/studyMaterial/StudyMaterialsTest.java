@@ -143,17 +143,7 @@ public class StudyMaterialsTest {
         shown(main).requireView().findViewById(R.id.cvQuiz).performClick();
         Activity quizzes = next(main);
         rows(quizzes, R.id.rvView).getChildAt(0).findViewById(R.id.btnSubmit).performClick();
-        Activity instructions = next(quizzes);
-        co.talvelin.dvgdi.presentation.components.LoadingButton start = instructions.findViewById(R.id.btnSubmit);
-        AppHost.runUntil(() -> instructions.getString(R.string.ready_to_begin).contentEquals(start.getText()), Duration.ofSeconds(10));
-        for (int tap = 0; tap < 2; tap++) {
-            for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP})
-                start.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, 1, 1, 0));
-            AppHost.runUntil(() -> false, Duration.ofSeconds(1));
-            ((co.talvelin.dvgdi.presentation.components.MaterialSpinner) instructions.findViewById(R.id.spnLanguage)).setSelection(0);
-            ((android.widget.CheckBox) instructions.findViewById(R.id.cbConsent)).setChecked(true);
-        }
-        Activity test = next(instructions);
+        Activity test = co.talvelin.dvgdi.presentation.product.test_series.TestSeriesJobsTest.begin(next(quizzes));
         AppHost.runUntil(() -> false, Duration.ofSeconds(2));
         assertEquals("TestActivity", test.getClass().getSimpleName());
 

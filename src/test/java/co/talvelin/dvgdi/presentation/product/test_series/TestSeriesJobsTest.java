@@ -82,7 +82,11 @@ public class TestSeriesJobsTest {
 
     /** Starts the attempt from the instructions, as a user does. */
     private static Activity attempt(String testRef) {
-        Activity screen = Start.open(instructions(testRef));
+        return begin(Start.open(instructions(testRef)));
+    }
+
+    /** On the instructions: a tap, the language and the consent, then a tap starts the test screen. */
+    public static Activity begin(Activity screen) {
         co.talvelin.dvgdi.presentation.components.LoadingButton start = screen.findViewById(R.id.btnSubmit);
         AppHost.runUntil(() -> screen.getString(R.string.ready_to_begin).contentEquals(start.getText()), Duration.ofSeconds(10));
         tap(start);
