@@ -104,6 +104,11 @@ public class DashboardTest {
         main.findViewById(R.id.tvSettings).performClick();
         Intent next = AppHost.nextStarted(main, Duration.ofSeconds(5));
         assertEquals(SettingsActivity.class.getName(), next.getComponent().getClassName());
+        main.findViewById(R.id.tvFeedback).performClick();
+        Intent mail = AppHost.nextStarted(main, Duration.ofSeconds(5));
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        String body = android.net.Uri.decode(mail.getData().toString());
+        assertTrue(body, body.contains("Time: " + new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(new java.util.Date())));
 
         ((BottomNavigationView) main.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.fragmentPurchase);
         AppHost.runUntil(() -> false, Duration.ofSeconds(1));

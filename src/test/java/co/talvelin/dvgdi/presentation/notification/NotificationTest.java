@@ -165,4 +165,20 @@ public class NotificationTest {
         assertEquals("combo-301", product.getStringExtra("reference_number"));
         assertEquals("COMBO", product.getStringExtra("product_type"));
     }
+    @Test
+    public void aNewPushTokenReachesTheServer() throws Exception {
+        AppHost.signedIn("9876542004", DashboardTest.PROFILE, Duration.ofDays(20));
+        AppHost.online(true);
+        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onNewToken("push-token-4");
+        assertTrue(AppHost.runUntil(() -> gcmId("9876542004").equals("\"push-token-4\""), Duration.ofSeconds(10)));
+    }
+
+    private static String gcmId(String mobile) {
+        try {
+            return String.valueOf(com.google.gson.JsonParser.parseString(AppHost.server().profile(mobile, java.util.Map.of()))
+                    .getAsJsonObject().get("gcm_id"));
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
 }

@@ -74,12 +74,12 @@ public class SettingsTest {
         // nothing saved yet: "720p" is preselected
         assertTrue(((CompoundButton) rows.getChildAt(1).findViewById(R.id.quality)).isChecked());
 
-        rows.getChildAt(0).findViewById(R.id.quality).performClick();
         sheet.findViewById(R.id.btSubmit).performClick();
         AppHost.runUntil(() -> !sheet.isShowing(), Duration.ofSeconds(2));
-        assertEquals("360p", AppPreferences.INSTANCE.getDefaultVideoDownloadQuality());
+        assertEquals("720p", AppPreferences.INSTANCE.getDefaultVideoDownloadQuality());
 
-        // a lecture download (as the content screens queue it) takes the 360p variant, not the highest
+        // a lecture download (as the content screens queue it) takes the 720p variant, not the
+        // 360p that Media3 falls back to on a device without a video decoder
         String url = lecture();
         VideoResolution p360 = new VideoResolution(400000, 360, "360p", 640, 400);
         VideoResolution p720 = new VideoResolution(800000, 720, "720p", 1280, 800);
@@ -91,7 +91,7 @@ public class SettingsTest {
                 Duration.ofSeconds(10)));
         DownloadRequest request = sent[0].getParcelableExtra("download_request");
         assertEquals(1, request.streamKeys.size());
-        assertEquals(1, request.streamKeys.get(0).streamIndex);   // the master's second variant: 360p
+        assertEquals(0, request.streamKeys.get(0).streamIndex);   // the master's first variant: 720p
     }
 
     /** An HLS lecture with a 720p and a 360p variant, served on this machine. */

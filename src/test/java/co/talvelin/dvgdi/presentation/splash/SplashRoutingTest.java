@@ -191,19 +191,12 @@ public class SplashRoutingTest {
         // As ResponseHandler opens it on a server error
         Activity screen = Start.open(new Intent(main, TechnicalErrorActivity.class)
                 .putExtra("error_msg", "Something went wrong - Error Code - 500").addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
-        // The mail's time is read from Date().toString() in the form an Indian device gives it
-        // ("... GMT+05:30 2026"); elsewhere the report ends in the "no e-mail app" toast.
-        java.util.TimeZone zone = java.util.TimeZone.getDefault();
-        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("GMT+05:30"));
-        try {
-            clickCompose(screen, screen.getString(R.string.report_to_us));
-        } finally {
-            java.util.TimeZone.setDefault(zone);
-        }
+        clickCompose(screen, screen.getString(R.string.report_to_us));
         Intent mail = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         String uri = android.net.Uri.decode(mail.getData().toString());
         assertTrue(uri, uri.startsWith("mailto:") && uri.contains("Name : Asha Rao") && uri.contains("Mobile: 9876500006"));
+        assertTrue(uri, uri.contains("Time: " + new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(new java.util.Date())));
 
         ((TechnicalErrorActivity) screen).getOnBackPressedDispatcher().onBackPressed();
         assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());

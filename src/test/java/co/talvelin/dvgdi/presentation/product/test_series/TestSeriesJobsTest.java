@@ -205,8 +205,8 @@ public class TestSeriesJobsTest {
     }
 
     @Test
-    public void aPausedTestResumesFromTheListWithItsAnswers() throws Exception {
-        buyer("9876500233");
+    public void aPausedTestResumesFromTheListWithItsAnswersAndTimeLeft() throws Exception {
+        String token = buyer("9876500233");
         Activity attempt = attempt("ts-201");
         answer(attempt, "20", R.id.btnNext);     // q-1: B
         attempt.findViewById(R.id.ivPause).performClick();
@@ -214,12 +214,16 @@ public class TestSeriesJobsTest {
         assertEquals(attempt.getString(R.string.pause_test_title), ((TextView) sheet().findViewById(R.id.tvSummary)).getText().toString());
         sheet().findViewById(R.id.btnYes).performClick();
         assertTrue(AppHost.runUntil(attempt::isFinishing, Duration.ofSeconds(5)));
+        // the paused time reaches the server (SubmitTestWorker)
+        assertTrue(AppHost.runUntil(() -> status(token).get("time_left").getAsLong() < 600, Duration.ofSeconds(10)));
         androidx.fragment.app.FragmentActivity[] details = new androidx.fragment.app.FragmentActivity[1];
         android.view.View row = co.talvelin.dvgdi.presentation.product.content.ContentTest.row(testList(details), 0);
         assertEquals("Resume", co.talvelin.dvgdi.presentation.product.content.ContentTest.text(row, R.id.btnSubmit));
         row.findViewById(R.id.btnSubmit).performClick();
         AppHost.runUntil(() -> false, Duration.ofSeconds(2));
         assertEquals("1", ((TextView) sheet().findViewById(R.id.tvAttempted)).getText().toString());
+        String left = ((TextView) sheet().findViewById(R.id.tvTimeLeft)).getText().toString();
+        assertEquals(co.talvelin.dvgdi.common.utils.DateUtils.INSTANCE.formatDuration(status(token).get("time_left").getAsLong()), left);
         sheet().findViewById(R.id.btnYes).performClick();
         Activity instructions = Start.open(AppHost.nextStarted(details[0], Duration.ofSeconds(5)));
         Activity resumed = Start.open(AppHost.nextStarted(instructions, Duration.ofSeconds(5)));
@@ -242,11 +246,16 @@ public class TestSeriesJobsTest {
     }
 
     private static int attempted(String token) {
+        return status(token).get("attempted_count").getAsInt();
+    }
+
+    /** ts-201's attempt-status, as the server answers it. */
+    private static com.google.gson.JsonObject status(String token) {
         try {
             java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(AppHost.server().baseUrl() + "api/v2/test-series/ts-201/attempt-status").openConnection();
             c.setRequestProperty("Authorization", "Bearer " + token);
             return com.google.gson.JsonParser.parseString(new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8))
-                    .getAsJsonObject().getAsJsonObject("data").get("attempted_count").getAsInt();
+                    .getAsJsonObject().getAsJsonObject("data");
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
