@@ -68,6 +68,7 @@ public class PdfiumCore {
         BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
         Graphics2D g = image.createGraphics();
         g.setColor(Color.WHITE);
+        g.setBackground(Color.WHITE);
         g.fillRect(0, 0, w, h);
         g.translate(startX, startY);
         PDRectangle box = doc.pdf.getPage(pageIndex).getCropBox();

@@ -111,7 +111,7 @@ class DownloadHelper(
         val helper = MediaDownloadHelper.forMediaItem(mediaItem, parameters, DefaultRenderersFactory(context), httpDataSourceFactory)
         helper.prepare(object : MediaDownloadHelper.Callback {
             override fun onPrepared(helper: MediaDownloadHelper, tracksInfoAvailable: Boolean) {
-                val request = helper.getDownloadRequest(uri.toString(), null)
+                val request = helper.getDownloadRequest(tag?.title ?: uri.toString(), null)
                 helper.release()
                 DownloadService.sendAddDownload(
                     context, MyExoplayerDownloadServiceForCourseVideos::class.java, request,

@@ -97,6 +97,19 @@ class DownloadTest {
     }
 
     @Test
+    fun aDownloadFromTheContentTabIsListedOfflineAtOnce() {
+        val (product, content) = folder("9876500034", "Ravi")
+        ContentTest.row(content, 1).findViewById<View>(R.id.ivDownload)!!.performClick()
+        val pdf = File(product.getExternalFilesDir(null), "PDFs/Percentages notescourse-101doc-notes-1.pdf")
+        assertTrue(AppHost.runUntil({ pdf.exists() }, Duration.ofSeconds(20)))
+
+        AppHost.online(false) // the downloads tab was never opened online
+        val (screen, _) = downloads()
+        assertTrue(AppHost.texts(screen).toString(), AppHost.texts(screen).containsAll(
+            listOf("SSC CGL Complete Course", "CGL", "Video lectures, notes and live classes", "1 PDF")))
+    }
+
+    @Test
     fun aDownloadedVideoIsListed() {
         AppHost.online(true) // a validated network, which Media3's download manager waits for
         val (_, content) = folder("9876500033", "Tara")
@@ -109,9 +122,13 @@ class DownloadTest {
         val uri = Uri.parse(AppHost.server().baseUrl() + "media/intro.wav")
         assertTrue(AppHost.runUntil({ MediaDownloadManager.getDownloadTracker(app).isDownloaded(uri) }, Duration.ofSeconds(20)))
 
-        val (screen, _) = downloads()
+        val (screen, list) = downloads()
         assertTrue(AppHost.texts(screen).toString(),
             AppHost.runUntil({ AppHost.texts(screen).contains("1 Video") }, Duration.ofSeconds(10)))
+        ContentTest.row(list, 0).performClick()
+        val offline = Start.open(AppHost.nextStarted(screen, Duration.ofSeconds(5)))
+        AppHost.runUntil({ (offline.findViewById<RecyclerView>(R.id.recyclerView)?.childCount ?: 0) > 0 }, Duration.ofSeconds(5))
+        assertTrue(AppHost.texts(offline).toString(), AppHost.texts(offline).contains("Percentages lecture")) // titled by name, not URL
     }
 
     @Test

@@ -1,6 +1,7 @@
 package co.talvelin.dvgdi.presentation.purchases;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -100,6 +101,20 @@ public class MyPurchasesTest {
         View row = list.getChildAt(0);
         row.findViewById(R.id.btnDownloadInvoice).performClick();
         assertTrue(invoiceDownloaded(main).startsWith(AppHost.server().baseUrl() + "pages/invoice-ord-"));
+    }
+
+    @Test
+    public void aFreeCourseRowShowsNoPriceLeftFromABooksRow() throws Exception {
+        String token = StudyMaterialsTest.signedIn("9876500173");
+        buy(token, "combo-302", "val-302-1y", false);
+        post(token, "api/v1/courses/user-subscription", "{\"entity_reference_number\":\"course-102\",\"validity_reference_number\":\"val-102-1y\"}");
+        Activity main = purchases();
+        String price = ((android.widget.TextView) rows(main).getChildAt(0).findViewById(R.id.tvPrice)).getText().toString();
+        assertTrue(AppHost.texts(main).contains(price));   // the book's row, first
+        ((android.widget.EditText) StudyMaterialsTest.shown(main).requireView().findViewById(R.id.etSearch)).setText("Banking");
+        AppHost.runUntil(() -> rows(main).getAdapter().getItemCount() == 1, Duration.ofSeconds(5));
+        assertTrue(AppHost.texts(main).contains("Banking Basics (free)"));
+        assertFalse(AppHost.texts(main).contains(price));
     }
 
     @Test

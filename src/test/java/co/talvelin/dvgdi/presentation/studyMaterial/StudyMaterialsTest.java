@@ -82,28 +82,29 @@ public class StudyMaterialsTest {
     private static void assertReads(Activity pdf, String url) {
         assertEquals(PdfViewerActivity.class, pdf.getClass());
         com.github.barteksc.pdfviewer.PDFView view = pdf.findViewById(R.id.pdfView);
-        AppHost.runUntil(() -> { layout(pdf); return pdf.isFinishing() || darkPixels(view) > 0; }, Duration.ofSeconds(10));
+        AppHost.runUntil(() -> { layout(pdf); return pdf.isFinishing() || pixels(view, true) > 0; }, Duration.ofSeconds(10));
         assertEquals(url, ((PdfViewerActivity) pdf).getPdfUrl());
         assertFalse(pdf.isFinishing());
         assertEquals(1, view.getPageCount());
-        assertTrue(darkPixels(view) > 0);
+        assertTrue(pixels(view, true) > 0);
+        assertTrue("the page is not drawn on white", pixels(view, false) > pixels(view, true));
     }
 
-    /** The dark (text) pixels of the page parts the viewer has drawn and cached. */
-    private static int darkPixels(com.github.barteksc.pdfviewer.PDFView view) {
+    /** The dark (text) or light (paper) pixels of the page parts the viewer has drawn and cached. */
+    private static int pixels(com.github.barteksc.pdfviewer.PDFView view, boolean dark) {
         try {
             java.lang.reflect.Field cache = view.getClass().getDeclaredField("cacheManager");
             cache.setAccessible(true);
-            int dark = 0;
+            int count = 0;
             java.lang.reflect.Method parts = cache.getType().getMethod("getPageParts");
             parts.setAccessible(true);
             for (Object part : (java.util.List<?>) parts.invoke(cache.get(view))) {
                 android.graphics.Bitmap b = ((com.github.barteksc.pdfviewer.model.PagePart) part).getRenderedBitmap();
                 int[] px = new int[b.getWidth() * b.getHeight()];
                 b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
-                for (int c : px) if ((c & 0xFF) < 128) dark++;
+                for (int c : px) if (((c & 0xFF) < 128) == dark) count++;
             }
-            return dark;
+            return count;
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

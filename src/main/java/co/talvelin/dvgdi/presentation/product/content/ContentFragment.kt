@@ -49,7 +49,8 @@ import retrofit2.Response
  * The content tab of a course: its folders, PDFs, videos and YouTube items. Folders open into
  * their children; PDFs open in the reader and download through MyDownloadService; videos download
  * through the Media3 download service and play, like YouTube items, in ContentActivity.
- * Arguments: reference_number (the course), purchased, product_name.
+ * Arguments: reference_number (the course), purchased, product_name, and short_name,
+ * short_description, color_code and validity_end_date for the downloads screen.
  */
 @AndroidEntryPoint
 class ContentFragment : HiltContentFragment<FragmentContentBinding>(), ContentView {
@@ -99,7 +100,11 @@ class ContentFragment : HiltContentFragment<FragmentContentBinding>(), ContentVi
         entity = Entity(
             referenceNumber = courseRefNo,
             name = productName,
+            shortName = arguments?.getString("short_name"),
+            shortDesc = arguments?.getString("short_description"),
+            color = arguments?.getString("color_code"),
             type = "COURSE",
+            validityEndDate = arguments?.getString("validity_end_date"),
             userReferenceNumber = AppPreferences.getUser()?.userReferenceNumber
         )
         binding?.recyclerView?.adapter = null

@@ -266,6 +266,10 @@ class ProductDetailsActivity : Hilt_ProductDetailsActivity<ActivityProductDetail
                 putString("reference_number", courseReference)
                 putBoolean("purchased", isFavorite == true)
                 putString("product_name", productName)
+                putString("short_name", data.shortName)
+                putString("short_description", data.shortDescription)
+                putString("color_code", data.colorCode)
+                putString("validity_end_date", data.userValidityEndDate)
             }
         }
         titles += getString(R.string.content)
