@@ -153,6 +153,7 @@ class LoginActivity : Hilt_LoginActivity<ActivityLoginBinding>(), Observer {
         otpBinding?.etOtp?.showError()
         otpBinding?.tvError?.text = message ?: getString(R.string.something_went_wrong)
         otpBinding?.tvError?.visibility = View.VISIBLE
+        otpBinding?.tvResendOtp?.isEnabled = countdownJob?.isActive != true
     }
 
     /** Resend stays off while the countdown runs; "end" turns it back on. */

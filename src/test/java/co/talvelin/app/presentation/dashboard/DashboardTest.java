@@ -13,7 +13,9 @@ import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import co.talvelin.app.R;
+import co.talvelin.app.presentation.personal_details.PersonalDetailsActivity;
 import co.talvelin.dvgdi.common.utils.AppPreferences;
+import co.talvelin.dvgdi.presentation.login.LoginTest;
 import co.talvelin.dvgdi.presentation.settings.SettingsActivity;
 import co.talvelin.dvgdi.presentation.splash.SplashActivity;
 import co.talvelin.stub.AppHost;
@@ -111,6 +113,26 @@ public class DashboardTest {
         ((BottomNavigationView) main.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.fragmentDownloads);
         AppHost.runUntil(() -> false, Duration.ofSeconds(1));
         assertEquals(R.id.fragmentDownloads, main.getNavController().getCurrentDestination().getId());
+    }
+
+    @Test
+    public void aUserWhoSignedUpWithAFriendsCodeSeesTheBonusPopupOnceTheHomesCampaignIsClosed() throws Exception {
+        String friendsCode = com.google.gson.JsonParser.parseString(AppHost.server().profile("9876540004", Map.of()))
+                .getAsJsonObject().get("referral_code").getAsString();
+        AppHost.server().profile("9876540005", Map.of("preferred_category", "cat-ssc"));
+        org.robolectric.Shadows.shadowOf((android.app.Application) androidx.test.core.app.ApplicationProvider.getApplicationContext())
+                .grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+        PersonalDetailsActivity details = LoginTest.details("9876540005");
+        LoginTest.submitDetails(details, 0, friendsCode);
+        Activity main = Start.open(AppHost.nextStarted(details, Duration.ofSeconds(10)));
+        assertEquals(MainActivity.class, main.getClass());
+        java.util.function.BooleanSupplier popup = () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tvMainTitle) != null;
+        assertFalse(popup.getAsBoolean());
+
+        assertTrue(com.google.firebase.inappmessaging.FirebaseInAppMessaging.getInstance().dismissCampaign("home_page"));
+        assertTrue(AppHost.runUntil(popup, Duration.ofSeconds(5)));
+        assertEquals("Welcome bonus", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvMainTitle)).getText().toString());
     }
 
     @Test

@@ -48,27 +48,10 @@ public class LoginTest {
 
     @Test
     public void aNewUserLogsInWithTheCodeCompletesTheDetailsAndReachesTheCategoryChoice() throws Exception {
-        LoginActivity login = (LoginActivity) Start.launch();
-        Dialog sheet = requestOtp(login, "9876522221");
-        otpView(sheet).setOTP(AppHost.server().otpFor("9876522221"));
-        tap(sheet.findViewById(R.id.btnSubmit));
-
-        Intent next = AppHost.nextStarted(login, Duration.ofSeconds(10));
-        assertEquals(PersonalDetailsActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("LoginActivity", next.getStringExtra("from"));
+        PersonalDetailsActivity details = details("9876522221");
+        assertEquals("LoginActivity", details.getIntent().getStringExtra("from"));
         assertTrue(AppPreferences.INSTANCE.getUserToken().length() > 0);
-
-        PersonalDetailsActivity details = (PersonalDetailsActivity) Start.open(next);
-        PersonalDetailsBinding b = details.getBinding();
-        AppHost.runUntil(() -> b.stateSpinner.getAdapter() != null, Duration.ofSeconds(10));
-        b.nameInput.setText("Asha Rao");
-        b.emailInput.setText("asha@example.com");
-        b.dobInput.setText("01/02/2000");
-        b.stateSpinner.setSelection(0);
-        b.examsSpinner.toggleSelection("SSC CGL", true);
-        b.consentCheckBox.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        tap(b.submitButton);
+        submitDetails(details, 0, "");
 
         Intent categories = AppHost.nextStarted(details, Duration.ofSeconds(10));
         assertEquals(CategoriesActivity.class.getName(), categories.getComponent().getClassName());
@@ -133,6 +116,64 @@ public class LoginTest {
                 .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "<#> Your login code is: " + code + " FA+9qCX9VSu"));
         AppHost.runUntil(() -> code.equals(otpView(sheet).getOtp()), Duration.ofSeconds(5));
         assertEquals(code, otpView(sheet).getOtp());
+    }
+
+    @Test
+    public void afterAWrongCodeResendStaysOffUntilTheCountdownEnds() throws Exception {
+        LoginActivity login = (LoginActivity) Start.launch();
+        Dialog sheet = requestOtp(login, "9876522226");
+        otpView(sheet).setOTP(AppHost.server().otpFor("9876522226").equals("000000") ? "111111" : "000000");
+        tap(sheet.findViewById(R.id.btnSubmit));
+        android.widget.TextView resend = sheet.findViewById(R.id.tvResendOtp);
+        AppHost.runUntil(() -> sheet.findViewById(R.id.tvError).getVisibility() == View.VISIBLE, Duration.ofSeconds(10));
+        assertEquals(false, resend.isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals(true, resend.isEnabled());
+    }
+
+    @Test
+    public void theStateChosenInTheDetailsIsTheUsersStateThatTheProfileShows() throws Exception {
+        AppHost.server().profile("9876522227", java.util.Map.of("preferred_category", "cat-ssc"));
+        PersonalDetailsActivity details = details("9876522227");
+        submitDetails(details, 1, "");
+        Activity main = Start.open(AppHost.nextStarted(details, Duration.ofSeconds(10)));
+        assertEquals("Maharashtra", AppPreferences.INSTANCE.getUser().getStateName());
+
+        android.widget.TextView drawerName = main.findViewById(R.id.tvUserName);
+        AppHost.runUntil(() -> "Asha Rao".contentEquals(drawerName.getText()), Duration.ofSeconds(10));
+        main.findViewById(R.id.ivMenu).performClick();
+        main.findViewById(R.id.tvEditProfile).performClick();
+        PersonalDetailsActivity profile = (PersonalDetailsActivity) Start.open(AppHost.nextStarted(main, Duration.ofSeconds(5)));
+        android.widget.EditText state = profile.getBinding().stateSpinner.getEditText();
+        AppHost.runUntil(() -> "Maharashtra".contentEquals(state.getText()), Duration.ofSeconds(10));
+        assertEquals("Maharashtra", state.getText().toString());
+    }
+
+    /** A new user's login with the code, up to the personal details screen it opens, with its states loaded. */
+    public static PersonalDetailsActivity details(String mobile) throws Exception {
+        LoginActivity login = (LoginActivity) Start.launch();
+        Dialog sheet = requestOtp(login, mobile);
+        otpView(sheet).setOTP(AppHost.server().otpFor(mobile));
+        tap(sheet.findViewById(R.id.btnSubmit));
+        Intent next = AppHost.nextStarted(login, Duration.ofSeconds(10));
+        assertEquals(PersonalDetailsActivity.class.getName(), next.getComponent().getClassName());
+        PersonalDetailsActivity details = (PersonalDetailsActivity) Start.open(next);
+        AppHost.runUntil(() -> details.getBinding().stateSpinner.getAdapter() != null, Duration.ofSeconds(10));
+        return details;
+    }
+
+    /** Fills the details (the state at that position of the list, a friend's code or "") and submits them. */
+    public static void submitDetails(PersonalDetailsActivity details, int state, String referralCode) {
+        PersonalDetailsBinding b = details.getBinding();
+        b.nameInput.setText("Asha Rao");
+        b.emailInput.setText("asha@example.com");
+        b.dobInput.setText("01/02/2000");
+        b.stateSpinner.setSelection(state);
+        b.examsSpinner.toggleSelection("SSC CGL", true);
+        b.referralCodeInput.setText(referralCode);
+        b.consentCheckBox.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        tap(b.submitButton);
     }
 
     /** Enters the number, asks for the code and returns the OTP sheet once it shows. */

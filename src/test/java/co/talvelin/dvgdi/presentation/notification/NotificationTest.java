@@ -22,6 +22,7 @@ import co.talvelin.app.presentation.dashboard.DashboardTest;
 import co.talvelin.app.presentation.dashboard.MainActivity;
 import co.talvelin.dvgdi.data.receiver.MyFirebaseMessagingService;
 import co.talvelin.dvgdi.presentation.product.details.ProductDetailsActivity;
+import co.talvelin.dvgdi.presentation.referAndEarn.referPage.ReferAndEarnActivity;
 import co.talvelin.dvgdi.presentation.splash.SplashActivity;
 import co.talvelin.stub.AppHost;
 import co.talvelin.stub.Start;
@@ -135,6 +136,42 @@ public class NotificationTest {
         assertEquals(ProductDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("course-101", next.getStringExtra("reference_number"));
         assertEquals("COURSE", next.getStringExtra("product_type"));
+    }
+
+    @Test
+    public void theWelcomeNotificationOpensItsTestSeries() throws Exception {
+        NotificationActivity screen = fromTheBell("9876542004");
+        RecyclerView list = list(screen, 6);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btnRedirection).performClick();
+        Activity details = Start.open(AppHost.nextStarted(screen, Duration.ofSeconds(5)));
+        assertTrue(AppHost.texts(details).toString(),
+                AppHost.runUntil(() -> AppHost.texts(details).contains("CGL Mock Test Series"), Duration.ofSeconds(10)));
+    }
+
+    @Test
+    public void aPushWithALinkOpensTheLinksScreenThroughTheSplash() throws Exception {
+        AppHost.signedIn("9876542005", DashboardTest.PROFILE, Duration.ofDays(20));
+        AppHost.online(true);
+        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+        Bundle data = new Bundle();
+        data.putString("title", "Invite your friends");
+        data.putString("message", "Both of you earn rewards");
+        data.putString("targetUrl", "https://talvelin.co/app?path=refer");
+        service.onMessageReceived(new RemoteMessage(data));
+
+        NotificationManager nm = (NotificationManager) ApplicationProvider.getApplicationContext()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent tap = shadowOf(shadowOf(nm).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        android.content.pm.ResolveInfo opens = ApplicationProvider.getApplicationContext().getPackageManager()
+                .resolveActivity(tap, android.content.pm.PackageManager.MATCH_DEFAULT_ONLY);
+        assertNotNull("an activity takes the tap", opens);
+        assertEquals(SplashActivity.class.getName(), opens.activityInfo.name);
+
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, tap).setup().get();
+        Activity main = Start.open(AppHost.nextStarted(splash, Duration.ofSeconds(20)));
+        assertEquals(MainActivity.class, main.getClass());
+        Intent link = AppHost.nextStarted(main, Duration.ofSeconds(5));
+        assertEquals(ReferAndEarnActivity.class.getName(), link.getComponent().getClassName());
     }
 
     @Test
