@@ -172,7 +172,7 @@ class PaymentSummaryActivity : Hilt_PaymentSummaryActivity<ActivityPaymentSummar
                             CurrencyFormatter.formatAmountHtml(parcelableCoupon.couponDiscount?.toDouble(), "-")
                         binding.tvMrp.text =
                             CurrencyFormatter.formatAmountHtml(parcelableCoupon.totalMrp?.toDouble())
-                        mTotalAmount = CurrencyFormatter.formatAmount(finalPrice?.toDouble())?.toDouble() ?: 0.0
+                        mTotalAmount = finalPrice?.toDouble() ?: 0.0
                         AppLogger.logInfoWithTag("mTotalAmount", mTotalAmount.toString())
                         binding.tvTotalAmt.text = CurrencyFormatter.formatAmountHtml(finalPrice?.toDouble())
                         binding.tvPrice.text = CurrencyFormatter.formatAmountHtml(finalPrice?.toDouble())

@@ -154,7 +154,7 @@ public class AddressTest {
         assertEquals("Office 7, Harbour Towers", chosen.getLine1());
     }
 
-    private static void post(String token, String pin, String line1, String label) throws Exception {
+    public static void post(String token, String pin, String line1, String label) throws Exception {
         String body = "{\"name\":\"Asha Rao\",\"mobile_number\":\"9876530002\",\"pincode\":\"" + pin
                 + "\",\"line_1\":\"" + line1 + "\",\"line_2\":\"Sector 4\",\"landmark\":\"Near the park\",\"label\":\""
                 + label + "\"}";

@@ -18,10 +18,14 @@ import co.talvelin.dvgdi.common.utils.AppPreferences;
 import co.talvelin.dvgdi.data.remote.model.OrderDTO;
 import co.talvelin.dvgdi.data.remote.model.Validity;
 import co.talvelin.dvgdi.databinding.ActivityPaymentSummaryBinding;
+import co.talvelin.dvgdi.presentation.address.AddressActivity;
+import co.talvelin.dvgdi.presentation.address.AddressTest;
 import co.talvelin.dvgdi.presentation.coupon.CouponsActivity;
+import co.talvelin.dvgdi.presentation.product.details.ProductDetailsTest;
 import co.talvelin.stub.AppHost;
 import co.talvelin.stub.Start;
 import com.cashfree.pg.api.CFPaymentGatewayService;
+import com.payu.ui.SdkUiInitializer;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Map;
@@ -164,6 +168,142 @@ public class BuyingTest {
         assertTrue(b.tvTotalAmt.getText().toString(), b.tvTotalAmt.getText().toString().contains("999"));
     }
 
+    @Test
+    public void save10OnTheTwelveMonthValidityShowsTheServersFinalPrice() throws Exception {
+        AppHost.signedIn("9876524006", profile(), Duration.ofDays(10));
+        PaymentSummaryActivity summary = summary("course-101", "Quant course",
+                validity("val-101-12m", 2999.0, 1499.0, "12 months"), 2999.0);
+        applyCoupon(summary, "OLD5", "SAVE10");
+        String total = summary.getBinding().tvTotalAmt.getText().toString();
+        assertTrue(total, total.contains("1,350")); // 1499 less 10% (149)
+    }
+
+    @Test
+    public void theSignUpBonusIsOfferedOnTheCourseRedeemedAndCarriedByTheOrder() throws Exception {
+        AppHost.signedIn("9876524007", profile(), Duration.ofDays(10));
+        ProductDetailsTest.webView();
+        Activity home = Start.launch();
+        PaymentSummaryActivity summary = buyFirst(home, home.findViewById(R.id.clBestSelling).findViewById(R.id.rvView));
+        ActivityPaymentSummaryBinding b = summary.getBinding();
+        assertEquals(View.VISIBLE, b.redeemCard.getVisibility());
+        b.tvRedeem.performClick();
+        AppHost.runUntil(() -> b.tvTotalAmt.getText().toString().contains("949"), Duration.ofSeconds(10));
+        assertTrue(b.tvTotalAmt.getText().toString(), b.tvTotalAmt.getText().toString().contains("949")); // 999 less the 50 bonus
+        tap(b.proceedButton);
+        OrderDTO order = AppHost.nextStarted(summary, Duration.ofSeconds(10)).getParcelableExtra("payment_data");
+        assertEquals(50.0, order.getData().getOrderDetails().getRewardDiscount(), 0.0);
+        assertEquals(949.0, order.getData().getOrderDetails().getTotalAmount(), 0.0);
+    }
+
+    @Test
+    public void razorpayOpensItsCheckoutAndAnUnpaidPaymentEndsOnTheFailureScreen() throws Exception {
+        AppHost.signedIn("9876524008", profile(), Duration.ofDays(10));
+        PaymentSummaryActivity summary = summary("course-101", "Quant course",
+                validity("val-101-6m", 1999.0, 999.0, "6 months"), 1999.0);
+        Activity details = pay(summary, 1); // the user's second order goes through the second gateway
+        Intent checkout = AppHost.nextStarted(details, Duration.ofSeconds(10));
+        assertEquals("com.razorpay.CheckoutActivity", checkout.getComponent().getClassName());
+        assertTrue(checkout.getStringExtra("OPTIONS"), checkout.getStringExtra("OPTIONS").contains("\"key\":\"rzp_stub\""));
+        // The checkout's page comes from Razorpay's servers, out of reach here: it answers as after a
+        // payment, which the stub server never saw paid.
+        shadowOf(details).receiveResult(checkout, 1, new Intent().putExtra("RESULT", "{\"razorpay_payment_id\":\"pay_1\"}"));
+        endsOnTheFailureScreen(details);
+    }
+
+    @Test
+    public void payUOpensItsCheckoutAndAFailedPaymentEndsOnTheFailureScreen() throws Exception {
+        AppHost.signedIn("9876524009", profile(), Duration.ofDays(10));
+        PaymentSummaryActivity summary = summary("course-101", "Quant course",
+                validity("val-101-6m", 1999.0, 999.0, "6 months"), 1999.0);
+        Activity details = pay(summary, 2); // the third order goes through the third gateway
+        Intent checkout = AppHost.nextStarted(details, Duration.ofSeconds(10));
+        assertEquals("com.payu.ui.view.activities.CheckoutActivity", checkout.getComponent().getClassName());
+        assertEquals("999.0", SdkUiInitializer.INSTANCE.getApiLayer().getPayUPaymentParams().getAmount());
+        // The checkout's payment options come from PayU's servers, out of reach here: it answers as
+        // on a failed transaction.
+        SdkUiInitializer.INSTANCE.getCheckoutProListener().onPaymentFailure("failed");
+        endsOnTheFailureScreen(details);
+    }
+
+    @Test
+    public void anInstalledUpiAppIsSentTheUpiLinkWithTheOrdersAmount() throws Exception {
+        AppHost.signedIn("9876524010", profile(), Duration.ofDays(10));
+        installUpiApp("com.phonepe.app");
+        PaymentSummaryActivity summary = summary("course-101", "Quant course",
+                validity("val-101-6m", 1999.0, 999.0, "6 months"), 1999.0);
+        tap(summary.getBinding().proceedButton);
+        Intent detailsIntent = AppHost.nextStarted(summary, Duration.ofSeconds(10));
+        OrderDTO order = detailsIntent.getParcelableExtra("payment_data");
+        Activity details = Start.open(detailsIntent);
+        View apps = ((androidx.fragment.app.FragmentActivity) details).getSupportFragmentManager().findFragmentByTag("14").getView();
+        apps.performClick();
+        ProductDetailsTest.tapRow(apps.findViewById(R.id.rvUpiApps), 0);
+        Intent upi = AppHost.nextStarted(details, Duration.ofSeconds(10));
+        assertNotNull("the UPI app is sent the payment", upi);
+        assertEquals("com.phonepe.app", details.getPackageManager().resolveActivity(upi, 0).activityInfo.packageName);
+        assertEquals("upi://pay", upi.getData().getScheme() + "://" + upi.getData().getAuthority());
+        assertEquals(String.valueOf(order.getData().getOrderDetails().getTotalAmount()), upi.getData().getQueryParameter("am"));
+    }
+
+    @Test
+    public void aPrintedBooksSummaryAsksForAnAddressAndShowsThePickedOne() throws Exception {
+        String token = AppHost.signedIn("9876524011", profile(), Duration.ofDays(10));
+        AddressTest.post(token, "110001", "Flat 12, Sunrise Apartments", "HOME");
+        AddressTest.post(token, "400001", "Office 7, Harbour Towers", "OFFICE");
+        ProductDetailsTest.webView();
+        Activity home = Start.launch();
+        home.findViewById(R.id.cvBooks).performClick();
+        Activity books = Start.open(AppHost.nextStarted(home, Duration.ofSeconds(5)));
+        PaymentSummaryActivity summary = buyFirst(books, books.findViewById(R.id.rvView));
+        ActivityPaymentSummaryBinding b = summary.getBinding();
+        assertEquals(View.VISIBLE, b.addressCard.getVisibility());
+        AppHost.runUntil(() -> b.includeAddress.tvAddress.getText().toString().contains("Flat 12"), Duration.ofSeconds(10));
+        assertTrue(b.includeAddress.tvAddress.getText().toString(), b.includeAddress.tvAddress.getText().toString().contains("Flat 12"));
+        b.includeAddress.textChangeAddress.performClick();
+        Intent change = AppHost.nextStarted(summary, Duration.ofSeconds(5));
+        AddressActivity addresses = (AddressActivity) Start.open(change);
+        ProductDetailsTest.tapRow(addresses.getBinding().rvAddress, 1);
+        AppHost.runUntil(addresses::isFinishing, Duration.ofSeconds(10));
+        shadowOf(summary).receiveResult(change, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
+        AppHost.runUntil(() -> b.includeAddress.tvAddress.getText().toString().contains("Office 7"), Duration.ofSeconds(10));
+        assertTrue(b.includeAddress.tvAddress.getText().toString(), b.includeAddress.tvAddress.getText().toString().contains("Office 7"));
+    }
+
+    /** Taps a list's first product, and on its screen buy now, which opens the summary. */
+    static PaymentSummaryActivity buyFirst(Activity from, androidx.recyclerview.widget.RecyclerView list) {
+        ProductDetailsTest.tapRow(list, 0);
+        Activity product = Start.open(AppHost.nextStarted(from, Duration.ofSeconds(5)));
+        View buy = product.findViewById(R.id.btBuyNow);
+        AppHost.runUntil(buy::isShown, Duration.ofSeconds(10));
+        tap(buy);
+        PaymentSummaryActivity summary = (PaymentSummaryActivity) Start.open(AppHost.nextStarted(product, Duration.ofSeconds(5)));
+        AppHost.runUntil(() -> false, Duration.ofSeconds(1));
+        return summary;
+    }
+
+    /** An app that takes upi:// links, installed on the device. */
+    static void installUpiApp(String packageName) {
+        org.robolectric.shadows.ShadowPackageManager pm = shadowOf(androidx.test.core.app.ApplicationProvider.getApplicationContext().getPackageManager());
+        android.content.pm.PackageInfo app = new android.content.pm.PackageInfo();
+        app.packageName = packageName;
+        app.applicationInfo = new android.content.pm.ApplicationInfo();
+        app.applicationInfo.packageName = packageName;
+        pm.installPackage(app);
+        android.content.ComponentName pay = new android.content.ComponentName(packageName, packageName + ".Pay");
+        pm.addActivityIfNotPresent(pay);
+        android.content.IntentFilter upi = new android.content.IntentFilter(Intent.ACTION_VIEW);
+        upi.addCategory(Intent.CATEGORY_DEFAULT);
+        upi.addDataScheme("upi");
+        pm.addIntentFilterForActivity(pay, upi);
+    }
+
+    static void endsOnTheFailureScreen(Activity details) {
+        Intent result = AppHost.nextStarted(details, Duration.ofSeconds(10));
+        assertNotNull("a result screen opens", result);
+        assertEquals(PaymentStatusActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals("PAYMENT_FAILURE", result.getStringExtra("from"));
+    }
+
     /** Opens the coupons, tries a bad code (its message shows), then applies a good one. */
     static void applyCoupon(PaymentSummaryActivity summary, String bad, String good) {
         summary.getBinding().couponsCard.performClick();
@@ -186,6 +326,19 @@ public class BuyingTest {
 
     /** Proceeds to buy, opens the payment screen and pays through the gateway section. */
     static Activity pay(PaymentSummaryActivity summary) {
+        return pay(summary, 0);
+    }
+
+    /**
+     * The same after leaving as many orders unpaid first: the stub server offers a user's orders its
+     * gateways in turn.
+     */
+    static Activity pay(PaymentSummaryActivity summary, int earlierOrders) {
+        for (int i = 0; i < earlierOrders; i++) {
+            tap(summary.getBinding().proceedButton);
+            assertNotNull(AppHost.nextStarted(summary, Duration.ofSeconds(10)));
+            AppHost.runUntil(() -> false, Duration.ofSeconds(2)); // past the click debounce
+        }
         tap(summary.getBinding().proceedButton);
         Intent details = AppHost.nextStarted(summary, Duration.ofSeconds(10));
         assertNotNull("the order opens the payment screen", details);
