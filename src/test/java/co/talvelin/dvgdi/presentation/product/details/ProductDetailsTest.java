@@ -125,6 +125,18 @@ public class ProductDetailsTest {
     }
 
     @Test
+    public void aCoursesOnlyBookOpensTheBooksScreen() {
+        Activity home = Start.launch();
+        tapRow(home.findViewById(R.id.clBestSelling).findViewById(R.id.rvView), 0);
+        Activity course = open(home);
+        course.findViewById(R.id.clBook).performClick();
+        Activity books = Start.open(AppHost.nextStarted(course, Duration.ofSeconds(5)));
+        Activity book = open(books);
+        assertTrue(AppHost.texts(book).toString(), AppHost.texts(book).contains("CGL Book Set"));
+        assertEquals(List.of("Overview", "Books"), tabs(book));
+    }
+
+    @Test
     public void aFreeRelatedCourseIsEnrolledFromItsScreen() {
         Activity home = Start.launch();
         tapRow(home.findViewById(R.id.clBestSelling).findViewById(R.id.rvView), 0);

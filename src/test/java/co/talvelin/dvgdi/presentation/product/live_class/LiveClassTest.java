@@ -1,6 +1,7 @@
 package co.talvelin.dvgdi.presentation.product.live_class;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -97,6 +98,10 @@ public class LiveClassTest {
         assertNotNull(player);
         assertTrue(player.getCurrentMediaItem().localConfiguration.uri.toString().endsWith("/media/lc-501.m3u8"));
 
+        // Live, the ended view stays hidden; the chat panel opens from the player's chat button.
+        assertFalse(live.findViewById(R.id.layout_class_ended).isShown());
+        live.findViewById(R.id.ivChat).performClick();
+
         // A chat message comes back through the room.
         AppHost.runUntil(() -> live.findViewById(R.id.btnSendChat).isShown(), Duration.ofSeconds(10));
         ((EditText) live.findViewById(R.id.etChatInput)).setText("Is this on the exam?");
@@ -107,5 +112,7 @@ public class LiveClassTest {
         AppHost.server().endClass("lc-501");
         assertTrue(AppHost.texts(live).toString(),
                 AppHost.runUntil(() -> AppHost.texts(live).contains("The class has ended"), Duration.ofSeconds(10)));
+        // Only the ended view: no leave button or chat input left over it.
+        assertFalse(AppHost.texts(live).toString(), AppHost.texts(live).contains("Leave Class") || AppHost.texts(live).contains("[Chat input]"));
     }
 }
