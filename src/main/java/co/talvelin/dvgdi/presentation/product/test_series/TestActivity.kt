@@ -1946,7 +1946,7 @@ class TestActivity : Hilt_TestActivity<ActivityTestBinding>() {
                         var questionAtPos = sectionDataMap.get(this@TestActivity.currentSectionIndex)?.sectionQuestions?.get(
                             this@TestActivity.currentQuestionIndex?:0
                         )
-                        section?.sectionQuestions?.forEach { question ->
+                        sectionDataMap.values.flatMap { it?.sectionQuestions.orEmpty() }.forEach { question ->
                             (answers?.get("user_answers") as MutableMap<String?, MutableMap<String, Any?>>?)?.apply {
                                 // Each question's entry starts with an empty option and keeps a
                                 // non-empty answerStatus, or else NOT_VISITED. Repeated reference

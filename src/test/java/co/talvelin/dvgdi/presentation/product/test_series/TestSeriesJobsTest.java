@@ -229,6 +229,43 @@ public class TestSeriesJobsTest {
     }
 
     @Test
+    public void answersGivenBeforeAPauseCountAreScoredAndShowInTheSolutions() throws Exception {
+        buyer("9876500235");
+        Activity attempt = attempt("ts-201");
+        answer(attempt, "10", R.id.btnNext);     // q-1: A, wrong
+        answer(attempt, "50", R.id.btnMarkNext); // q-2: B, wrong, marked for review
+        attempt.findViewById(R.id.ivPause).performClick();
+        AppHost.runUntil(() -> false, Duration.ofSeconds(1));
+        sheet().findViewById(R.id.btnYes).performClick();
+        assertTrue(AppHost.runUntil(attempt::isFinishing, Duration.ofSeconds(5)));
+        androidx.fragment.app.FragmentActivity[] details = new androidx.fragment.app.FragmentActivity[1];
+        co.talvelin.dvgdi.presentation.product.content.ContentTest.row(testList(details), 0).findViewById(R.id.btnSubmit).performClick();
+        AppHost.runUntil(() -> false, Duration.ofSeconds(2));
+        sheet().findViewById(R.id.btnYes).performClick();
+        Activity instructions = Start.open(AppHost.nextStarted(details[0], Duration.ofSeconds(5)));
+        Activity resumed = Start.open(AppHost.nextStarted(instructions, Duration.ofSeconds(5)));
+        AppHost.runUntil(() -> false, Duration.ofSeconds(2));
+        layout(resumed);                         // resumed on q-1: the second section's tab opens q-3
+        ((androidx.recyclerview.widget.RecyclerView) resumed.findViewById(R.id.rvSection)).getChildAt(1).performClick();
+        AppHost.runUntil(() -> false, Duration.ofSeconds(1));
+        answer(resumed, "32", R.id.btnNext);     // q-3: A, right
+        resumed.findViewById(R.id.btnSubmit).performClick();
+        AppHost.runUntil(() -> false, Duration.ofSeconds(1));
+        assertEquals("3", ((TextView) sheet().findViewById(R.id.tvAttempted)).getText().toString());
+        sheet().findViewById(R.id.btnYes).performClick();
+        assertTrue(AppHost.runUntil(() -> textsOf(sheet().getWindow().getDecorView()).contains("Test submitted") && sheet().isShowing(), Duration.ofSeconds(5)));
+        sheet().findViewById(R.id.btnSubmit).performClick();
+        Activity result = Start.open(AppHost.nextStarted(resumed, Duration.ofSeconds(5)));
+        assertTrue(AppHost.texts(result).toString(), AppHost.runUntil(() -> AppHost.texts(result).contains("1 out of 6"), Duration.ofSeconds(5)));
+        result.findViewById(R.id.btnSolution).performClick();
+        Activity solution = Start.open(AppHost.nextStarted(result, Duration.ofSeconds(5)));
+        solution.findViewById(R.id.btnNext).performClick();
+        AppHost.runUntil(() -> false, Duration.ofSeconds(1));
+        layout(solution);
+        assertEquals(R.drawable.border_sizzling_red_1, background(option(solution, "50"))); // q-2: B, wrong
+    }
+
+    @Test
     public void answersGivenOfflineAreSentLaterFromHome() throws Exception {
         String token = AppHost.signedIn("9876500234", co.talvelin.app.presentation.dashboard.DashboardTest.PROFILE, Duration.ofDays(20));
         co.talvelin.dvgdi.presentation.purchases.MyPurchasesTest.buy(token, "combo-301", "val-301-6m", false);
