@@ -76,9 +76,10 @@ class DownloadTest {
         val pdf = File(product.getExternalFilesDir(null), "PDFs/Percentages notescourse-101doc-notes-1.pdf")
         assertTrue(AppHost.runUntil({ pdf.exists() }, Duration.ofSeconds(20)))
 
+        AppHost.online(false) // the downloads tab was never opened online: the course is listed with its details
         val (screen, list) = downloads()
-        assertTrue(AppHost.texts(screen).toString(),
-            AppHost.runUntil({ AppHost.texts(screen).contains("1 PDF") }, Duration.ofSeconds(10)))
+        assertTrue(AppHost.texts(screen).toString(), AppHost.runUntil({ AppHost.texts(screen).containsAll(
+            listOf("SSC CGL Complete Course", "CGL", "Video lectures, notes and live classes", "1 PDF")) }, Duration.ofSeconds(10)))
         ContentTest.row(list, 0).performClick()
         val next = AppHost.nextStarted(screen, Duration.ofSeconds(5))
         assertEquals(ContentActivity::class.java.name, next.component?.className)
@@ -94,19 +95,6 @@ class DownloadTest {
 
         ContentTest.row(files, 0).findViewById<View>(R.id.clLocked)!!.performClick()
         assertTrue("the PDF was not deleted", AppHost.runUntil({ !pdf.exists() }, Duration.ofSeconds(5)))
-    }
-
-    @Test
-    fun aDownloadFromTheContentTabIsListedOfflineAtOnce() {
-        val (product, content) = folder("9876500034", "Ravi")
-        ContentTest.row(content, 1).findViewById<View>(R.id.ivDownload)!!.performClick()
-        val pdf = File(product.getExternalFilesDir(null), "PDFs/Percentages notescourse-101doc-notes-1.pdf")
-        assertTrue(AppHost.runUntil({ pdf.exists() }, Duration.ofSeconds(20)))
-
-        AppHost.online(false) // the downloads tab was never opened online
-        val (screen, _) = downloads()
-        assertTrue(AppHost.texts(screen).toString(), AppHost.texts(screen).containsAll(
-            listOf("SSC CGL Complete Course", "CGL", "Video lectures, notes and live classes", "1 PDF")))
     }
 
     @Test

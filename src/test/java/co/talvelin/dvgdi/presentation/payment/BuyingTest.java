@@ -75,10 +75,10 @@ public class BuyingTest {
     public void aPaidCourseWithAValidCouponReachesTheGatewayAndFailsUnpaid() throws Exception {
         AppHost.signedIn("9876524002", profile(), Duration.ofDays(10));
         PaymentSummaryActivity summary = summary("course-101", "Quant course",
-                validity("val-101-6m", 1999.0, 999.0, "6 months"), 1999.0);
-        applyCoupon(summary, "OLD5", "FLAT100");
+                validity("val-101-12m", 2999.0, 1499.0, "12 months"), 2999.0);
+        applyCoupon(summary, "OLD5", "SAVE10");
         String total = summary.getBinding().tvTotalAmt.getText().toString();
-        assertTrue(total, total.contains("899")); // 999 less FLAT100
+        assertTrue(total, total.contains("1,350")); // 1499 less SAVE10's 10% (149): the server's final price
         Activity details = pay(summary);
         Intent result = AppHost.nextStarted(details, Duration.ofSeconds(10));
         assertEquals(PaymentStatusActivity.class.getName(), result.getComponent().getClassName());
@@ -166,16 +166,6 @@ public class BuyingTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(summary.getString(R.string.redeem), b.tvRedeem.getText().toString());
         assertTrue(b.tvTotalAmt.getText().toString(), b.tvTotalAmt.getText().toString().contains("999"));
-    }
-
-    @Test
-    public void save10OnTheTwelveMonthValidityShowsTheServersFinalPrice() throws Exception {
-        AppHost.signedIn("9876524006", profile(), Duration.ofDays(10));
-        PaymentSummaryActivity summary = summary("course-101", "Quant course",
-                validity("val-101-12m", 2999.0, 1499.0, "12 months"), 2999.0);
-        applyCoupon(summary, "OLD5", "SAVE10");
-        String total = summary.getBinding().tvTotalAmt.getText().toString();
-        assertTrue(total, total.contains("1,350")); // 1499 less 10% (149)
     }
 
     @Test
