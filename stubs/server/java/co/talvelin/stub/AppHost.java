@@ -7,9 +7,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -93,6 +96,7 @@ public final class AppHost {
         long end = System.nanoTime() + max.toNanos();
         while (System.nanoTime() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            frame();
             if (cond.getAsBoolean()) return true;
             try {
                 Thread.sleep(20);
@@ -104,11 +108,65 @@ public final class AppHost {
         return cond.getAsBoolean();
     }
 
+    /**
+     * Moves on what a device's display moves on in each frame's draw (computeScroll: a drawer's slide,
+     * a scroller's fling) in every window: Robolectric draws no frame, so they never moved on.
+     */
+    private static void frame() {
+        try {
+            Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+            java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
+            views.setAccessible(true);
+            for (Object root : ((List<?>) views.get(global)).toArray()) computeScroll((View) root);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void computeScroll(View view) {
+        view.computeScroll();
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) computeScroll(group.getChildAt(i));
+        }
+    }
+
     /** The next activity that the given one starts, waiting up to max for it. */
     public static Intent nextStarted(Activity from, Duration max) {
         Intent[] next = new Intent[1];
         runUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null, max);
         return next[0];
+    }
+
+    /**
+     * A finger's tap on what the view shows: once the view shows and stays in place (up to 5 s, as a
+     * user waits for a drawer, a sheet or a list) it is scrolled into sight, then a down and an up
+     * are dispatched to its window at the view's centre there, so that whatever takes a touch at that
+     * place gets it (a view of no size, or one under another view, is not clicked). Fails when the
+     * view doesn't show inside its window with a size.
+     */
+    public static void tap(View view) {
+        int[] at = new int[2];
+        int[] before = {-1, -1};
+        boolean shows = runUntil(() -> {
+            if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) return false;
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            shadowOf(Looper.getMainLooper()).idle();
+            view.getLocationInWindow(at);
+            View window = view.getRootView();
+            at[0] += view.getWidth() / 2;
+            at[1] += view.getHeight() / 2;
+            boolean still = at[0] == before[0] && at[1] == before[1];
+            before[0] = at[0];
+            before[1] = at[1];
+            return still && at[0] >= 0 && at[1] >= 0 && at[0] < window.getWidth() && at[1] < window.getHeight();
+        }, Duration.ofSeconds(5));
+        if (!shows) throw new AssertionError("not shown where a touch can reach it: " + view);
+        View window = view.getRootView();
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0], at[1], 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at[0], at[1], 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
     /** The texts of the visible text views, in layout order. */

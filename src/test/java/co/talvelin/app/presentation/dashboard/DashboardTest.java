@@ -102,11 +102,14 @@ public class DashboardTest {
     @Test
     public void theDrawerAndTheBottomNavigationOpenTheirScreens() throws Exception {
         MainActivity main = home("9876540002");
-        main.findViewById(R.id.ivMenu).performClick();
-        main.findViewById(R.id.tvSettings).performClick();
+        AppHost.tap(main.findViewById(R.id.ivMenu));
+        AppHost.tap(main.findViewById(R.id.tvSettings));
         Intent next = AppHost.nextStarted(main, Duration.ofSeconds(5));
         assertEquals(SettingsActivity.class.getName(), next.getComponent().getClassName());
-        main.findViewById(R.id.tvFeedback).performClick();
+        androidx.drawerlayout.widget.DrawerLayout drawer = main.getBinding().drawerLayout;
+        AppHost.runUntil(() -> !drawer.isDrawerVisible(androidx.core.view.GravityCompat.START), Duration.ofSeconds(2));
+        AppHost.tap(main.findViewById(R.id.ivMenu));
+        AppHost.tap(main.findViewById(R.id.tvFeedback));
         Intent mail = AppHost.nextStarted(main, Duration.ofSeconds(5));
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         String body = android.net.Uri.decode(mail.getData().toString());
@@ -143,10 +146,11 @@ public class DashboardTest {
     @Test
     public void logoutClearsTheSessionAndRestartsAtTheSplash() throws Exception {
         MainActivity main = home("9876540003");
-        main.findViewById(R.id.tvLogout).performClick();
+        AppHost.tap(main.findViewById(R.id.ivMenu));
+        AppHost.tap(main.findViewById(R.id.tvLogout));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // "yes"
+        AppHost.tap(dialog.getButton(DialogInterface.BUTTON_NEGATIVE)); // "yes"
         Intent next = AppHost.nextStarted(main, Duration.ofSeconds(5));
         assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(AppPreferences.INSTANCE.hasKey("user_token"));

@@ -41,7 +41,8 @@ public class AddressTest {
     }
 
     private static AddressActivity fromDrawer(MainActivity main) {
-        main.getBinding().tvAddresses.performClick();
+        AppHost.tap(main.findViewById(R.id.ivMenu));
+        AppHost.tap(main.getBinding().tvAddresses);
         AddressActivity screen = (AddressActivity) Start.open(AppHost.nextStarted(main, Duration.ofSeconds(5)));
         AppHost.runUntil(() -> screen.getBinding().llLoader.getVisibility() != View.VISIBLE
                 && (rows(screen).getChildCount() > 0 || screen.getBinding().clAdd.getVisibility() == View.VISIBLE),
@@ -68,12 +69,7 @@ public class AddressTest {
         b.etAddressLine1.setText(line1);
         b.etAddress2.setText("Sector 4");
         b.etLandMark.setText("Near the park");
-        type.performClick();
-    }
-
-    /** The end of a tap: the continue button (a LoadingButton) acts on it. */
-    private static android.view.MotionEvent up() {
-        return android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 1, 1, 0);
+        AppHost.tap(type);
     }
 
     private static boolean listShows(AddressActivity screen, int count) {
@@ -93,41 +89,41 @@ public class AddressTest {
         fill(b, "110001", "Flat 12", b.rbHome);
         assertTrue(String.valueOf(screen.getViewModel().getUiStateFlow().getValue()),
                 AppHost.runUntil(() -> "New Delhi".contentEquals(b.etCity.getText()), Duration.ofSeconds(20)));
-        b.btContinue.dispatchTouchEvent(up());
+        AppHost.tap(b.btContinue);
         assertEquals(screen.getString(R.string.text_room_number_error), String.valueOf(b.tilAddressLine1.getError()));
         b.etAddressLine1.setText("Flat 12, Sunrise Apartments");
-        b.btContinue.dispatchTouchEvent(up());
+        AppHost.tap(b.btContinue);
         assertTrue(AppHost.runUntil(screen::isFinishing, Duration.ofSeconds(10)));
 
         // the second one, added from the list
         AddressActivity list = fromDrawer(main);
         assertTrue(listShows(list, 1));
-        list.getBinding().tvAddNewAddress.performClick();
+        AppHost.tap(list.getBinding().tvAddNewAddress);
         fill(list.getBinding(), "400001", "Office 7, Harbour Towers", list.getBinding().rbOffice);
         assertTrue(AppHost.runUntil(() -> "Mumbai".contentEquals(list.getBinding().etCity.getText()), Duration.ofSeconds(10)));
-        list.getBinding().btContinue.dispatchTouchEvent(up());
+        AppHost.tap(list.getBinding().btContinue);
         assertTrue(listShows(list, 2));
         assertTrue(details(list, 1).contains("Office 7, Harbour Towers"));
         assertEquals(View.VISIBLE, row(list, 0, R.id.clPrimaryAddressView).getVisibility());
 
         // edit the first
-        row(list, 0, R.id.clEditAddress).performClick();
+        AppHost.tap(row(list, 0, R.id.clEditAddress));
         assertEquals("Flat 12, Sunrise Apartments", list.getBinding().etAddressLine1.getText().toString());
         list.getBinding().etAddressLine1.setText("Flat 14, Sunrise Apartments");
-        list.getBinding().btContinue.dispatchTouchEvent(up());
+        AppHost.tap(list.getBinding().btContinue);
         assertTrue(AppHost.runUntil(() -> rows(list).getVisibility() == View.VISIBLE && rows(list).getChildCount() == 2
                 && details(list, 0).contains("Flat 14"), Duration.ofSeconds(10)));
 
         // the second becomes the default
-        row(list, 1, R.id.clSetAsPrimaryAddressView).performClick();
+        AppHost.tap(row(list, 1, R.id.clSetAsPrimaryAddressView));
         assertTrue(AppHost.runUntil(() -> rows(list).getChildCount() == 2
                 && row(list, 1, R.id.clPrimaryAddressView).getVisibility() == View.VISIBLE
                 && row(list, 0, R.id.clSetAsPrimaryAddressView).getVisibility() == View.VISIBLE, Duration.ofSeconds(10)));
 
         // delete the first
-        row(list, 0, R.id.clDeleteAddress).performClick();
+        AppHost.tap(row(list, 0, R.id.clDeleteAddress));
         Dialog sheet = ShadowDialog.getLatestDialog();
-        sheet.findViewById(R.id.btnDelete).performClick();
+        AppHost.tap(sheet.findViewById(R.id.btnDelete));
         assertTrue(listShows(list, 1));
         assertTrue(details(list, 0).contains("Office 7"));
         list.finish();
@@ -147,7 +143,7 @@ public class AddressTest {
                 .putExtra("show_address_listing", true);
         AddressActivity screen = (AddressActivity) Start.open(fromSummary);
         assertTrue(listShows(screen, 2));
-        rows(screen).getChildAt(1).performClick();
+        AppHost.tap(rows(screen).getChildAt(1));
         assertTrue(AppHost.runUntil(screen::isFinishing, Duration.ofSeconds(10)));
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         Address chosen = shadowOf(screen).getResultIntent().getParcelableExtra("selected_address");

@@ -67,7 +67,7 @@ public class CategoriesTest {
         MainActivity main = (MainActivity) Start.launch();
         TextView shown = main.findViewById(R.id.tvCategory);
         AppHost.runUntil(() -> "SSC".contentEquals(shown.getText()), Duration.ofSeconds(5));
-        main.findViewById(R.id.ivLang).performClick();
+        AppHost.tap(main.findViewById(R.id.ivLang));
 
         Intent intent = AppHost.nextStarted(main, Duration.ofSeconds(5));
         assertEquals("HomeFragment", intent.getStringExtra("from"));
@@ -94,7 +94,7 @@ public class CategoriesTest {
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView label = list.getChildAt(i).findViewById(R.id.tvName);
             if (name.contentEquals(label.getText())) {
-                list.getChildAt(i).performClick();
+                AppHost.tap(list.getChildAt(i));
                 shadowOf(Looper.getMainLooper()).idle();
                 return;
             }

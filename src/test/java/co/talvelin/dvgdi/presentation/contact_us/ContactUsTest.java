@@ -36,14 +36,15 @@ public class ContactUsTest {
         assertTrue(AppHost.runUntil(() -> "Asha Rao".contentEquals(main.getBinding().tvUserName.getText()),
                 Duration.ofSeconds(10)));
 
-        main.getBinding().tvHelp.performClick();
+        AppHost.tap(main.findViewById(co.talvelin.app.R.id.ivMenu));
+        AppHost.tap(main.getBinding().tvHelp);
         ContactUsActivity contact = (ContactUsActivity) Start.open(AppHost.nextStarted(main, Duration.ofSeconds(5)));
         assertEquals("+911000000001", contact.getBinding().textView.getText().toString());
         assertEquals("support@mail.example", contact.getBinding().textView21.getText().toString());
 
-        contact.getBinding().ivCallUs.performClick();
+        AppHost.tap(contact.getBinding().ivCallUs);
         assertOpens(contact, Intent.ACTION_DIAL, "tel:+911000000001");
-        contact.getBinding().ivMailUs.performClick();
+        AppHost.tap(contact.getBinding().ivMailUs);
         assertOpens(contact, Intent.ACTION_SENDTO, "mailto:support@mail.example");
 
         // the alternates, listed below each entry
@@ -51,9 +52,9 @@ public class ContactUsTest {
         RecyclerView emails = contact.getBinding().rvMailUsAlt;
         assertTrue(AppHost.runUntil(() -> numbers.getChildCount() == 1 && emails.getChildCount() == 1,
                 Duration.ofSeconds(2)));
-        numbers.getChildAt(0).performClick();
+        AppHost.tap(numbers.getChildAt(0));
         assertOpens(contact, Intent.ACTION_DIAL, "tel:+911000000002");
-        emails.getChildAt(0).performClick();
+        AppHost.tap(emails.getChildAt(0));
         assertOpens(contact, Intent.ACTION_SENDTO, "mailto:orders@mail.example");
     }
 

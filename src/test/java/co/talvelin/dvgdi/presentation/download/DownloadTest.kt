@@ -62,7 +62,7 @@ class DownloadTest {
         ContentTest.buy(token, "course-101", "val-101-6m")
         val product = arrayOfNulls<FragmentActivity>(1)
         val content = ContentTest.openContent(product, "course-101")
-        ContentTest.row(content, 0).performClick()
+        AppHost.tap(ContentTest.row(content, 0))
         AppHost.runUntil({
             ContentTest.row(content, 0).findViewById<android.widget.TextView>(R.id.tvVideoName)?.text == "Percentages lecture"
         }, Duration.ofSeconds(10))
@@ -72,7 +72,7 @@ class DownloadTest {
     @Test
     fun aDownloadedPdfIsListedOpenedOfflineAndDeleted() {
         val (product, content) = folder("9876500031", "Meera")
-        ContentTest.row(content, 1).findViewById<View>(R.id.ivDownload)!!.performClick()
+        AppHost.tap(ContentTest.row(content, 1).findViewById<View>(R.id.ivDownload))
         val pdf = File(product.getExternalFilesDir(null), "PDFs/Percentages notescourse-101doc-notes-1.pdf")
         assertTrue(AppHost.runUntil({ pdf.exists() }, Duration.ofSeconds(20)))
 
@@ -80,20 +80,20 @@ class DownloadTest {
         val (screen, list) = downloads()
         assertTrue(AppHost.texts(screen).toString(), AppHost.runUntil({ AppHost.texts(screen).containsAll(
             listOf("SSC CGL Complete Course", "CGL", "Video lectures, notes and live classes", "1 PDF")) }, Duration.ofSeconds(10)))
-        ContentTest.row(list, 0).performClick()
+        AppHost.tap(ContentTest.row(list, 0))
         val next = AppHost.nextStarted(screen, Duration.ofSeconds(5))
         assertEquals(ContentActivity::class.java.name, next.component?.className)
         assertEquals("DownloadFragment", next.getStringExtra("from"))
 
         val offline = Start.open(next)
         val files = offline.findViewById<RecyclerView>(R.id.recyclerView)!!
-        ContentTest.row(files, 0).performClick()
+        AppHost.tap(ContentTest.row(files, 0))
         assertEquals(PdfViewerActivity::class.java.name, AppHost.nextStarted(offline, Duration.ofSeconds(5))?.component?.className)
         val detail = (offline.application as MyApp).getDetailViewModel()
         assertEquals(2, detail.getCount().value)
         assertEquals(pdf.absolutePath, detail.getLabel().value)
 
-        ContentTest.row(files, 0).findViewById<View>(R.id.clLocked)!!.performClick()
+        AppHost.tap(ContentTest.row(files, 0).findViewById<View>(R.id.clLocked))
         assertTrue("the PDF was not deleted", AppHost.runUntil({ !pdf.exists() }, Duration.ofSeconds(5)))
     }
 
@@ -101,7 +101,7 @@ class DownloadTest {
     fun aDownloadedVideoIsListed() {
         AppHost.online(true) // a validated network, which Media3's download manager waits for
         val (_, content) = folder("9876500033", "Tara")
-        ContentTest.row(content, 0).findViewById<View>(R.id.ivDownload)!!.performClick()
+        AppHost.tap(ContentTest.row(content, 0).findViewById<View>(R.id.ivDownload))
         // The app asks Android to start the Media3 download service; the host starts it with that intent.
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         var started: Intent? = null
@@ -113,7 +113,7 @@ class DownloadTest {
         val (screen, list) = downloads()
         assertTrue(AppHost.texts(screen).toString(),
             AppHost.runUntil({ AppHost.texts(screen).contains("1 Video") }, Duration.ofSeconds(10)))
-        ContentTest.row(list, 0).performClick()
+        AppHost.tap(ContentTest.row(list, 0))
         val offline = Start.open(AppHost.nextStarted(screen, Duration.ofSeconds(5)))
         AppHost.runUntil({ (offline.findViewById<RecyclerView>(R.id.recyclerView)?.childCount ?: 0) > 0 }, Duration.ofSeconds(5))
         assertTrue(AppHost.texts(offline).toString(), AppHost.texts(offline).contains("Percentages lecture")) // titled by name, not URL

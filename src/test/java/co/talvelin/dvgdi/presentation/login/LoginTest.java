@@ -66,7 +66,7 @@ public class LoginTest {
         LoginActivity login = (LoginActivity) Start.launch();
         Dialog sheet = requestOtp(login, "9876522225");
         otpView(sheet).setOTP(AppHost.server().otpFor("9876522225"));
-        tap(sheet.findViewById(R.id.btnSubmit));
+        AppHost.tap(sheet.findViewById(R.id.btnSubmit));
         Intent next = AppHost.nextStarted(login, Duration.ofSeconds(10));
         assertEquals(co.talvelin.app.presentation.dashboard.MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("cat-rail", AppPreferences.INSTANCE.getUser().getPreferredCategory().getReferenceNumber());
@@ -77,13 +77,13 @@ public class LoginTest {
     public void anEmptyNumberAndAWrongCodeEachShowTheirMessage() throws Exception {
         LoginActivity login = (LoginActivity) Start.launch();
         ActivityLoginBinding b = login.getBinding();
-        tap(b.submitButton);
+        AppHost.tap(b.submitButton);
         assertEquals(login.getString(R.string.mobile_number_error), String.valueOf(b.mobileNumberLayout.getError()));
 
         Dialog sheet = requestOtp(login, "9876522222");
         String code = AppHost.server().otpFor("9876522222");
         otpView(sheet).setOTP(code.equals("000000") ? "111111" : "000000");
-        tap(sheet.findViewById(R.id.btnSubmit));
+        AppHost.tap(sheet.findViewById(R.id.btnSubmit));
         android.widget.TextView error = sheet.findViewById(R.id.tvError);
         AppHost.runUntil(() -> error.getVisibility() == View.VISIBLE, Duration.ofSeconds(10));
         assertEquals(View.VISIBLE, error.getVisibility());
@@ -101,7 +101,7 @@ public class LoginTest {
         assertEquals(true, resend.isEnabled());
         assertEquals(login.getString(R.string.resend_otp), resend.getText().toString());
 
-        resend.performClick();
+        AppHost.tap(resend);
         AppHost.runUntil(() -> !resend.isEnabled(), Duration.ofSeconds(10));
         assertEquals("the countdown starts again once the new code is sent", false, resend.isEnabled());
     }
@@ -123,7 +123,7 @@ public class LoginTest {
         LoginActivity login = (LoginActivity) Start.launch();
         Dialog sheet = requestOtp(login, "9876522226");
         otpView(sheet).setOTP(AppHost.server().otpFor("9876522226").equals("000000") ? "111111" : "000000");
-        tap(sheet.findViewById(R.id.btnSubmit));
+        AppHost.tap(sheet.findViewById(R.id.btnSubmit));
         android.widget.TextView resend = sheet.findViewById(R.id.tvResendOtp);
         AppHost.runUntil(() -> sheet.findViewById(R.id.tvError).getVisibility() == View.VISIBLE, Duration.ofSeconds(10));
         assertEquals(false, resend.isEnabled());
@@ -141,8 +141,8 @@ public class LoginTest {
 
         android.widget.TextView drawerName = main.findViewById(R.id.tvUserName);
         AppHost.runUntil(() -> "Asha Rao".contentEquals(drawerName.getText()), Duration.ofSeconds(10));
-        main.findViewById(R.id.ivMenu).performClick();
-        main.findViewById(R.id.tvEditProfile).performClick();
+        AppHost.tap(main.findViewById(R.id.ivMenu));
+        AppHost.tap(main.findViewById(R.id.tvEditProfile));
         PersonalDetailsActivity profile = (PersonalDetailsActivity) Start.open(AppHost.nextStarted(main, Duration.ofSeconds(5)));
         android.widget.EditText state = profile.getBinding().stateSpinner.getEditText();
         AppHost.runUntil(() -> "Maharashtra".contentEquals(state.getText()), Duration.ofSeconds(10));
@@ -154,7 +154,7 @@ public class LoginTest {
         LoginActivity login = (LoginActivity) Start.launch();
         Dialog sheet = requestOtp(login, mobile);
         otpView(sheet).setOTP(AppHost.server().otpFor(mobile));
-        tap(sheet.findViewById(R.id.btnSubmit));
+        AppHost.tap(sheet.findViewById(R.id.btnSubmit));
         Intent next = AppHost.nextStarted(login, Duration.ofSeconds(10));
         assertEquals(PersonalDetailsActivity.class.getName(), next.getComponent().getClassName());
         PersonalDetailsActivity details = (PersonalDetailsActivity) Start.open(next);
@@ -171,15 +171,15 @@ public class LoginTest {
         b.stateSpinner.setSelection(state);
         b.examsSpinner.toggleSelection("SSC CGL", true);
         b.referralCodeInput.setText(referralCode);
-        b.consentCheckBox.performClick();
+        AppHost.tap(b.consentCheckBox);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        tap(b.submitButton);
+        AppHost.tap(b.submitButton);
     }
 
     /** Enters the number, asks for the code and returns the OTP sheet once it shows. */
     private static Dialog requestOtp(LoginActivity login, String mobile) throws Exception {
         login.getBinding().mobileNumberInput.setText(mobile);
-        tap(login.getBinding().submitButton);
+        AppHost.tap(login.getBinding().submitButton);
         AppHost.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(),
                 Duration.ofSeconds(10));
         Dialog sheet = ShadowDialog.getLatestDialog();
@@ -192,11 +192,4 @@ public class LoginTest {
         return sheet.findViewById(R.id.etOtp);
     }
 
-    /** A tap as the touch screen gives it (LoadingButton acts on ACTION_UP). */
-    static void tap(View view) {
-        long t = android.os.SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 }

@@ -63,7 +63,7 @@ public class NotificationTest {
 
     private static NotificationActivity fromTheBell(String mobile) throws Exception {
         MainActivity home = DashboardTest.home(mobile);
-        home.findViewById(R.id.notification_bell).performClick();
+        AppHost.tap(home.findViewById(R.id.notification_bell));
         Activity screen = Start.open(AppHost.nextStarted(home, Duration.ofSeconds(5)));
         assertEquals(NotificationActivity.class, screen.getClass());
         return (NotificationActivity) screen;
@@ -114,11 +114,11 @@ public class NotificationTest {
         list = list(screen, 14);
         assertEquals(10, unread(screen));
 
-        screen.findViewById(R.id.menuOptions).performClick();
+        AppHost.tap(screen.findViewById(R.id.menuOptions));
         Dialog sheet = ShadowDialog.getLatestDialog();
-        sheet.findViewById(R.id.layout_clear_all).performClick();
+        AppHost.tap(sheet.findViewById(R.id.layout_clear_all));
         Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.btnClearNotification).performClick();
+        AppHost.tap(confirm.findViewById(R.id.btnClearNotification));
         assertTrue(AppHost.runUntil(() -> screen.findViewById(R.id.layoutNoNotification).isShown(), Duration.ofSeconds(10)));
 
         screen.getOnBackPressedDispatcher().onBackPressed();
@@ -131,7 +131,7 @@ public class NotificationTest {
         NotificationActivity screen = fromTheBell("9876542002");
         RecyclerView list = list(screen, 6);
         // rows: GENERAL, Welcome, COURSE, New course (-> course-101), LIVE, Live class today
-        list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.btnRedirection).performClick();
+        AppHost.tap(list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.btnRedirection));
         Intent next = AppHost.nextStarted(screen, Duration.ofSeconds(5));
         assertEquals(ProductDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("course-101", next.getStringExtra("reference_number"));
@@ -142,7 +142,7 @@ public class NotificationTest {
     public void theWelcomeNotificationOpensItsTestSeries() throws Exception {
         NotificationActivity screen = fromTheBell("9876542004");
         RecyclerView list = list(screen, 6);
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btnRedirection).performClick();
+        AppHost.tap(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btnRedirection));
         Activity details = Start.open(AppHost.nextStarted(screen, Duration.ofSeconds(5)));
         assertTrue(AppHost.texts(details).toString(),
                 AppHost.runUntil(() -> AppHost.texts(details).contains("CGL Mock Test Series"), Duration.ofSeconds(10)));

@@ -57,12 +57,12 @@ public class BuyingTest {
         AppHost.signedIn("9876524001", profile(), Duration.ofDays(10));
         PaymentSummaryActivity summary = summary("course-102", "Banking Basics (free)",
                 validity("val-102-1y", 0.0, 0.0, "12 months"), 0.0);
-        tap(summary.getBinding().proceedButton);
+        AppHost.tap(summary.getBinding().proceedButton);
         AppHost.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(),
                 Duration.ofSeconds(10));
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertNotNull("the enrolled sheet shows", sheet);
-        tap(sheet.findViewById(R.id.btBuyNow));
+        AppHost.tap(sheet.findViewById(R.id.btBuyNow));
         Intent home = AppHost.nextStarted(summary, Duration.ofSeconds(5));
         assertEquals(co.talvelin.app.presentation.dashboard.MainActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(home.getBooleanExtra("PAYMENT_SUCCESS", false));
@@ -92,12 +92,12 @@ public class BuyingTest {
         AppHost.signedIn("9876524003", profile(), Duration.ofDays(10));
         PaymentSummaryActivity summary = summary("course-101", "Quant course",
                 validity("val-101-6m", 1999.0, 999.0, "6 months"), 1999.0);
-        tap(summary.getBinding().proceedButton);
+        AppHost.tap(summary.getBinding().proceedButton);
         Intent detailsIntent = AppHost.nextStarted(summary, Duration.ofSeconds(10));
         OrderDTO order = detailsIntent.getParcelableExtra("payment_data");
         Activity details = Start.open(detailsIntent);
         CFPaymentGatewayService.getInstance().answerPaidForTest();
-        tap(gateway(details).getView().findViewById(R.id.btPayNow));
+        AppHost.tap(gateway(details).getView().findViewById(R.id.btPayNow));
         // the payment is initiated (its answer waits for the paused main thread), not yet verified
         String orderRef = order.getData().getOrderDetails().getOrderReferenceNumber();
         long end = System.currentTimeMillis() + 10000;
@@ -115,23 +115,23 @@ public class BuyingTest {
         AppHost.signedIn("9876524004", profile(), Duration.ofDays(10));
         PaymentSummaryActivity summary = summary("course-101", "Quant course",
                 validity("val-101-6m", 1999.0, 999.0, "6 months"), 1999.0);
-        tap(summary.getBinding().proceedButton);
+        AppHost.tap(summary.getBinding().proceedButton);
         Activity details = Start.open(AppHost.nextStarted(summary, Duration.ofSeconds(10)));
         View upi = ((androidx.fragment.app.FragmentActivity) details).getSupportFragmentManager().findFragmentByTag("13").getView();
-        upi.performClick();
+        AppHost.tap(upi);
         AppHost.runUntil(() -> false, Duration.ofSeconds(1));
         ((EditText) upi.findViewById(R.id.etEnterUpi)).setText("asha.rao@okbank");
         TextView verify = upi.findViewById(R.id.tvVerifyPayment);
-        verify.performClick();
+        AppHost.tap(verify);
         AppHost.runUntil(() -> details.getString(R.string.add).contentEquals(verify.getText()), Duration.ofSeconds(10));
         assertEquals(details.getString(R.string.add), verify.getText().toString());
         AppHost.runUntil(() -> false, Duration.ofSeconds(2)); // past the click debounce
-        verify.performClick();
+        AppHost.tap(verify);
         androidx.recyclerview.widget.RecyclerView saved = upi.findViewById(R.id.rvSavedUpis);
         AppHost.runUntil(() -> saved.getAdapter().getItemCount() > 0, Duration.ofSeconds(10));
         assertEquals(1, saved.getAdapter().getItemCount());
         View payNow = upi.findViewById(R.id.btPayNow);
-        tap(payNow);
+        AppHost.tap(payNow);
         Intent waiting = AppHost.nextStarted(details, Duration.ofSeconds(10));
         assertEquals(UPIPaymentWaitingActivity.class.getName(), waiting.getComponent().getClassName());
         assertEquals("asha.rao@okbank", waiting.getStringExtra("upi_id"));
@@ -157,12 +157,12 @@ public class BuyingTest {
         PaymentSummaryActivity summary = summary("course-101", "Quant course", v, 1999.0);
         ActivityPaymentSummaryBinding b = summary.getBinding();
         assertEquals(View.VISIBLE, b.redeemCard.getVisibility());
-        b.tvRedeem.performClick();
+        AppHost.tap(b.tvRedeem);
         AppHost.runUntil(() -> summary.getString(R.string.remove).contentEquals(b.tvRedeem.getText()), Duration.ofSeconds(10));
         assertEquals(summary.getString(R.string.remove), b.tvRedeem.getText().toString());
         assertTrue(b.tvTotalAmt.getText().toString(), b.tvTotalAmt.getText().toString().contains("949"));
         AppHost.runUntil(() -> false, Duration.ofSeconds(2));
-        b.tvRedeem.performClick();
+        AppHost.tap(b.tvRedeem);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(summary.getString(R.string.redeem), b.tvRedeem.getText().toString());
         assertTrue(b.tvTotalAmt.getText().toString(), b.tvTotalAmt.getText().toString().contains("999"));
@@ -176,10 +176,10 @@ public class BuyingTest {
         PaymentSummaryActivity summary = buyFirst(home, home.findViewById(R.id.clBestSelling).findViewById(R.id.rvView));
         ActivityPaymentSummaryBinding b = summary.getBinding();
         assertEquals(View.VISIBLE, b.redeemCard.getVisibility());
-        b.tvRedeem.performClick();
+        AppHost.tap(b.tvRedeem);
         AppHost.runUntil(() -> b.tvTotalAmt.getText().toString().contains("949"), Duration.ofSeconds(10));
         assertTrue(b.tvTotalAmt.getText().toString(), b.tvTotalAmt.getText().toString().contains("949")); // 999 less the 50 bonus
-        tap(b.proceedButton);
+        AppHost.tap(b.proceedButton);
         OrderDTO order = AppHost.nextStarted(summary, Duration.ofSeconds(10)).getParcelableExtra("payment_data");
         assertEquals(50.0, order.getData().getOrderDetails().getRewardDiscount(), 0.0);
         assertEquals(949.0, order.getData().getOrderDetails().getTotalAmount(), 0.0);
@@ -221,12 +221,12 @@ public class BuyingTest {
         installUpiApp("com.phonepe.app");
         PaymentSummaryActivity summary = summary("course-101", "Quant course",
                 validity("val-101-6m", 1999.0, 999.0, "6 months"), 1999.0);
-        tap(summary.getBinding().proceedButton);
+        AppHost.tap(summary.getBinding().proceedButton);
         Intent detailsIntent = AppHost.nextStarted(summary, Duration.ofSeconds(10));
         OrderDTO order = detailsIntent.getParcelableExtra("payment_data");
         Activity details = Start.open(detailsIntent);
         View apps = ((androidx.fragment.app.FragmentActivity) details).getSupportFragmentManager().findFragmentByTag("14").getView();
-        apps.performClick();
+        AppHost.tap(apps);
         ProductDetailsTest.tapRow(apps.findViewById(R.id.rvUpiApps), 0);
         Intent upi = AppHost.nextStarted(details, Duration.ofSeconds(10));
         assertNotNull("the UPI app is sent the payment", upi);
@@ -242,14 +242,14 @@ public class BuyingTest {
         AddressTest.post(token, "400001", "Office 7, Harbour Towers", "OFFICE");
         ProductDetailsTest.webView();
         Activity home = Start.launch();
-        home.findViewById(R.id.cvBooks).performClick();
+        AppHost.tap(home.findViewById(R.id.cvBooks));
         Activity books = Start.open(AppHost.nextStarted(home, Duration.ofSeconds(5)));
         PaymentSummaryActivity summary = buyFirst(books, books.findViewById(R.id.rvView));
         ActivityPaymentSummaryBinding b = summary.getBinding();
         assertEquals(View.VISIBLE, b.addressCard.getVisibility());
         AppHost.runUntil(() -> b.includeAddress.tvAddress.getText().toString().contains("Flat 12"), Duration.ofSeconds(10));
         assertTrue(b.includeAddress.tvAddress.getText().toString(), b.includeAddress.tvAddress.getText().toString().contains("Flat 12"));
-        b.includeAddress.textChangeAddress.performClick();
+        AppHost.tap(b.includeAddress.textChangeAddress);
         Intent change = AppHost.nextStarted(summary, Duration.ofSeconds(5));
         AddressActivity addresses = (AddressActivity) Start.open(change);
         ProductDetailsTest.tapRow(addresses.getBinding().rvAddress, 1);
@@ -265,7 +265,7 @@ public class BuyingTest {
         Activity product = Start.open(AppHost.nextStarted(from, Duration.ofSeconds(5)));
         View buy = product.findViewById(R.id.btBuyNow);
         AppHost.runUntil(buy::isShown, Duration.ofSeconds(10));
-        tap(buy);
+        AppHost.tap(buy);
         PaymentSummaryActivity summary = (PaymentSummaryActivity) Start.open(AppHost.nextStarted(product, Duration.ofSeconds(5)));
         AppHost.runUntil(() -> false, Duration.ofSeconds(1));
         return summary;
@@ -296,18 +296,18 @@ public class BuyingTest {
 
     /** Opens the coupons, tries a bad code (its message shows), then applies a good one. */
     static void applyCoupon(PaymentSummaryActivity summary, String bad, String good) {
-        summary.getBinding().couponsCard.performClick();
+        AppHost.tap(summary.getBinding().couponsCard);
         Intent open = AppHost.nextStarted(summary, Duration.ofSeconds(5));
         assertEquals(CouponsActivity.class.getName(), open.getComponent().getClassName());
         CouponsActivity coupons = (CouponsActivity) Start.open(open);
         EditText code = coupons.findViewById(R.id.etCoupon);
         TextView error = coupons.findViewById(R.id.textCouponError);
         code.setText(bad);
-        coupons.findViewById(R.id.tvVerifyCoupon).performClick();
+        AppHost.tap(coupons.findViewById(R.id.tvVerifyCoupon));
         AppHost.runUntil(() -> error.getVisibility() == View.VISIBLE, Duration.ofSeconds(10));
         assertEquals("This coupon has expired", error.getText().toString());
         code.setText(good);
-        coupons.findViewById(R.id.tvVerifyCoupon).performClick();
+        AppHost.tap(coupons.findViewById(R.id.tvVerifyCoupon));
         AppHost.runUntil(coupons::isFinishing, Duration.ofSeconds(10));
         assertEquals(Activity.RESULT_OK, shadowOf(coupons).getResultCode());
         shadowOf(summary).receiveResult(open, Activity.RESULT_OK, shadowOf(coupons).getResultIntent());
@@ -325,16 +325,16 @@ public class BuyingTest {
      */
     static Activity pay(PaymentSummaryActivity summary, int earlierOrders) {
         for (int i = 0; i < earlierOrders; i++) {
-            tap(summary.getBinding().proceedButton);
+            AppHost.tap(summary.getBinding().proceedButton);
             assertNotNull(AppHost.nextStarted(summary, Duration.ofSeconds(10)));
             AppHost.runUntil(() -> false, Duration.ofSeconds(2)); // past the click debounce
         }
-        tap(summary.getBinding().proceedButton);
+        AppHost.tap(summary.getBinding().proceedButton);
         Intent details = AppHost.nextStarted(summary, Duration.ofSeconds(10));
         assertNotNull("the order opens the payment screen", details);
         assertEquals(PaymentDetailsActivity.class.getName(), details.getComponent().getClassName());
         Activity pay = Start.open(details);
-        tap(gateway(pay).getView().findViewById(R.id.btPayNow));
+        AppHost.tap(gateway(pay).getView().findViewById(R.id.btPayNow));
         return pay;
     }
 
@@ -375,11 +375,4 @@ public class BuyingTest {
         return summary;
     }
 
-    /** A tap as the touch screen gives it (LoadingButton acts on ACTION_UP). */
-    static void tap(View view) {
-        long t = android.os.SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 }

@@ -99,8 +99,13 @@ public class MyPurchasesTest {
         assertEquals(1, list.getAdapter().getItemCount());
         assertTrue(AppHost.texts(main).containsAll(List.of("Banking Basics (free)", "Course", "12 months")));
         View row = list.getChildAt(0);
-        row.findViewById(R.id.btnDownloadInvoice).performClick();
+        AppHost.tap(row.findViewById(R.id.btnDownloadInvoice));
         assertTrue(invoiceDownloaded(main).startsWith(AppHost.server().baseUrl() + "pages/invoice-ord-"));
+        assertTrue(AppHost.texts(main).contains("Explore"));
+        co.talvelin.app.presentation.dashboard.DashboardTest.webViewInstalled();
+        AppHost.tap(row.findViewById(R.id.btnEnrollNow));
+        android.content.Intent product = AppHost.nextStarted(main, Duration.ofSeconds(5));
+        assertEquals(co.talvelin.dvgdi.presentation.product.details.ProductDetailsActivity.class.getName(), product.getComponent().getClassName());
     }
 
     @Test
@@ -124,16 +129,16 @@ public class MyPurchasesTest {
         Activity main = purchases();
         RecyclerView list = rows(main);
         assertTrue(AppHost.texts(main).containsAll(List.of("CGL Mock Test Series", "Combo", "6 months")));
-        list.getChildAt(0).findViewById(R.id.tvViewDetails).performClick();
+        AppHost.tap(list.getChildAt(0).findViewById(R.id.tvViewDetails));
         Activity details = Start.open(AppHost.nextStarted(main, Duration.ofSeconds(5)));
         assertTrue(AppHost.texts(details).containsAll(List.of(ref, "CGL Mock Test Series", "199.0", "You saved ₹300.0 on this purchase!")));
-        details.findViewById(R.id.tvViewBreakup).performClick();
+        AppHost.tap(details.findViewById(R.id.tvViewBreakup));
         android.app.Dialog breakup = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         List<String> sheet = new java.util.ArrayList<>();
         collect(breakup.getWindow().getDecorView(), sheet);
         assertTrue(sheet.containsAll(List.of("₹499", "-₹300", "199.0")));   // MRP, discount on it, paid
         breakup.dismiss();
-        details.findViewById(R.id.btnDownloadInvoice).performClick();
+        AppHost.tap(details.findViewById(R.id.btnDownloadInvoice));
         assertEquals(AppHost.server().baseUrl() + "pages/invoice-" + ref, invoiceDownloaded(details));
     }
 }

@@ -48,7 +48,7 @@ public class ReferAndEarnTest {
 
     private static Activity referPage(String mobile) throws Exception {
         Activity main = StudyMaterialsTest.dashboard(mobile);
-        StudyMaterialsTest.shown(main).requireView().findViewById(R.id.cvReferNEarn).performClick();
+        AppHost.tap(StudyMaterialsTest.shown(main).requireView().findViewById(R.id.cvReferNEarn));
         Activity refer = next(main);
         AppHost.runUntil(() -> text(refer, R.id.tvRefrralCode).startsWith("REF"), Duration.ofSeconds(5));
         return refer;
@@ -62,12 +62,12 @@ public class ReferAndEarnTest {
         // 50 of the 1000 the reward config allows
         assertEquals(5, ((android.widget.ProgressBar) refer.findViewById(R.id.pbProgress)).getProgress());
 
-        refer.findViewById(R.id.tvCopy).performClick();
+        AppHost.tap(refer.findViewById(R.id.tvCopy));
         ClipboardManager clipboard = (ClipboardManager) refer.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(code, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("Referral code copied!", ShadowToast.getTextOfLatestToast());
 
-        refer.findViewById(R.id.btInvite).performClick();
+        AppHost.tap(refer.findViewById(R.id.btInvite));
         Intent chooser = AppHost.nextStarted(refer, Duration.ofSeconds(2));
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -102,7 +102,7 @@ public class ReferAndEarnTest {
         // a purchase that used 19 of the 50 sign-up bonus
         MyPurchasesTest.buy(token, "combo-301", "val-301-6m", true);
         Activity refer = referPage("9876500182");
-        refer.findViewById(R.id.btRewards).performClick();
+        AppHost.tap(refer.findViewById(R.id.btRewards));
         Activity rewards = next(refer);
         List<List<String>> pages = new ArrayList<>();
         List<Integer> counts = new ArrayList<>();

@@ -42,14 +42,14 @@ public class SearchTest {
 
     private static void search(Activity a, String word) {
         ((EditText) a.findViewById(R.id.etSearch)).setText(word);
-        a.findViewById(R.id.ivSearchGlobal).performClick();
+        AppHost.tap(a.findViewById(R.id.ivSearchGlobal));
     }
 
     @Test
     public void searchListsMatchesShowsTheEmptyCardAndOpensAProduct() throws Exception {
         DashboardTest.webViewInstalled();
         Activity home = DashboardTest.home("9876541001");
-        home.findViewById(R.id.ivSearch).performClick();
+        AppHost.tap(home.findViewById(R.id.ivSearch));
         Activity search = Start.open(AppHost.nextStarted(home, Duration.ofSeconds(5)));
         assertEquals(SearchActivity.class, search.getClass());
         RecyclerView list = search.findViewById(R.id.rvView);
@@ -65,9 +65,7 @@ public class SearchTest {
 
         search(search, "mock");
         assertTrue(AppHost.runUntil(() -> list.isShown() && list.getAdapter().getItemCount() == 2, Duration.ofSeconds(10)));
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppHost.tap(co.talvelin.dvgdi.presentation.product.content.ContentTest.row(list, 0));
         Intent product = AppHost.nextStarted(search, Duration.ofSeconds(5));
         assertEquals(ProductDetailsActivity.class.getName(), product.getComponent().getClassName());
         assertEquals("combo-301", product.getStringExtra("reference_number"));

@@ -54,14 +54,15 @@ public class SettingsTest {
     }
 
     private static SettingsActivity openSettings(MainActivity main) {
-        main.getBinding().tvSettings.performClick();
+        AppHost.tap(main.findViewById(R.id.ivMenu));
+        AppHost.tap(main.getBinding().tvSettings);
         return (SettingsActivity) Start.open(AppHost.nextStarted(main, Duration.ofSeconds(5)));
     }
 
     @Test
     public void theChosenQualityIsSavedAndTheSheetOffersTheOnloadResolutionsSorted() throws Exception {
         SettingsActivity settings = openSettings(dashboard("9876510001"));
-        settings.getBinding().cvVideoQualityPref.performClick();
+        AppHost.tap(settings.getBinding().cvVideoQualityPref);
         assertTrue(AppHost.runUntil(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.rvQuality) != null, Duration.ofSeconds(10)));
         Dialog sheet = ShadowDialog.getLatestDialog();
@@ -74,7 +75,7 @@ public class SettingsTest {
         // nothing saved yet: "720p" is preselected
         assertTrue(((CompoundButton) rows.getChildAt(1).findViewById(R.id.quality)).isChecked());
 
-        sheet.findViewById(R.id.btSubmit).performClick();
+        AppHost.tap(sheet.findViewById(R.id.btSubmit));
         AppHost.runUntil(() -> !sheet.isShowing(), Duration.ofSeconds(2));
         assertEquals("720p", AppPreferences.INSTANCE.getDefaultVideoDownloadQuality());
 
@@ -119,7 +120,7 @@ public class SettingsTest {
         View card = settings.getBinding().cvPush;
         assertEquals(View.VISIBLE, card.getVisibility());
         assertFalse(settings.getBinding().switchPush.isChecked());
-        card.performClick();
+        AppHost.tap(card);
         Intent next = AppHost.nextStarted(settings, Duration.ofSeconds(2));
         assertNotNull(next);
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, next.getAction());

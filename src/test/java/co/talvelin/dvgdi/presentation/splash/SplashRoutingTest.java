@@ -159,13 +159,13 @@ public class SplashRoutingTest {
         // A new user has no downloads to go to: only "retry" is offered.
         assertEquals(View.GONE, screen.getBinding().loadingButton.getVisibility());
 
-        screen.getBinding().tvRetryNow.performClick();
+        AppHost.tap(screen.getBinding().tvRetryNow);
         assertEquals("Please check your internet", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(screen).getNextStartedActivity());
 
         AppHost.online(true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        screen.getBinding().tvRetryNow.performClick();
+        AppHost.tap(screen.getBinding().tvRetryNow);
         assertEquals(SplashActivity.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
@@ -178,7 +178,7 @@ public class SplashRoutingTest {
         NoInternetActivity screen = (NoInternetActivity) Start.open(AppHost.nextStarted(splash, Duration.ofSeconds(10)));
         View offline = screen.getBinding().loadingButton;
         assertEquals(View.VISIBLE, offline.getVisibility());
-        tap(offline);
+        AppHost.tap(offline);
         assertEquals(OfflineDownloadActivity.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         AppHost.online(true);
@@ -203,13 +203,6 @@ public class SplashRoutingTest {
         assertTrue(screen.isFinishing());
     }
 
-    /** A tap as the touch screen gives it (LoadingButton acts on ACTION_UP). */
-    static void tap(View view) {
-        long t = android.os.SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** The texts a Compose screen shows (its semantics tree). */
     static List<String> composeTexts(Activity activity) {

@@ -48,12 +48,9 @@ public class StudyMaterialsTest {
         return host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
-    /** Lays the window out as a 1080x1920 screen would, so lists and pagers make their rows. */
+    /** Lets the window lay itself out on the device's screen, so lists and pagers make their rows. */
     public static void layout(Activity screen) {
-        View root = screen.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        AppHost.runUntil(() -> !screen.getWindow().getDecorView().isLayoutRequested(), Duration.ofSeconds(2));
     }
 
     /** The list with the given id once it shows rows from the server, laid out. */
@@ -113,26 +110,26 @@ public class StudyMaterialsTest {
     @Test
     public void notesFromTheDashboardOpenTheirPdf() throws Exception {
         Activity main = dashboard("9876500161");
-        shown(main).requireView().findViewById(R.id.cvNotes).performClick();
+        AppHost.tap(shown(main).requireView().findViewById(R.id.cvNotes));
         Activity notes = next(main);
         assertEquals("NOTES", notes.getIntent().getStringExtra("study_material_type"));
         RecyclerView list = rows(notes, R.id.rvView);
         assertEquals(1, list.getAdapter().getItemCount());
         assertTrue(AppHost.texts(notes).containsAll(java.util.List.of("Notes", "CGL syllabus")));
-        list.getChildAt(0).performClick();
+        AppHost.tap(list.getChildAt(0));
         assertReads(next(notes), AppHost.server().baseUrl() + "media/notes-1.pdf");
     }
 
     @Test
     public void aQuizFromTheDashboardOpensItsInstructions() throws Exception {
         Activity main = dashboard("9876500162");
-        shown(main).requireView().findViewById(R.id.cvQuiz).performClick();
+        AppHost.tap(shown(main).requireView().findViewById(R.id.cvQuiz));
         Activity quizzes = next(main);
         RecyclerView list = rows(quizzes, R.id.rvView);
         assertTrue(AppHost.texts(quizzes).contains("Free Quiz"));
         android.widget.Button attempt = list.getChildAt(0).findViewById(R.id.btnSubmit);
         assertEquals("Attempt", attempt.getText().toString());
-        attempt.performClick();
+        AppHost.tap(attempt);
         Activity instructions = next(quizzes);
         assertEquals("TestInstructionsActivity", instructions.getClass().getSimpleName());
         assertEquals("ts-202", instructions.getIntent().getStringExtra("test_series_reference_number"));
@@ -141,20 +138,20 @@ public class StudyMaterialsTest {
     @Test
     public void aStartedQuizResumesThroughItsInstructions() throws Exception {
         Activity main = dashboard("9876500165");
-        shown(main).requireView().findViewById(R.id.cvQuiz).performClick();
+        AppHost.tap(shown(main).requireView().findViewById(R.id.cvQuiz));
         Activity quizzes = next(main);
-        rows(quizzes, R.id.rvView).getChildAt(0).findViewById(R.id.btnSubmit).performClick();
+        AppHost.tap(rows(quizzes, R.id.rvView).getChildAt(0).findViewById(R.id.btnSubmit));
         Activity test = co.talvelin.dvgdi.presentation.product.test_series.TestSeriesJobsTest.begin(next(quizzes));
         AppHost.runUntil(() -> false, Duration.ofSeconds(2));
         assertEquals("TestActivity", test.getClass().getSimpleName());
 
         Activity home = dashboard("9876500165");
-        shown(home).requireView().findViewById(R.id.cvQuiz).performClick();
+        AppHost.tap(shown(home).requireView().findViewById(R.id.cvQuiz));
         Activity again = next(home);
         RecyclerView list = rows(again, R.id.rvView);
         android.widget.Button resume = list.getChildAt(0).findViewById(R.id.btnSubmit);
         assertEquals("Resume", resume.getText().toString());
-        resume.performClick();
+        AppHost.tap(resume);
         AppHost.runUntil(() -> false, Duration.ofSeconds(2));
         Activity resumed = next(again);
         assertEquals("TestInstructionsActivity", resumed.getClass().getSimpleName());
@@ -171,11 +168,11 @@ public class StudyMaterialsTest {
         co.talvelin.dvgdi.presentation.product.test_series.TestSeriesJobsTest.post(token, "api/v2/submit-test", "{\"score_reference_number\":\"" + score
                 + "\",\"test_series_reference_number\":\"ts-202\",\"test_end\":true,\"user_answers\":{\"q-4\":{\"opted_option\":\"D\"}}}");
         Activity main = Start.launch();
-        shown(main).requireView().findViewById(R.id.cvQuiz).performClick();
+        AppHost.tap(shown(main).requireView().findViewById(R.id.cvQuiz));
         Activity quizzes = next(main);
         android.widget.Button results = rows(quizzes, R.id.rvView).getChildAt(0).findViewById(R.id.btnSubmit);
         assertEquals("Results", results.getText().toString());
-        results.performClick();
+        AppHost.tap(results);
         Activity result = next(quizzes);
         assertEquals("TestResultActivity", result.getClass().getSimpleName());
         assertTrue(AppHost.runUntil(() -> AppHost.texts(result).contains("1 out of 1"), Duration.ofSeconds(5)));
@@ -188,10 +185,10 @@ public class StudyMaterialsTest {
         AppHost.runUntil(() -> false, Duration.ofSeconds(1));
         rows(main, R.id.rvView);
         assertTrue(AppHost.texts(main).contains("Budget highlights"));
-        main.findViewById(R.id.ivLang).performClick();
+        AppHost.tap(main.findViewById(R.id.ivLang));
         assertTrue(AppHost.runUntil(() -> AppHost.texts(main).contains("\u092c\u091c\u091f \u0915\u0940 \u092e\u0941\u0916\u094d\u092f \u092c\u093e\u0924\u0947\u0902"), Duration.ofSeconds(5)));
         assertFalse(AppHost.texts(main).contains("Budget highlights"));
-        main.findViewById(R.id.ivLang).performClick();
+        AppHost.tap(main.findViewById(R.id.ivLang));
         AppHost.runUntil(() -> AppHost.texts(main).contains("Budget highlights"), Duration.ofSeconds(5));
     }
 
@@ -202,12 +199,12 @@ public class StudyMaterialsTest {
         AppHost.runUntil(() -> false, Duration.ofSeconds(1));
         RecyclerView list = rows(main, R.id.rvView);
         assertTrue(AppHost.texts(main).contains("Budget highlights"));
-        list.getChildAt(0).performClick();
+        AppHost.tap(list.getChildAt(0));
         Activity article = next(main);
         assertEquals("ca-701", article.getIntent().getStringExtra("affair_reference_number"));
         AppHost.runUntil(() -> AppHost.texts(article).contains("Budget highlights"), Duration.ofSeconds(5));
         assertTrue(AppHost.texts(article).contains("Key numbers"));
-        article.findViewById(R.id.ivPdf).performClick();
+        AppHost.tap(article.findViewById(R.id.ivPdf));
         assertReads(next(article), AppHost.server().baseUrl() + "media/notes-1.pdf");
     }
 }

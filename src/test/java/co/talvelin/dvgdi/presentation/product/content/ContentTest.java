@@ -93,10 +93,10 @@ public class ContentTest {
         return list[0];
     }
 
+    /** The row at position, once the list has laid it out (scrolled to it). */
     public static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        list.scrollToPosition(position);
+        AppHost.runUntil(() -> list.findViewHolderForAdapterPosition(position) != null, Duration.ofSeconds(5));
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -113,29 +113,29 @@ public class ContentTest {
         RecyclerView list = openContent(screen, "course-101");
         assertEquals("Quantitative aptitude", text(row(list, 0), R.id.tvName));
 
-        row(list, 0).performClick();
+        AppHost.tap(row(list, 0));
         AppHost.runUntil(() -> list.getAdapter().getItemCount() == 2
                 && "Percentages lecture".equals(text(row(list, 0), R.id.tvVideoName)), Duration.ofSeconds(10));
         assertEquals("Percentages notes", text(row(list, 1), R.id.tvName));
 
         // The PDF opens in the reader, online with the course cookie.
-        row(list, 1).performClick();
+        AppHost.tap(row(list, 1));
         Intent reader = AppHost.nextStarted(screen[0], Duration.ofSeconds(10));
         assertEquals(PdfViewerActivity.class.getName(), reader.getComponent().getClassName());
         assertTrue(((co.talvelin.app.MyApp) screen[0].getApplication()).getDetailViewModel().getText().getValue().toString()
                 .contains("Media-Signature="));
 
         // The video plays in ContentActivity.
-        row(list, 0).performClick();
+        AppHost.tap(row(list, 0));
         Intent player = AppHost.nextStarted(screen[0], Duration.ofSeconds(10));
         assertEquals(ContentActivity.class.getName(), player.getComponent().getClassName());
 
         // The PDF downloads through MyDownloadService and then opens offline.
-        row(list, 1).findViewById(R.id.ivDownload).performClick();
+        AppHost.tap(row(list, 1).findViewById(R.id.ivDownload));
         File pdf = new File(screen[0].getExternalFilesDir(null), "PDFs/Percentages notescourse-101doc-notes-1.pdf");
         assertTrue("the PDF was not downloaded", AppHost.runUntil(pdf::exists, Duration.ofSeconds(20)));
         AppHost.runUntil(() -> false, Duration.ofSeconds(2));
-        row(list, 1).performClick();
+        AppHost.tap(row(list, 1));
         AppHost.nextStarted(screen[0], Duration.ofSeconds(5));
         assertEquals(2, ((co.talvelin.app.MyApp) screen[0].getApplication()).getDetailViewModel().getCount().getValue());
         assertEquals(pdf.getAbsolutePath(), ((co.talvelin.app.MyApp) screen[0].getApplication()).getDetailViewModel().getLabel().getValue());
@@ -146,10 +146,10 @@ public class ContentTest {
         AppHost.signedIn("9876509022", Map.of("name", "Ravi"), Duration.ofDays(5));
         FragmentActivity[] screen = new FragmentActivity[1];
         RecyclerView list = openContent(screen, "course-101");
-        row(list, 0).performClick();
+        AppHost.tap(row(list, 0));
         AppHost.runUntil(() -> "Percentages lecture".equals(text(row(list, 0), R.id.tvVideoName)), Duration.ofSeconds(10));
         assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.clLocked).getVisibility());
-        row(list, 1).performClick();
+        AppHost.tap(row(list, 1));
         assertEquals(null, AppHost.nextStarted(screen[0], Duration.ofSeconds(2)));
     }
 }

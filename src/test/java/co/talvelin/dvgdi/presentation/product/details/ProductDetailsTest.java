@@ -55,10 +55,7 @@ public class ProductDetailsTest {
     /** Lays a list out and taps its row at position. */
     public static void tapRow(RecyclerView list, int position) {
         AppHost.runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position, Duration.ofSeconds(10));
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 4000);
-        list.getChildAt(position).performClick();
+        AppHost.tap(co.talvelin.dvgdi.presentation.product.content.ContentTest.row(list, position));
     }
 
     public static List<String> tabs(Activity details) {
@@ -107,7 +104,7 @@ public class ProductDetailsTest {
     @Test
     public void theBooksViewAllListsFiltersAndOpensABook() {
         Activity home = Start.launch();
-        home.findViewById(R.id.cvBooks).performClick();
+        AppHost.tap(home.findViewById(R.id.cvBooks));
         Activity explore = open(home);
         assertEquals(ExploreCourseActivity.class, explore.getClass());
         RecyclerView list = explore.findViewById(R.id.rvView);
@@ -129,7 +126,7 @@ public class ProductDetailsTest {
         Activity home = Start.launch();
         tapRow(home.findViewById(R.id.clBestSelling).findViewById(R.id.rvView), 0);
         Activity course = open(home);
-        course.findViewById(R.id.clBook).performClick();
+        AppHost.tap(course.findViewById(R.id.clBook));
         Activity books = Start.open(AppHost.nextStarted(course, Duration.ofSeconds(5)));
         Activity book = open(books);
         assertTrue(AppHost.texts(book).toString(), AppHost.texts(book).contains("CGL Book Set"));
@@ -145,8 +142,7 @@ public class ProductDetailsTest {
         Activity free = open(paid);
         assertTrue(AppHost.texts(free).toString(), AppHost.texts(free).contains("Banking Basics (free)"));
         assertTrue(AppHost.texts(free).toString(), AppHost.texts(free).contains("Enroll Now"));
-        // The button reacts to a touch's release (a tap), not to performClick.
-        free.findViewById(R.id.btBuyNow).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        AppHost.tap(free.findViewById(R.id.btBuyNow));
         AppHost.runUntil(() -> !free.findViewById(R.id.clFooter).isShown(), Duration.ofSeconds(10));
         assertEquals("You have successfully enrolled for Banking Basics (free)", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertTrue(free.findViewById(R.id.tvValidityValue).isShown());

@@ -79,17 +79,17 @@ public class LiveClassTest {
         assertEquals(3, list.getAdapter().getItemCount());
 
         // Filter: ongoing classes only.
-        details.findViewById(R.id.fabFilter).performClick();
+        AppHost.tap(details.findViewById(R.id.fabFilter));
         Dialog sheet = ShadowDialog.getLatestDialog();
         RecyclerView statuses = sheet.findViewById(R.id.rvFilter);
-        ProductDetailsTest.tapRow(statuses, 0);
-        statuses.getChildAt(0).findViewById(R.id.cbFilter).performClick();
-        sheet.findViewById(R.id.btSubmit).performClick();
+        AppHost.tap(co.talvelin.dvgdi.presentation.product.content.ContentTest.row(statuses, 0).findViewById(R.id.cbFilter));
+        AppHost.tap(sheet.findViewById(R.id.btSubmit));
         AppHost.runUntil(() -> list.getAdapter().getItemCount() == 1, Duration.ofSeconds(10));
         assertEquals(1, list.getAdapter().getItemCount());
 
         // Join the ongoing class: the live-class screen opens with its stream.
-        ProductDetailsTest.tapRow(list, 0);
+        assertEquals("Join Now", co.talvelin.dvgdi.presentation.product.content.ContentTest.text(co.talvelin.dvgdi.presentation.product.content.ContentTest.row(list, 0), R.id.tvSchedule));
+        AppHost.tap(co.talvelin.dvgdi.presentation.product.content.ContentTest.row(list, 0).findViewById(R.id.cvSchedule));
         Intent next = AppHost.nextStarted(details, Duration.ofSeconds(10));
         assertNotNull(next);
         assertEquals(LiveClassActivity.class.getName(), next.getComponent().getClassName());
@@ -100,12 +100,13 @@ public class LiveClassTest {
 
         // Live, the ended view stays hidden; the chat panel opens from the player's chat button.
         assertFalse(live.findViewById(R.id.layout_class_ended).isShown());
-        live.findViewById(R.id.ivChat).performClick();
+        AppHost.tap(live.findViewById(R.id.pvHeader));   // the player's controls show on a touch
+        AppHost.tap(live.findViewById(R.id.ivChat));
 
         // A chat message comes back through the room.
         AppHost.runUntil(() -> live.findViewById(R.id.btnSendChat).isShown(), Duration.ofSeconds(10));
         ((EditText) live.findViewById(R.id.etChatInput)).setText("Is this on the exam?");
-        live.findViewById(R.id.btnSendChat).performClick();
+        AppHost.tap(live.findViewById(R.id.btnSendChat));
         assertTrue(AppHost.runUntil(() -> AppHost.texts(live).contains("Is this on the exam?"), Duration.ofSeconds(10)));
 
         // The teacher ends the class: the room's event makes the screen check the class and show the ended screen.

@@ -44,11 +44,6 @@ public class TestSeriesJobsTest {
         com.google.firebase.FirebaseApp.clearInstancesForTest();
     }
 
-    /** A finger's tap: LoadingButton answers the touch, not performClick. */
-    private static void tap(android.view.View view) {
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
-    }
 
     /** The extras TestSeriesFragment.launchTestActivity sends for an Attempt. */
     private static Intent instructions(String testRef) {
@@ -68,13 +63,13 @@ public class TestSeriesJobsTest {
         Activity screen = Start.open(instructions("ts-202"));
         co.talvelin.dvgdi.presentation.components.LoadingButton start = screen.findViewById(R.id.btnSubmit);
         assertTrue(AppHost.runUntil(() -> screen.getString(R.string.ready_to_begin).contentEquals(start.getText()), Duration.ofSeconds(10)));
-        tap(start);
+        AppHost.tap(start);
         AppHost.runUntil(() -> false, Duration.ofSeconds(2));
-        tap(start);
+        AppHost.tap(start);
         AppHost.runUntil(() -> false, Duration.ofMillis(300));
         assertEquals(screen.getString(R.string.error_msg_confirm_data_tick), ShadowToast.getTextOfLatestToast());
         ((CheckBox) screen.findViewById(R.id.cbConsent)).setChecked(true);
-        tap(start);
+        AppHost.tap(start);
         Intent test = AppHost.nextStarted(screen, Duration.ofSeconds(5));
         assertNotNull(test);
         assertEquals(TestActivity.class.getName(), test.getComponent().getClassName());
@@ -89,11 +84,11 @@ public class TestSeriesJobsTest {
     public static Activity begin(Activity screen) {
         co.talvelin.dvgdi.presentation.components.LoadingButton start = screen.findViewById(R.id.btnSubmit);
         AppHost.runUntil(() -> screen.getString(R.string.ready_to_begin).contentEquals(start.getText()), Duration.ofSeconds(10));
-        tap(start);
+        AppHost.tap(start);
         AppHost.runUntil(() -> false, Duration.ofSeconds(1));
         ((co.talvelin.dvgdi.presentation.components.MaterialSpinner) screen.findViewById(R.id.spnLanguage)).setSelection(0);
         ((CheckBox) screen.findViewById(R.id.cbConsent)).setChecked(true);
-        tap(start);
+        AppHost.tap(start);
         return Start.open(AppHost.nextStarted(screen, Duration.ofSeconds(5)));
     }
 
@@ -102,9 +97,9 @@ public class TestSeriesJobsTest {
         Activity attempt = attempt("ts-202");
         AppHost.runUntil(() -> false, Duration.ofSeconds(2));
         layout(attempt);
-        option(attempt, "New Delhi").performClick();
+        AppHost.tap(option(attempt, "New Delhi"));
         AppHost.runUntil(() -> false, Duration.ofSeconds(1));
-        attempt.findViewById(R.id.btnSubmit).performClick();
+        AppHost.tap(attempt.findViewById(R.id.btnSubmit));
         AppHost.runUntil(() -> false, Duration.ofSeconds(1));
         android.app.Dialog summary = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(summary.isShowing());
@@ -122,9 +117,9 @@ public class TestSeriesJobsTest {
     /** Picks the option, then taps the button (Save & Next, Mark & Next). */
     private static void answer(Activity attempt, String option, int button) {
         layout(attempt);
-        option(attempt, option).performClick();
+        AppHost.tap(option(attempt, option));
         AppHost.runUntil(() -> false, Duration.ofSeconds(1));
-        tap(attempt.findViewById(button));
+        AppHost.tap(attempt.findViewById(button));
         AppHost.runUntil(() -> false, Duration.ofSeconds(2));
     }
 
@@ -139,13 +134,13 @@ public class TestSeriesJobsTest {
         answer(attempt, "20", R.id.btnNext);     // q-1: B, right
         answer(attempt, "45", R.id.btnNext);     // q-2: A, wrong (C)
         answer(attempt, "32", R.id.btnMarkNext); // q-3: A, right, marked for review
-        attempt.findViewById(R.id.btnSubmit).performClick();
+        AppHost.tap(attempt.findViewById(R.id.btnSubmit));
         AppHost.runUntil(() -> false, Duration.ofSeconds(1));
         assertEquals("3", ((TextView) sheet().findViewById(R.id.tvAttempted)).getText().toString());
         assertEquals("1", ((TextView) sheet().findViewById(R.id.tvMarked)).getText().toString());
-        sheet().findViewById(R.id.btnYes).performClick();
+        AppHost.tap(sheet().findViewById(R.id.btnYes));
         assertTrue(AppHost.runUntil(() -> textsOf(sheet().getWindow().getDecorView()).contains("Test submitted") && sheet().isShowing(), Duration.ofSeconds(5)));
-        sheet().findViewById(R.id.btnSubmit).performClick();
+        AppHost.tap(sheet().findViewById(R.id.btnSubmit));
         Activity result = Start.open(AppHost.nextStarted(attempt, Duration.ofSeconds(5)));
         assertTrue(AppHost.texts(result).toString(), AppHost.runUntil(() -> AppHost.texts(result).contains("3.5 out of 6"), Duration.ofSeconds(5)));
     }
@@ -190,14 +185,14 @@ public class TestSeriesJobsTest {
         androidx.recyclerview.widget.RecyclerView list = testList(details);
         android.view.View row = co.talvelin.dvgdi.presentation.product.content.ContentTest.row(list, 0);
         assertEquals("Result", co.talvelin.dvgdi.presentation.product.content.ContentTest.text(row, R.id.btnSubmit));
-        row.findViewById(R.id.btnSubmit).performClick();
+        AppHost.tap(row.findViewById(R.id.btnSubmit));
         Activity result = Start.open(AppHost.nextStarted(details[0], Duration.ofSeconds(5)));
         assertTrue(AppHost.texts(result).toString(), AppHost.runUntil(() -> AppHost.texts(result).contains("1.5 out of 6"), Duration.ofSeconds(5)));
-        result.findViewById(R.id.btnSolution).performClick();
+        AppHost.tap(result.findViewById(R.id.btnSolution));
         Activity solution = Start.open(AppHost.nextStarted(result, Duration.ofSeconds(5)));
         layout(solution);
         assertEquals(R.drawable.border_green_1, background(option(solution, "20")));     // q-1: B, right
-        solution.findViewById(R.id.btnNext).performClick();
+        AppHost.tap(solution.findViewById(R.id.btnNext));
         AppHost.runUntil(() -> false, Duration.ofSeconds(1));
         layout(solution);
         assertEquals(R.drawable.border_sizzling_red_1, background(option(solution, "45"))); // q-2: A, wrong
@@ -209,22 +204,22 @@ public class TestSeriesJobsTest {
         String token = buyer("9876500233");
         Activity attempt = attempt("ts-201");
         answer(attempt, "20", R.id.btnNext);     // q-1: B
-        attempt.findViewById(R.id.ivPause).performClick();
+        AppHost.tap(attempt.findViewById(R.id.ivPause));
         AppHost.runUntil(() -> false, Duration.ofSeconds(1));
         assertEquals(attempt.getString(R.string.pause_test_title), ((TextView) sheet().findViewById(R.id.tvSummary)).getText().toString());
-        sheet().findViewById(R.id.btnYes).performClick();
+        AppHost.tap(sheet().findViewById(R.id.btnYes));
         assertTrue(AppHost.runUntil(attempt::isFinishing, Duration.ofSeconds(5)));
         // the paused time reaches the server (SubmitTestWorker)
         assertTrue(AppHost.runUntil(() -> status(token).get("time_left").getAsLong() < 600, Duration.ofSeconds(10)));
         androidx.fragment.app.FragmentActivity[] details = new androidx.fragment.app.FragmentActivity[1];
         android.view.View row = co.talvelin.dvgdi.presentation.product.content.ContentTest.row(testList(details), 0);
         assertEquals("Resume", co.talvelin.dvgdi.presentation.product.content.ContentTest.text(row, R.id.btnSubmit));
-        row.findViewById(R.id.btnSubmit).performClick();
+        AppHost.tap(row.findViewById(R.id.btnSubmit));
         AppHost.runUntil(() -> false, Duration.ofSeconds(2));
         assertEquals("1", ((TextView) sheet().findViewById(R.id.tvAttempted)).getText().toString());
         String left = ((TextView) sheet().findViewById(R.id.tvTimeLeft)).getText().toString();
         assertEquals(co.talvelin.dvgdi.common.utils.DateUtils.INSTANCE.formatDuration(status(token).get("time_left").getAsLong()), left);
-        sheet().findViewById(R.id.btnYes).performClick();
+        AppHost.tap(sheet().findViewById(R.id.btnYes));
         Activity instructions = Start.open(AppHost.nextStarted(details[0], Duration.ofSeconds(5)));
         Activity resumed = Start.open(AppHost.nextStarted(instructions, Duration.ofSeconds(5)));
         AppHost.runUntil(() -> false, Duration.ofSeconds(2));
@@ -238,32 +233,32 @@ public class TestSeriesJobsTest {
         Activity attempt = attempt("ts-201");
         answer(attempt, "10", R.id.btnNext);     // q-1: A, wrong
         answer(attempt, "50", R.id.btnMarkNext); // q-2: B, wrong, marked for review
-        attempt.findViewById(R.id.ivPause).performClick();
+        AppHost.tap(attempt.findViewById(R.id.ivPause));
         AppHost.runUntil(() -> false, Duration.ofSeconds(1));
-        sheet().findViewById(R.id.btnYes).performClick();
+        AppHost.tap(sheet().findViewById(R.id.btnYes));
         assertTrue(AppHost.runUntil(attempt::isFinishing, Duration.ofSeconds(5)));
         androidx.fragment.app.FragmentActivity[] details = new androidx.fragment.app.FragmentActivity[1];
-        co.talvelin.dvgdi.presentation.product.content.ContentTest.row(testList(details), 0).findViewById(R.id.btnSubmit).performClick();
+        AppHost.tap(co.talvelin.dvgdi.presentation.product.content.ContentTest.row(testList(details), 0).findViewById(R.id.btnSubmit));
         AppHost.runUntil(() -> false, Duration.ofSeconds(2));
-        sheet().findViewById(R.id.btnYes).performClick();
+        AppHost.tap(sheet().findViewById(R.id.btnYes));
         Activity instructions = Start.open(AppHost.nextStarted(details[0], Duration.ofSeconds(5)));
         Activity resumed = Start.open(AppHost.nextStarted(instructions, Duration.ofSeconds(5)));
         AppHost.runUntil(() -> false, Duration.ofSeconds(2));
         layout(resumed);                         // resumed on q-1: the second section's tab opens q-3
-        ((androidx.recyclerview.widget.RecyclerView) resumed.findViewById(R.id.rvSection)).getChildAt(1).performClick();
+        AppHost.tap(((androidx.recyclerview.widget.RecyclerView) resumed.findViewById(R.id.rvSection)).getChildAt(1));
         AppHost.runUntil(() -> false, Duration.ofSeconds(1));
         answer(resumed, "32", R.id.btnNext);     // q-3: A, right
-        resumed.findViewById(R.id.btnSubmit).performClick();
+        AppHost.tap(resumed.findViewById(R.id.btnSubmit));
         AppHost.runUntil(() -> false, Duration.ofSeconds(1));
         assertEquals("3", ((TextView) sheet().findViewById(R.id.tvAttempted)).getText().toString());
-        sheet().findViewById(R.id.btnYes).performClick();
+        AppHost.tap(sheet().findViewById(R.id.btnYes));
         assertTrue(AppHost.runUntil(() -> textsOf(sheet().getWindow().getDecorView()).contains("Test submitted") && sheet().isShowing(), Duration.ofSeconds(5)));
-        sheet().findViewById(R.id.btnSubmit).performClick();
+        AppHost.tap(sheet().findViewById(R.id.btnSubmit));
         Activity result = Start.open(AppHost.nextStarted(resumed, Duration.ofSeconds(5)));
         assertTrue(AppHost.texts(result).toString(), AppHost.runUntil(() -> AppHost.texts(result).contains("1 out of 6"), Duration.ofSeconds(5)));
-        result.findViewById(R.id.btnSolution).performClick();
+        AppHost.tap(result.findViewById(R.id.btnSolution));
         Activity solution = Start.open(AppHost.nextStarted(result, Duration.ofSeconds(5)));
-        solution.findViewById(R.id.btnNext).performClick();
+        AppHost.tap(solution.findViewById(R.id.btnNext));
         AppHost.runUntil(() -> false, Duration.ofSeconds(1));
         layout(solution);
         assertEquals(R.drawable.border_sizzling_red_1, background(option(solution, "50"))); // q-2: B, wrong
@@ -303,10 +298,6 @@ public class TestSeriesJobsTest {
     }
 
     private static void layout(Activity a) {
-        android.view.View root = a.getWindow().getDecorView();
-        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
         AppHost.runUntil(() -> false, Duration.ofMillis(300));
     }
 
@@ -330,7 +321,9 @@ public class TestSeriesJobsTest {
     }
 
     private static void collectOptions(android.view.View v, java.util.List<android.view.View> out) {
-        if (v.getId() == R.id.option) out.add(v);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        if (v.getId() == R.id.option && at[0] >= 0 && at[0] < v.getRootView().getWidth()) out.add(v);   // on the question shown
         if (v instanceof android.view.ViewGroup)
             for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collectOptions(((android.view.ViewGroup) v).getChildAt(i), out);
     }
