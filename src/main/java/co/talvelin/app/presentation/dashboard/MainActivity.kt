@@ -241,6 +241,11 @@ class MainActivity : Hilt_MainActivity() {
                     null
                 )
             }
+            // Removed after handling, as the path is, so the next onCreate does not open the
+            // product again and a later link does not get this tab.
+            AppPreferences.removeKey("source_reference_number")
+            AppPreferences.removeKey("product_type")
+            AppPreferences.removeKey("tab")
         } else if (AppPreferences.hasKey("path")) {
             val path = AppPreferences.getString("path", "")
 

@@ -355,6 +355,10 @@ class NotificationActivity : Hilt_NotificationActivity<ActivityNotificationBindi
                 putString("affair_reference_number", referenceNumber)
             }
             NavigationHelper.startActivityWithExtras(this,scanIntent, AffairsViewDetailsActivity::class.java, null)
+            // The link's keys are removed after handling, as path is, so it is opened once.
+            AppPreferences.removeKey("source_reference_number")
+            AppPreferences.removeKey("product_type")
+            AppPreferences.removeKey("tab")
         } else if (AppPreferences.hasKey("source_reference_number") && AppPreferences.hasKey("product_type")) {
             val referenceNumber = AppPreferences.getString("source_reference_number","")
             val productType = AppPreferences.getString("product_type","")
@@ -373,6 +377,9 @@ class NotificationActivity : Hilt_NotificationActivity<ActivityNotificationBindi
                 }
                 NavigationHelper.startActivityWithExtras(this,scanIntent, ProductDetailsActivity::class.java, null)
             }
+            AppPreferences.removeKey("source_reference_number")
+            AppPreferences.removeKey("product_type")
+            AppPreferences.removeKey("tab")
         } else if (AppPreferences.hasKey("path")) {
             val intentPath = AppPreferences.getString("path","")
             when (intentPath) {

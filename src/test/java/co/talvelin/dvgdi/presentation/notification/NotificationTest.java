@@ -218,4 +218,20 @@ public class NotificationTest {
             throw new AssertionError(e);
         }
     }
+
+    @Test
+    public void aProductLinkOpensItsProductOnceAndTheNextStartStaysHome() throws Exception {
+        AppHost.signedIn("9876542006", DashboardTest.PROFILE, Duration.ofDays(20));
+        AppHost.online(true);
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(
+                "https://talvelin.co/app?tab=books&source_reference_number=combo-302&entity_type=combo"))).setup().get();
+        Activity main = Start.open(AppHost.nextStarted(splash, Duration.ofSeconds(20)));
+        Intent product = AppHost.nextStarted(main, Duration.ofSeconds(5));
+        assertEquals(ProductDetailsActivity.class.getName(), product.getComponent().getClassName());
+        assertEquals("combo-302", product.getStringExtra("reference_number"));
+
+        Activity home = Start.launch();
+        assertEquals(MainActivity.class, home.getClass());
+        assertEquals(null, AppHost.nextStarted(home, Duration.ofSeconds(3)));
+    }
 }

@@ -107,6 +107,9 @@ public class LiveClassTest {
         ((EditText) live.findViewById(R.id.etChatInput)).setText("Is this on the exam?");
         live.findViewById(R.id.btnSendChat).performClick();
         assertTrue(AppHost.runUntil(() -> AppHost.texts(live).contains("Is this on the exam?"), Duration.ofSeconds(10)));
+        // The teacher answers in the room: a moderator's line shows in the chat.
+        AppHost.server().teacherSays("lc-501", "Yes, it is.");
+        assertTrue(AppHost.texts(live).toString(), AppHost.runUntil(() -> AppHost.texts(live).contains("Yes, it is."), Duration.ofSeconds(10)));
 
         // The teacher ends the class: the room's event makes the screen check the class and show the ended screen.
         AppHost.server().endClass("lc-501");
