@@ -188,6 +188,7 @@ public class BuyingTest {
     @Test
     public void razorpayOpensItsCheckoutAndAnUnpaidPaymentEndsOnTheFailureScreen() throws Exception {
         AppHost.signedIn("9876524008", profile(), Duration.ofDays(10));
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).checkActivities(true); // as on a phone: the checkout must be declared
         PaymentSummaryActivity summary = summary("course-101", "Quant course",
                 validity("val-101-6m", 1999.0, 999.0, "6 months"), 1999.0);
         Activity details = pay(summary, 1); // the user's second order goes through the second gateway
@@ -203,6 +204,7 @@ public class BuyingTest {
     @Test
     public void payUOpensItsCheckoutAndAFailedPaymentEndsOnTheFailureScreen() throws Exception {
         AppHost.signedIn("9876524009", profile(), Duration.ofDays(10));
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).checkActivities(true); // as on a phone: the checkout must be declared
         PaymentSummaryActivity summary = summary("course-101", "Quant course",
                 validity("val-101-6m", 1999.0, 999.0, "6 months"), 1999.0);
         Activity details = pay(summary, 2); // the third order goes through the third gateway

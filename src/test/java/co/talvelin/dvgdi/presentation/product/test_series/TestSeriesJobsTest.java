@@ -334,4 +334,20 @@ public class TestSeriesJobsTest {
         if (v instanceof android.view.ViewGroup)
             for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collectOptions(((android.view.ViewGroup) v).getChildAt(i), out);
     }
+
+    @Test
+    public void eachUsersResultShowsOnlyTheirOwnAttemptAndScore() throws Exception {
+        for (String[] user : new String[][] {{"9876500236", "B", "A", "A"}, {"9876500237", "A", "A", "B"}}) { // 3.5, then -1.5
+            String token = buyer(user[0]);
+            String score = post(token, "api/v2/start-test", "{\"test_series_reference_number\":\"ts-201\",\"test_language\":\"English\",\"entity_reference_number\":\"combo-301\",\"consent\":true}")
+                    .getAsJsonObject("data").get("score_reference_number").getAsString();
+            post(token, "api/v2/submit-test", "{\"score_reference_number\":\"" + score + "\",\"test_series_reference_number\":\"ts-201\",\"test_end\":true,\"user_answers\":{"
+                    + "\"q-1\":{\"opted_option\":\"" + user[1] + "\"},\"q-2\":{\"opted_option\":\"" + user[2] + "\"},\"q-3\":{\"opted_option\":\"" + user[3] + "\"}}}");
+        }
+        androidx.fragment.app.FragmentActivity[] details = new androidx.fragment.app.FragmentActivity[1];
+        tap(co.talvelin.dvgdi.presentation.product.content.ContentTest.row(testList(details), 0).findViewById(R.id.btnSubmit));
+        Activity result = Start.open(AppHost.nextStarted(details[0], Duration.ofSeconds(5)));
+        assertTrue(AppHost.texts(result).toString(), AppHost.runUntil(() -> AppHost.texts(result).contains("-1.5 out of 6"), Duration.ofSeconds(5)));
+        assertTrue(AppHost.texts(result).toString(), AppHost.texts(result).contains("Attempt 1") && !AppHost.texts(result).contains("Attempt 2"));
+    }
 }
