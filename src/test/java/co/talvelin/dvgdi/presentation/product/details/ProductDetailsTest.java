@@ -131,6 +131,9 @@ public class ProductDetailsTest {
         Activity book = open(books);
         assertTrue(AppHost.texts(book).toString(), AppHost.texts(book).contains("CGL Book Set"));
         assertEquals(List.of("Overview", "Books"), tabs(book));
+        AppHost.tap(course.findViewById(R.id.clTest));   // its test series link
+        Activity tests = Start.open(AppHost.nextStarted(course, Duration.ofSeconds(5)));
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(tests).contains("CGL Mock Test Series"), Duration.ofSeconds(5)));
     }
 
     @Test

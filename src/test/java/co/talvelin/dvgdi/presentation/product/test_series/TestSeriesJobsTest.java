@@ -338,7 +338,7 @@ public class TestSeriesJobsTest {
                     + "\"q-1\":{\"opted_option\":\"" + user[1] + "\"},\"q-2\":{\"opted_option\":\"" + user[2] + "\"},\"q-3\":{\"opted_option\":\"" + user[3] + "\"}}}");
         }
         androidx.fragment.app.FragmentActivity[] details = new androidx.fragment.app.FragmentActivity[1];
-        tap(co.talvelin.dvgdi.presentation.product.content.ContentTest.row(testList(details), 0).findViewById(R.id.btnSubmit));
+        AppHost.tap(co.talvelin.dvgdi.presentation.product.content.ContentTest.row(testList(details), 0).findViewById(R.id.btnSubmit));
         Activity result = Start.open(AppHost.nextStarted(details[0], Duration.ofSeconds(5)));
         assertTrue(AppHost.texts(result).toString(), AppHost.runUntil(() -> AppHost.texts(result).contains("-1.5 out of 6"), Duration.ofSeconds(5)));
         assertTrue(AppHost.texts(result).toString(), AppHost.texts(result).contains("Attempt 1") && !AppHost.texts(result).contains("Attempt 2"));
