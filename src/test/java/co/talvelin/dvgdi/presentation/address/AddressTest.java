@@ -1,6 +1,7 @@
 package co.talvelin.dvgdi.presentation.address;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -148,6 +149,19 @@ public class AddressTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         Address chosen = shadowOf(screen).getResultIntent().getParcelableExtra("selected_address");
         assertEquals("Office 7, Harbour Towers", chosen.getLine1());
+    }
+
+    @Test
+    public void theListShowsWithoutTheFormAndTheFormWithoutTheList() throws Exception {
+        String token = AppHost.signedIn("9876530435", PROFILE, Duration.ofDays(20));
+        post(token, "110001", "Flat 12, Sunrise Apartments", "HOME");
+        AddressActivity screen = fromDrawer((MainActivity) Start.launch());
+        assertTrue(listShows(screen, 1));
+        ActivityAddressBinding b = screen.getBinding();
+        assertFalse(b.etName.isShown() || b.rgAddress.isShown());
+        AppHost.tap(b.tvAddNewAddress);
+        assertTrue(b.etName.isShown() && b.rgAddress.isShown());
+        assertFalse(b.rvAddress.isShown() || b.tvAddNewAddress.isShown());
     }
 
     public static void post(String token, String pin, String line1, String label) throws Exception {

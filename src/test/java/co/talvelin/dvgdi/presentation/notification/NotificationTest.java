@@ -119,7 +119,7 @@ public class NotificationTest {
         AppHost.tap(sheet.findViewById(R.id.layout_clear_all));
         Dialog confirm = ShadowDialog.getLatestDialog();
         AppHost.tap(confirm.findViewById(R.id.btnClearNotification));
-        assertTrue(AppHost.runUntil(() -> screen.findViewById(R.id.layoutNoNotification).isShown(), Duration.ofSeconds(10)));
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(screen).contains(screen.getString(R.string.no_notifications_yet)), Duration.ofSeconds(10)));
 
         screen.getOnBackPressedDispatcher().onBackPressed();
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());

@@ -98,6 +98,7 @@ public class MyPurchasesTest {
         RecyclerView list = rows(main);
         assertEquals(1, list.getAdapter().getItemCount());
         assertTrue(AppHost.texts(main).containsAll(List.of("Banking Basics (free)", "Course", "12 months")));
+        assertFalse(AppHost.texts(main).contains(main.getString(R.string.explore_now)));
         View row = list.getChildAt(0);
         AppHost.tap(row.findViewById(R.id.btnDownloadInvoice));
         assertTrue(invoiceDownloaded(main).startsWith(AppHost.server().baseUrl() + "pages/invoice-ord-"));

@@ -1,6 +1,7 @@
 package co.talvelin.dvgdi.presentation.product.details;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -149,5 +150,19 @@ public class ProductDetailsTest {
         AppHost.runUntil(() -> !free.findViewById(R.id.clFooter).isShown(), Duration.ofSeconds(10));
         assertEquals("You have successfully enrolled for Banking Basics (free)", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertTrue(free.findViewById(R.id.tvValidityValue).isShown());
+        assertFalse(free.findViewById(R.id.btBuyNow).isShown());
+    }
+
+    @Test
+    public void aCourseOwnerIsOfferedNoBuyNowAndNoCountdown() throws Exception {
+        String token = AppHost.signedIn("9876500424", Map.of("name", "Asha", "email", "asha@example.com", "dob", "2000-01-01",
+                "state_name", "Delhi", "preferred_category", "cat-ssc"), Duration.ofDays(25));
+        co.talvelin.dvgdi.presentation.product.content.ContentTest.buy(token, "course-101", "val-101-6m");
+        Activity home = Start.launch();
+        tapRow(home.findViewById(R.id.clBestSelling).findViewById(R.id.rvView), 0);
+        Activity details = open(home);
+        assertTrue(AppHost.runUntil(() -> details.findViewById(R.id.tvValidityValue).isShown(), Duration.ofSeconds(10)));
+        assertFalse(details.findViewById(R.id.btBuyNow).isShown());
+        assertFalse(details.findViewById(R.id.tvTimer).isShown());
     }
 }
