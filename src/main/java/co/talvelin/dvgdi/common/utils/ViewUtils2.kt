@@ -56,7 +56,7 @@ fun View.setInteractive(boolean: Boolean) {
         isClickable = boolean
         isFocusable = boolean
         isLongClickable = boolean
-        isFocusableInTouchMode = boolean
+        isFocusableInTouchMode = boolean && this is EditText
     }
 }
 

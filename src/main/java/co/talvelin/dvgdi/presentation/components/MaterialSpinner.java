@@ -115,7 +115,7 @@ public class MaterialSpinner extends TextInputLayout {
         selection = position;
         field.setText(String.valueOf(adapter.getItem(position)));
         if (onItemSelectedListener != null) {
-            onItemSelectedListener.onItemSelected(this, view, position, adapter.getItemId(position));
+            onItemSelectedListener.onItemSelected(this, view != null ? view : adapter.getView(position, null, this), position, adapter.getItemId(position));
         }
     }
 

@@ -149,6 +149,14 @@ public class LoginTest {
         assertEquals("Maharashtra", state.getText().toString());
     }
 
+    @Test
+    public void oneTapOnTheDateOfBirthOpensTheDatePicker() throws Exception {
+        PersonalDetailsActivity details = details("9876522228");
+        AppHost.tap(details.getBinding().dobInput);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(picker), picker instanceof android.app.DatePickerDialog && picker.isShowing());
+    }
+
     /** A new user's login with the code, up to the personal details screen it opens, with its states loaded. */
     public static PersonalDetailsActivity details(String mobile) throws Exception {
         LoginActivity login = (LoginActivity) Start.launch();

@@ -139,6 +139,18 @@ public class NotificationTest {
     }
 
     @Test
+    public void theLiveClassNotificationOpensItsCourseOnTheLiveClassTab() throws Exception {
+        NotificationActivity screen = fromTheBell("9876542007");
+        RecyclerView list = list(screen, 6);
+        AppHost.tap(list.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.btnRedirection)); // Join
+        Activity details = Start.open(AppHost.nextStarted(screen, Duration.ofSeconds(5)));
+        assertEquals("course-101", details.getIntent().getStringExtra("reference_number"));
+        androidx.viewpager2.widget.ViewPager2 pager = details.findViewById(R.id.viewPager);
+        assertTrue(AppHost.runUntil(() -> co.talvelin.dvgdi.presentation.product.details.ProductDetailsTest.tabs(details).contains("Live Class"), Duration.ofSeconds(10)));
+        assertEquals("Live Class", co.talvelin.dvgdi.presentation.product.details.ProductDetailsTest.tabs(details).get(pager.getCurrentItem()));
+    }
+
+    @Test
     public void theWelcomeNotificationOpensItsTestSeries() throws Exception {
         NotificationActivity screen = fromTheBell("9876542004");
         RecyclerView list = list(screen, 6);

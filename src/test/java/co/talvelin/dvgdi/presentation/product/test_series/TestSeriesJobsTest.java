@@ -329,6 +329,22 @@ public class TestSeriesJobsTest {
     }
 
     @Test
+    public void thePaletteOpensByATapAndASectionIsPickedInIt() throws Exception {
+        buyer("9876500238");
+        Activity attempt = attempt("ts-201");
+        layout(attempt);
+        AppHost.tap(attempt.findViewById(R.id.ivCategory));
+        co.talvelin.dvgdi.presentation.components.MaterialSpinner sections = attempt.findViewById(R.id.spnSection);
+        AppHost.tap(sections.getEditText());
+        android.widget.ListView list = (android.widget.ListView) org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        AppHost.runUntil(() -> list.getChildCount() == 2, Duration.ofSeconds(5));
+        AppHost.tap(list.getChildAt(1));
+        assertTrue(AppHost.runUntil(() -> "Reasoning".contentEquals(sections.getEditText().getText()), Duration.ofSeconds(2)));
+        androidx.recyclerview.widget.RecyclerView grid = attempt.findViewById(R.id.drawer).findViewById(R.id.rvQuestions);
+        assertTrue(AppHost.runUntil(() -> grid.getAdapter().getItemCount() == 1, Duration.ofSeconds(5))); // its one question
+    }
+
+    @Test
     public void eachUsersResultShowsOnlyTheirOwnAttemptAndScore() throws Exception {
         for (String[] user : new String[][] {{"9876500236", "B", "A", "A"}, {"9876500237", "A", "A", "B"}}) { // 3.5, then -1.5
             String token = buyer(user[0]);
