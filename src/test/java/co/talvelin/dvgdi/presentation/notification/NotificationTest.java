@@ -77,6 +77,13 @@ public class NotificationTest {
         return list;
     }
 
+    /** A row's button, as a user reaches it: a tap on the row expands it, then a tap on the button. */
+    private static void redirect(RecyclerView list, int position) {
+        AppHost.tap(list.findViewHolderForAdapterPosition(position).itemView);
+        AppHost.runUntil(() -> false, Duration.ofMillis(500)); // the row rebinds expanded
+        AppHost.tap(list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.btnRedirection));
+    }
+
     /** Taps the swipe button with that label on a row, as a swipe draws the buttons and a tap hits one. */
     private static void swipeAction(NotificationActivity a, RecyclerView list, int position, String label) throws Exception {
         Field f = NotificationActivity.class.getDeclaredField("swipeHelper");
@@ -131,7 +138,7 @@ public class NotificationTest {
         NotificationActivity screen = fromTheBell("9876542002");
         RecyclerView list = list(screen, 6);
         // rows: GENERAL, Welcome, COURSE, New course (-> course-101), LIVE, Live class today
-        AppHost.tap(list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.btnRedirection));
+        redirect(list, 3);
         Intent next = AppHost.nextStarted(screen, Duration.ofSeconds(5));
         assertEquals(ProductDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("course-101", next.getStringExtra("reference_number"));
@@ -142,7 +149,7 @@ public class NotificationTest {
     public void theLiveClassNotificationOpensItsCourseOnTheLiveClassTab() throws Exception {
         NotificationActivity screen = fromTheBell("9876542007");
         RecyclerView list = list(screen, 6);
-        AppHost.tap(list.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.btnRedirection)); // Join
+        redirect(list, 5); // Join
         Activity details = Start.open(AppHost.nextStarted(screen, Duration.ofSeconds(5)));
         assertEquals("course-101", details.getIntent().getStringExtra("reference_number"));
         androidx.viewpager2.widget.ViewPager2 pager = details.findViewById(R.id.viewPager);
@@ -154,7 +161,7 @@ public class NotificationTest {
     public void theWelcomeNotificationOpensItsTestSeries() throws Exception {
         NotificationActivity screen = fromTheBell("9876542004");
         RecyclerView list = list(screen, 6);
-        AppHost.tap(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btnRedirection));
+        redirect(list, 1);
         Activity details = Start.open(AppHost.nextStarted(screen, Duration.ofSeconds(5)));
         assertTrue(AppHost.texts(details).toString(),
                 AppHost.runUntil(() -> AppHost.texts(details).contains("CGL Mock Test Series"), Duration.ofSeconds(10)));
