@@ -30,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 /** Issue 20: from the home a user opens a course, a test series and a book, and "view all" lists and filters. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailsTest {
+    private static final Map<String, String> PROFILE = Map.of("name", "Asha", "email", "asha@example.com",
+            "dob", "2000-01-01", "state_name", "Delhi", "preferred_category", "cat-ssc");
 
     @BeforeClass
     public static void host() throws Exception {
@@ -39,8 +41,7 @@ public class ProductDetailsTest {
     @Before
     public void signedIn() throws Exception {
         webView();
-        AppHost.signedIn("9876500020", Map.of("name", "Asha", "email", "asha@example.com", "dob", "2000-01-01",
-                "state_name", "Delhi", "preferred_category", "cat-ssc"), Duration.ofDays(25));
+        AppHost.signedIn("9876500020", PROFILE, Duration.ofDays(25));
     }
 
     /** The device's WebView provider, installed and enabled (the product screens open only then). */
@@ -155,8 +156,7 @@ public class ProductDetailsTest {
 
     @Test
     public void aCourseOwnerIsOfferedNoBuyNowAndNoCountdown() throws Exception {
-        String token = AppHost.signedIn("9876500424", Map.of("name", "Asha", "email", "asha@example.com", "dob", "2000-01-01",
-                "state_name", "Delhi", "preferred_category", "cat-ssc"), Duration.ofDays(25));
+        String token = AppHost.signedIn("9876500424", PROFILE, Duration.ofDays(25));
         co.talvelin.dvgdi.presentation.product.content.ContentTest.buy(token, "course-101", "val-101-6m");
         Activity home = Start.launch();
         tapRow(home.findViewById(R.id.clBestSelling).findViewById(R.id.rvView), 0);
