@@ -711,13 +711,10 @@ class TestActivity : Hilt_TestActivity<ActivityTestBinding>() {
                 Status2.SUCCESS -> {
                     binding?.root?.setEnabledRecursively(true)
 
-                    // The selected section is recorded from the adapter before the loaded data is
-                    // applied.
-                    selectedSectionId = sectionAdapter.selectedIndex
                     if (!isSectionLoaded) {
 
-                        // The loaded section goes to the start index, 0 when unset, and its
-                        // questions get the current language.
+                        // The loaded section goes to the section picked in the palette, 0 when
+                        // unset, and its questions get the current language.
                         sectionDataMap[selectedSectionId ?: 0] = (it.data as TestSeriesSectionDTO?)?.data
                         sectionDataMap[selectedSectionId ?: 0]?.sectionQuestions?.forEach { it?.selectedLanguage = language }
 

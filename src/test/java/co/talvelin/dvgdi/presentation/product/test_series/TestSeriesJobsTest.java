@@ -283,8 +283,18 @@ public class TestSeriesJobsTest {
 
     /** ts-201's attempt-status, as the server answers it. */
     private static com.google.gson.JsonObject status(String token) {
+        return ts201(token, "attempt-status");
+    }
+
+    /** The option the server holds for one of the first section's questions (q-1, q-2). */
+    private static String opted(String token, int question) {
+        return ts201(token, "section-details?section_reference_number=sec-201-1").getAsJsonArray("section_questions")
+                .get(question).getAsJsonObject().get("user_opted_option").getAsString();
+    }
+
+    private static com.google.gson.JsonObject ts201(String token, String path) {
         try {
-            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(AppHost.server().baseUrl() + "api/v2/test-series/ts-201/attempt-status").openConnection();
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(AppHost.server().baseUrl() + "api/v2/test-series/ts-201/" + path).openConnection();
             c.setRequestProperty("Authorization", "Bearer " + token);
             return com.google.gson.JsonParser.parseString(new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8))
                     .getAsJsonObject().getAsJsonObject("data");
@@ -332,6 +342,14 @@ public class TestSeriesJobsTest {
     public void thePaletteOpensByATapAndASectionIsPickedInIt() throws Exception {
         buyer("9876500238");
         Activity attempt = attempt("ts-201");
+        co.talvelin.dvgdi.presentation.components.MaterialSpinner sections = pickReasoning(attempt);
+        assertTrue(AppHost.runUntil(() -> "Reasoning".contentEquals(sections.getEditText().getText()), Duration.ofSeconds(2)));
+        androidx.recyclerview.widget.RecyclerView grid = attempt.findViewById(R.id.drawer).findViewById(R.id.rvQuestions);
+        assertTrue(AppHost.runUntil(() -> grid.getAdapter().getItemCount() == 1, Duration.ofSeconds(5))); // its one question
+    }
+
+    /** Opens the palette by a tap and picks Reasoning, the second section, in its list. */
+    private static co.talvelin.dvgdi.presentation.components.MaterialSpinner pickReasoning(Activity attempt) {
         layout(attempt);
         AppHost.tap(attempt.findViewById(R.id.ivCategory));
         co.talvelin.dvgdi.presentation.components.MaterialSpinner sections = attempt.findViewById(R.id.spnSection);
@@ -339,9 +357,20 @@ public class TestSeriesJobsTest {
         android.widget.ListView list = (android.widget.ListView) org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         AppHost.runUntil(() -> list.getChildCount() == 2, Duration.ofSeconds(5));
         AppHost.tap(list.getChildAt(1));
-        assertTrue(AppHost.runUntil(() -> "Reasoning".contentEquals(sections.getEditText().getText()), Duration.ofSeconds(2)));
-        androidx.recyclerview.widget.RecyclerView grid = attempt.findViewById(R.id.drawer).findViewById(R.id.rvQuestions);
-        assertTrue(AppHost.runUntil(() -> grid.getAdapter().getItemCount() == 1, Duration.ofSeconds(5))); // its one question
+        return sections;
+    }
+
+    @Test
+    public void aSectionPickedInThePaletteLeavesTheCurrentOneToBeAnswered() throws Exception {
+        String token = buyer("9876500239");
+        Activity attempt = attempt("ts-201");
+        pickReasoning(attempt);
+        AppHost.runUntil(() -> false, Duration.ofSeconds(2));
+        AppHost.tap(attempt.findViewById(R.id.drawer).findViewById(R.id.btnClose));
+        answer(attempt, "20", R.id.btnNext);     // q-1: B
+        answer(attempt, "60", R.id.btnNext);     // q-2: C, then on to Reasoning's q-3
+        assertNotNull(option(attempt, "32"));
+        assertTrue(AppHost.runUntil(() -> "B".equals(opted(token, 0)) && "C".equals(opted(token, 1)), Duration.ofSeconds(10)));
     }
 
     @Test
