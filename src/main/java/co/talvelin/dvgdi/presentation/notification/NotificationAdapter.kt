@@ -125,6 +125,8 @@ class NotificationAdapter(
                 binding.root.context, R.drawable.ic_arrow_up
             )
             binding.notificationExpandView.show()
+            // Its content is measured again: an image set while it was hidden leaves a size of 0.
+            binding.ivNotificationImage.requestLayout()
         } else if (!detail.isViewExpanded) {
             binding.ivExpandIcon.setDrawable(
                 binding.root.context, R.drawable.ic_arrow_down

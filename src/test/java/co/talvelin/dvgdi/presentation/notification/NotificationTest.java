@@ -146,6 +146,20 @@ public class NotificationTest {
     }
 
     @Test
+    public void aNotificationsImageAndButtonShowWhenItIsOpened() throws Exception {
+        NotificationActivity screen = fromTheBell("9876542008");
+        RecyclerView list = list(screen, 6);
+        for (int row : new int[] {1, 3}) { // Welcome, New course
+            AppHost.tap(list.findViewHolderForAdapterPosition(row).itemView);
+            View item = list.findViewHolderForAdapterPosition(row).itemView;
+            android.widget.ImageView image = item.findViewById(R.id.ivNotificationImage);
+            View button = item.findViewById(R.id.btnRedirection), expanded = item.findViewById(R.id.notification_expand_view);
+            assertTrue(AppHost.runUntil(() -> image.isShown() && image.getDrawable() != null && image.getHeight() > 0 && button.getHeight() > 0
+                    && expanded.getHeight() >= image.getHeight() + button.getHeight() && item.getHeight() >= expanded.getBottom(), Duration.ofSeconds(5)));
+        }
+    }
+
+    @Test
     public void theLiveClassNotificationOpensItsCourseOnTheLiveClassTab() throws Exception {
         NotificationActivity screen = fromTheBell("9876542007");
         RecyclerView list = list(screen, 6);
