@@ -160,6 +160,7 @@ class PaymentSummaryActivity : Hilt_PaymentSummaryActivity<ActivityPaymentSummar
                         isDialogShown = true
                         redeemPressed = false
                         binding.tvCode.show()
+                        binding.tvCouponRemove.show()
                         binding.tvViewCoupons.text = parcelableCoupon.couponCode
                         disableRedeemView(binding)
                         binding.ivView.setImageResource(R.drawable.close_square)

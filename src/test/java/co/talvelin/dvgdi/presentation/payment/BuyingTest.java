@@ -187,6 +187,30 @@ public class BuyingTest {
     }
 
     @Test
+    public void eachAppliedCouponShowsRemoveInTheCouponsCardAndRemoveRestoresThePrice() throws Exception {
+        AppHost.signedIn("9876524013", profile(), Duration.ofDays(10));
+        Start.launch(); // the splash stores the server's reward settings (redemption enabled)
+        Validity v = validity("val-101-12m", 2999.0, 1499.0, "12 months");
+        v.setRewardDiscount(50.0);
+        PaymentSummaryActivity summary = summary("course-101", "Quant course", v, 2999.0);
+        ActivityPaymentSummaryBinding b = summary.getBinding();
+        assertTrue("no coupon, no Applied or Remove", !b.tvCode.isShown() && !b.tvCouponRemove.isShown());
+        for (int round = 0; round < 3; round++) { // a first coupon, one after Remove, one after Redeem then Remove
+            if (round == 2) {
+                AppHost.tap(b.tvRedeem);
+                AppHost.runUntil(() -> summary.getString(R.string.remove).contentEquals(b.tvRedeem.getText()), Duration.ofSeconds(10));
+                AppHost.runUntil(() -> false, Duration.ofSeconds(2)); // past the click debounce
+                AppHost.tap(b.tvRedeem);
+            }
+            applyCoupon(summary, "OLD5", "SAVE10");
+            assertTrue(b.tvCode.isShown() && b.tvCouponRemove.isShown());
+            assertEquals(b.couponsCard, b.tvCouponRemove.getParent().getParent());
+            AppHost.tap(b.tvCouponRemove);
+            assertTrue(b.tvTotalAmt.getText().toString(), b.tvTotalAmt.getText().toString().contains("1,499") && !b.tvCouponRemove.isShown());
+        }
+    }
+
+    @Test
     public void theSignUpBonusIsOfferedOnTheCourseRedeemedAndCarriedByTheOrder() throws Exception {
         AppHost.signedIn("9876524007", profile(), Duration.ofDays(10));
         ProductDetailsTest.webView();
@@ -267,6 +291,8 @@ public class BuyingTest {
         PaymentSummaryActivity summary = buyFirst(books, books.findViewById(R.id.rvView));
         ActivityPaymentSummaryBinding b = summary.getBinding();
         assertEquals(View.VISIBLE, b.addressCard.getVisibility());
+        assertTrue(b.tvBookDeliveryIn.isShown());
+        assertEquals(summary.getString(R.string.Book_delivery_in) + " 5-7 days", b.tvBookDeliveryIn.getText() + " " + b.tvBookDeliveryInValue.getText());
         AppHost.runUntil(() -> b.includeAddress.tvAddress.getText().toString().contains("Flat 12"), Duration.ofSeconds(10));
         assertTrue(b.includeAddress.tvAddress.getText().toString(), b.includeAddress.tvAddress.getText().toString().contains("Flat 12"));
         AppHost.tap(b.includeAddress.textChangeAddress);
