@@ -1,6 +1,7 @@
 package co.talvelin.dvgdi.presentation.product.test_series;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -73,6 +74,20 @@ public class TestSeriesJobsTest {
         Intent test = AppHost.nextStarted(screen, Duration.ofSeconds(5));
         assertNotNull(test);
         assertEquals(TestActivity.class.getName(), test.getComponent().getClassName());
+    }
+
+    @Test
+    public void noErrorShowsBeforeAMistakeAndTheLanguageErrorAfterOne() {
+        Activity screen = Start.open(instructions("ts-201"));
+        android.view.View start = screen.findViewById(R.id.btnSubmit), language = screen.findViewById(R.id.tvLanguageError);
+        assertTrue(AppHost.runUntil(() -> screen.findViewById(R.id.tvName).isShown(), Duration.ofSeconds(10)));
+        assertFalse(language.isShown() || screen.findViewById(R.id.tvConsentError).isShown());
+        AppHost.tap(start);
+        AppHost.runUntil(() -> false, Duration.ofSeconds(1));
+        assertFalse(language.isShown() || screen.findViewById(R.id.tvConsentError).isShown());
+        AppHost.tap(start);   // Start now with no language picked
+        AppHost.runUntil(() -> false, Duration.ofMillis(300));
+        assertTrue(language.isShown());
     }
 
     /** Starts the attempt from the instructions, as a user does. */
