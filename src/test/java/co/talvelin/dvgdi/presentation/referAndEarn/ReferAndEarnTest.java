@@ -125,6 +125,19 @@ public class ReferAndEarnTest {
         assertTrue(rewards.findViewById(R.id.btnRedeem).isEnabled());
     }
 
+    @Test
+    public void redeemReadsWithABalance() throws Exception {
+        Activity refer = referPage("9876500183");
+        AppHost.tap(refer.findViewById(R.id.btRewards));
+        Activity rewards = next(refer);
+        android.widget.Button redeem = ((co.talvelin.dvgdi.presentation.referAndEarn.rewards.RewardsActivity) rewards).getBinding().btnRedeem;
+        assertTrue(AppHost.runUntil(() -> text(rewards, R.id.tvReward).contains("50"), Duration.ofSeconds(10)));
+        // the code's white background with its blue border and label, not tinted over with the label's blue
+        android.graphics.drawable.GradientDrawable background = (android.graphics.drawable.GradientDrawable) redeem.getBackground();
+        assertEquals(null, background.getColorFilter());
+        assertTrue(background.getColor().getDefaultColor() != redeem.getCurrentTextColor());
+    }
+
     /** A page's row texts without their dates. */
     private static List<String> rows(List<String> texts) {
         List<String> out = new ArrayList<>(texts);
