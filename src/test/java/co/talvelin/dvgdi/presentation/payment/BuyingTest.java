@@ -169,24 +169,6 @@ public class BuyingTest {
     }
 
     @Test
-    public void afterRedeemAndRemoveOneTapOnTheCouponsCardOpensTheCoupons() throws Exception {
-        AppHost.signedIn("9876524012", profile(), Duration.ofDays(10));
-        Start.launch(); // the splash stores the server's reward settings (redemption enabled)
-        Validity v = validity("val-101-6m", 1999.0, 999.0, "6 months");
-        v.setRewardDiscount(50.0);
-        PaymentSummaryActivity summary = summary("course-101", "Quant course", v, 1999.0);
-        ActivityPaymentSummaryBinding b = summary.getBinding();
-        AppHost.tap(b.tvRedeem);
-        AppHost.runUntil(() -> summary.getString(R.string.remove).contentEquals(b.tvRedeem.getText()), Duration.ofSeconds(10));
-        AppHost.runUntil(() -> false, Duration.ofSeconds(2)); // past the click debounce
-        AppHost.tap(b.tvRedeem);
-        AppHost.tap(b.couponsCard);
-        Intent open = AppHost.nextStarted(summary, Duration.ofSeconds(5));
-        assertNotNull("one tap opens the coupons", open);
-        assertEquals(CouponsActivity.class.getName(), open.getComponent().getClassName());
-    }
-
-    @Test
     public void eachAppliedCouponShowsRemoveInTheCouponsCardAndRemoveRestoresThePrice() throws Exception {
         AppHost.signedIn("9876524013", profile(), Duration.ofDays(10));
         Start.launch(); // the splash stores the server's reward settings (redemption enabled)
@@ -195,7 +177,7 @@ public class BuyingTest {
         PaymentSummaryActivity summary = summary("course-101", "Quant course", v, 2999.0);
         ActivityPaymentSummaryBinding b = summary.getBinding();
         assertTrue("no coupon, no Applied or Remove", !b.tvCode.isShown() && !b.tvCouponRemove.isShown());
-        for (int round = 0; round < 3; round++) { // a first coupon, one after Remove, one after Redeem then Remove
+        for (int round = 0; round < 3; round++) { // a first coupon, one after Remove, one after Redeem then Remove (one tap opens the coupons)
             if (round == 2) {
                 AppHost.tap(b.tvRedeem);
                 AppHost.runUntil(() -> summary.getString(R.string.remove).contentEquals(b.tvRedeem.getText()), Duration.ofSeconds(10));
