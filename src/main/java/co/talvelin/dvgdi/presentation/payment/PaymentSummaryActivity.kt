@@ -1082,9 +1082,9 @@ class PaymentSummaryActivity : Hilt_PaymentSummaryActivity<ActivityPaymentSummar
         dto?.takeIf { it.success == true }?.let { stateList ->
             val states = stateList.data?.list
             if (!states.isNullOrEmpty()) {
-                val userStateName = AppPreferences.getUserDetail()?.stateName
+                val userStateReference = AppPreferences.getUserDetail()?.stateReferenceNumber
                 val stateNames = states.map { state ->
-                    if (state.stateRefNo == userStateName) {
+                    if (state.stateRefNo == userStateReference) {
                         binding?.stateSpinner?.editText?.setText(state.stateName)
                         viewModel.stateReference = state.stateRefNo.toString()
                     }

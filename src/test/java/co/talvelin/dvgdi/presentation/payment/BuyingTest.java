@@ -193,13 +193,15 @@ public class BuyingTest {
     }
 
     @Test
-    public void theSignUpBonusIsOfferedOnTheCourseRedeemedAndCarriedByTheOrder() throws Exception {
+    public void theSignUpBonusIsOfferedWithItsAmountAndTheOrderCarriesTheUsersState() throws Exception {
         AppHost.signedIn("9876524007", profile(), Duration.ofDays(10));
         ProductDetailsTest.webView();
         Activity home = Start.launch();
         PaymentSummaryActivity summary = buyFirst(home, home.findViewById(R.id.clBestSelling).findViewById(R.id.rvView));
         ActivityPaymentSummaryBinding b = summary.getBinding();
         assertEquals(View.VISIBLE, b.redeemCard.getVisibility());
+        assertTrue(b.tvRewardsDesc.getText().toString(), b.tvRewardsDesc.getText().toString().contains("50"));
+        assertEquals("Delhi", b.stateSpinner.getEditText().getText().toString()); // the profile's state
         AppHost.tap(b.tvRedeem);
         AppHost.runUntil(() -> b.tvTotalAmt.getText().toString().contains("949"), Duration.ofSeconds(10));
         assertTrue(b.tvTotalAmt.getText().toString(), b.tvTotalAmt.getText().toString().contains("949")); // 999 less the 50 bonus
@@ -207,6 +209,24 @@ public class BuyingTest {
         OrderDTO order = AppHost.nextStarted(summary, Duration.ofSeconds(10)).getParcelableExtra("payment_data");
         assertEquals(50.0, order.getData().getOrderDetails().getRewardDiscount(), 0.0);
         assertEquals(949.0, order.getData().getOrderDetails().getTotalAmount(), 0.0);
+        assertEquals("st-1", AppHost.server().stateOf(order.getData().getOrderDetails().getOrderReferenceNumber()));
+    }
+
+    @Test
+    public void ofTwoValiditiesOnlyTheFirstSaysRecommendedAndATapMovesTheOutline() throws Exception {
+        AppHost.signedIn("9876524014", profile(), Duration.ofDays(10));
+        ProductDetailsTest.webView();
+        Activity home = Start.launch();
+        PaymentSummaryActivity summary = buyFirst(home, home.findViewById(R.id.clBestSelling).findViewById(R.id.rvView));
+        androidx.recyclerview.widget.RecyclerView rows = summary.getBinding().validityList;
+        assertEquals(2, rows.getChildCount());
+        assertTrue(rows.getChildAt(0).findViewById(R.id.tvRecommended).isShown());
+        assertTrue(!rows.getChildAt(1).findViewById(R.id.tvRecommended).isShown());
+        int picked = summary.getColor(R.color.light_blue_600);
+        AppHost.tap(rows.getChildAt(1));
+        AppHost.runUntil(() -> false, Duration.ofSeconds(1));
+        assertEquals(picked, ((com.google.android.material.card.MaterialCardView) rows.getChildAt(1).findViewById(R.id.cvValidity)).getStrokeColor());
+        assertTrue(picked != ((com.google.android.material.card.MaterialCardView) rows.getChildAt(0).findViewById(R.id.cvValidity)).getStrokeColor());
     }
 
     @Test
@@ -372,7 +392,7 @@ public class BuyingTest {
 
     static Map<String, Object> profile() {
         return Map.of("name", "Asha Rao", "email", "asha@example.com", "dob", "01-02-2000",
-                "state_name", "Delhi", "preferred_category", "cat-ssc");
+                "state_name", "st-1", "preferred_category", "cat-ssc"); // a state's reference, as the app sends it
     }
 
     static Validity validity(String ref, double price, double eff, String text) {
