@@ -220,6 +220,7 @@ public class BuyingTest {
         PaymentSummaryActivity summary = buyFirst(home, home.findViewById(R.id.clBestSelling).findViewById(R.id.rvView));
         androidx.recyclerview.widget.RecyclerView rows = summary.getBinding().validityList;
         assertEquals(2, rows.getChildCount());
+        assertEquals(summary.getString(R.string.select_validity), summary.getBinding().tvLblValidity.getText().toString());
         assertTrue(rows.getChildAt(0).findViewById(R.id.tvRecommended).isShown());
         assertTrue(!rows.getChildAt(1).findViewById(R.id.tvRecommended).isShown());
         int picked = summary.getColor(R.color.light_blue_600);
