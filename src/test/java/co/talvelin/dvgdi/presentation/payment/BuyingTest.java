@@ -194,10 +194,7 @@ public class BuyingTest {
 
     @Test
     public void theSignUpBonusIsOfferedWithItsAmountAndTheOrderCarriesTheUsersState() throws Exception {
-        AppHost.signedIn("9876524007", profile(), Duration.ofDays(10));
-        ProductDetailsTest.webView();
-        Activity home = Start.launch();
-        PaymentSummaryActivity summary = buyFirst(home, home.findViewById(R.id.clBestSelling).findViewById(R.id.rvView));
+        PaymentSummaryActivity summary = bestSellerSummary("9876524007");
         ActivityPaymentSummaryBinding b = summary.getBinding();
         assertEquals(View.VISIBLE, b.redeemCard.getVisibility());
         assertTrue(b.tvRewardsDesc.getText().toString(), b.tvRewardsDesc.getText().toString().contains("50"));
@@ -214,10 +211,7 @@ public class BuyingTest {
 
     @Test
     public void ofTwoValiditiesOnlyTheFirstSaysRecommendedAndATapMovesTheOutline() throws Exception {
-        AppHost.signedIn("9876524014", profile(), Duration.ofDays(10));
-        ProductDetailsTest.webView();
-        Activity home = Start.launch();
-        PaymentSummaryActivity summary = buyFirst(home, home.findViewById(R.id.clBestSelling).findViewById(R.id.rvView));
+        PaymentSummaryActivity summary = bestSellerSummary("9876524014");
         androidx.recyclerview.widget.RecyclerView rows = summary.getBinding().validityList;
         assertEquals(2, rows.getChildCount());
         assertEquals(summary.getString(R.string.select_validity), summary.getBinding().tvLblValidity.getText().toString());
@@ -306,6 +300,14 @@ public class BuyingTest {
         shadowOf(summary).receiveResult(change, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
         AppHost.runUntil(() -> b.includeAddress.tvAddress.getText().toString().contains("Office 7"), Duration.ofSeconds(10));
         assertTrue(b.includeAddress.tvAddress.getText().toString(), b.includeAddress.tvAddress.getText().toString().contains("Office 7"));
+    }
+
+    /** A signed-in user's summary of the home's first best seller, reached by taps from the start. */
+    static PaymentSummaryActivity bestSellerSummary(String mobile) throws Exception {
+        AppHost.signedIn(mobile, profile(), Duration.ofDays(10));
+        ProductDetailsTest.webView();
+        Activity home = Start.launch();
+        return buyFirst(home, home.findViewById(R.id.clBestSelling).findViewById(R.id.rvView));
     }
 
     /** Taps a list's first product, and on its screen buy now, which opens the summary. */
