@@ -141,6 +141,7 @@ public class DashboardTest {
         assertTrue(com.google.firebase.inappmessaging.FirebaseInAppMessaging.getInstance().dismissCampaign("home_page"));
         assertTrue(AppHost.runUntil(popup, Duration.ofSeconds(5)));
         assertEquals("Welcome bonus", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvMainTitle)).getText().toString());
+        assertFalse(ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit).isShown()); // only controls that do something
     }
 
     @Test

@@ -316,6 +316,12 @@ public class BuyingTest {
         Activity product = Start.open(AppHost.nextStarted(from, Duration.ofSeconds(5)));
         View buy = product.findViewById(R.id.btBuyNow);
         AppHost.runUntil(buy::isShown, Duration.ofSeconds(10));
+        int[] at = new int[2], over = new int[2];
+        buy.getLocationInWindow(at); // at the screen's bottom from the start, before any scrolling
+        assertTrue("Buy now at " + at[1], at[1] > 0 && at[1] + buy.getHeight() <= buy.getRootView().getHeight());
+        View ask = product.findViewById(R.id.btnAskDoubt);
+        ask.getLocationInWindow(over);
+        assertTrue(!ask.isShown() || over[1] + ask.getHeight() <= at[1]);
         AppHost.tap(buy);
         PaymentSummaryActivity summary = (PaymentSummaryActivity) Start.open(AppHost.nextStarted(product, Duration.ofSeconds(5)));
         AppHost.runUntil(() -> false, Duration.ofSeconds(1));

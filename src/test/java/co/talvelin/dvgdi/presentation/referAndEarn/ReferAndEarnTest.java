@@ -138,6 +138,21 @@ public class ReferAndEarnTest {
         assertTrue(background.getColor().getDefaultColor() != redeem.getCurrentTextColor());
     }
 
+    @Test
+    public void theRewardsInfoSheetReadsWholeWordsWithEachImageBesideItsStep() throws Exception {
+        Activity refer = referPage("9876500184");
+        AppHost.tap(refer.findViewById(R.id.btRewards));
+        Activity rewards = next(refer);
+        AppHost.tap(rewards.findViewById(R.id.tvInfo));
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        String last = ((TextView) sheet.findViewById(R.id.tvTrans)).getText().toString();
+        assertTrue(last, !last.isEmpty() && !last.contains("%"));
+        int[][] at = new int[2][2];
+        sheet.findViewById(R.id.ivSelect).getLocationOnScreen(at[0]);
+        sheet.findViewById(R.id.tvSelectCourse).getLocationOnScreen(at[1]);
+        assertTrue(at[1][0] > at[0][0] && Math.abs(at[1][1] - at[0][1]) < sheet.findViewById(R.id.ivSelect).getHeight());
+    }
+
     /** A page's row texts without their dates. */
     private static List<String> rows(List<String> texts) {
         List<String> out = new ArrayList<>(texts);

@@ -120,6 +120,22 @@ public class TestSeriesJobsTest {
         assertTrue(summary.isShowing());
         assertEquals("1", ((TextView) summary.findViewById(R.id.tvAttempted)).getText().toString());
         assertEquals("0", ((TextView) summary.findViewById(R.id.tvUnattempted)).getText().toString());
+        assertFalse(summary.findViewById(R.id.loader).isShown()); // nothing loads before Yes
+    }
+
+    @Test
+    public void theReportAndLeaveSheetsOpenWithTheirWordsAndNothingLoading() {
+        Activity attempt = attempt("ts-202");
+        AppHost.runUntil(() -> false, Duration.ofSeconds(2));
+        AppHost.tap(attempt.findViewById(R.id.btnReport));
+        android.app.Dialog report = sheet();
+        assertEquals(attempt.getString(R.string.report_a_problem), ((TextView) report.findViewById(R.id.tvTitle)).getText().toString());
+        assertFalse(report.findViewById(R.id.loader).isShown());
+        report.dismiss();
+        ((androidx.activity.ComponentActivity) attempt).getOnBackPressedDispatcher().onBackPressed();
+        AppHost.runUntil(() -> false, Duration.ofSeconds(1));
+        assertEquals(attempt.getString(R.string.exit_test_title), ((TextView) sheet().findViewById(R.id.tvTitle)).getText().toString());
+        assertFalse(sheet().findViewById(R.id.loader).isShown());
     }
 
     /** A user who bought combo-301 (tests ts-201, ts-202): the token. */
