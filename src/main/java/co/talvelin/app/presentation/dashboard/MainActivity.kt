@@ -621,9 +621,9 @@ class MainActivity : Hilt_MainActivity() {
             val fragment = supportFragmentManager.fragments
             b.tvUserName.text = userDetails?.name
             b.tvMobile.text = userDetails?.mobileNumber.toString()
-            termsUrl = e.data?.info?.termsCondition.toString()
-            privacyUrl = e.data?.info?.privacyPolicy.toString()
-            helpSupportUrl = e.data?.info?.helpSupport.toString()
+            termsUrl = e.data?.info?.termsCondition?.toString() ?: ""
+            privacyUrl = e.data?.info?.privacyPolicy?.toString() ?: ""
+            helpSupportUrl = e.data?.info?.helpSupport?.toString() ?: ""
 
             b.tvReferEarnTitle.text = e.data?.referralDetails?.title
             // Each ₹ is wrapped in a sans-serif font tag, so the symbol is drawn in that face
@@ -682,7 +682,7 @@ class MainActivity : Hilt_MainActivity() {
         val intent = Intent(Intent.ACTION_SENDTO).apply {
             data =
                 Uri.parse(
-                    "mailto:$email?subject=${Uri.encode(subject)} &body=${
+                    "mailto:$email?subject=${Uri.encode(subject)}&body=${
                         Uri.encode(ViewUtils2.fromHtmlText(body).toString())
                     }"
                 )
@@ -702,6 +702,7 @@ class MainActivity : Hilt_MainActivity() {
 
     override fun onStart() {
         super.onStart()
+        networkReceiver?.let { unregisterReceiver(it) }
         networkReceiver = NetworkChangeReceiver {}
         val intentFilter = IntentFilter().apply {
             addAction(ConnectivityManager.CONNECTIVITY_ACTION)
