@@ -240,6 +240,7 @@ class PersonalDetailsActivity: Hilt_PersonalDetailsActivity<PersonalDetailsBindi
                         AppLogger.logInfoWithTag("ReferrerClient","Connection couldn't be established.")
                     }
                 }
+                installReferrerClient.endConnection()
             }
 
             override fun onInstallReferrerServiceDisconnected() {
@@ -449,7 +450,7 @@ class PersonalDetailsActivity: Hilt_PersonalDetailsActivity<PersonalDetailsBindi
             setTermsText(
                 textView,
                 signUp,
-                consent?.data?.signUp?.get(0)?.titles
+                consent?.data?.signUp?.firstOrNull()?.titles
             )
         }
     }
@@ -825,7 +826,7 @@ class PersonalDetailsActivity: Hilt_PersonalDetailsActivity<PersonalDetailsBindi
         // Links and titles are paired by position: the first URLSpan gets the first title, the
         // second gets the second, and so on; a missing title list gives the text "null" as the
         // title.
-        urls.forEach { url -> makeLinkClickable(spannableStringBuilder, url,consentTitle?.get(count) .toString())
+        urls.forEach { url -> makeLinkClickable(spannableStringBuilder, url,consentTitle?.getOrNull(count) .toString())
             count++
         }
         consent.setText(spannableStringBuilder)
