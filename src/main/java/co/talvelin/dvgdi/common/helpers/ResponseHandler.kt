@@ -200,7 +200,7 @@ class ResponseHandler {
                 }
                 404 -> {
                     "Not found - Error Code - $exceptionCode"
-                        .also { navigateToTechnicalError(it, errorBody?.requestId.toString()) }
+                        .also { navigateToTechnicalError(it, errorBody?.requestId) }
                 }
                 401 -> {
                     // Posted to the main looper because this may run off the main thread and a
@@ -215,7 +215,7 @@ class ResponseHandler {
 
                 else ->{
                     (MyApp.getInstance().applicationContext.getString(R.string.something_went_wrong) + " - Error Code - $exceptionCode")
-                        .also { navigateToTechnicalError(it, errorBody?.requestId.toString()) }
+                        .also { navigateToTechnicalError(it, errorBody?.requestId) }
                 }
             }
         } catch (e: Exception) {
@@ -225,7 +225,7 @@ class ResponseHandler {
             AppLogger.logWarningWithTag(TAG+"3",errorBody?.responseCode.toString())
             AppLogger.logWarningWithTag(TAG+"3",errorMsg)
 
-            navigateToTechnicalError(errorMsg , errorBody?.requestId.toString())
+            navigateToTechnicalError(errorMsg , errorBody?.requestId)
             return Resource.Error(errorMsg, null ,errorBody?.responseCode ?: null)
         }
 
