@@ -340,7 +340,7 @@ object AppPreferences {
     fun getStreamingQuality(): List<VideoResolution> {
         var streamingQuality: List<VideoResolution> = emptyList()
         val streamingQualityPref = getPrefs(STREAMING_QUALITY, null).toString()
-        streamingQuality = Gson().fromJson(streamingQualityPref, VideoResolutionListType().type)
+        streamingQuality = Gson().fromJson(streamingQualityPref, VideoResolutionListType().type) ?: emptyList()
         return streamingQuality
     }
 
@@ -542,7 +542,7 @@ object AppPreferences {
     }
 
     fun getDownloadQueue(): Queue<String> {
-        val prefs = preferences?.getString(DOWNLOAD_QUEUE, null)
+        val prefs = getPrefs(DOWNLOAD_QUEUE, null)
         // A missing key parses to null, which falls back to an empty LinkedList.
         return Gson().fromJson(prefs, DownloadQueueType().type) ?: LinkedList()
     }
