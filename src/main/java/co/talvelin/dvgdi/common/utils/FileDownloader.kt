@@ -44,7 +44,7 @@ object FileDownloader {
 
     fun onDownloadProgress(onProgress:((Int)->Unit?),progress: Progress){
         val currentTimeMillis = System.currentTimeMillis()
-        if (currentTimeMillis - lastProgressUpdateMillis >= 1000) {
+        if (progress.totalBytes > 0 && currentTimeMillis - lastProgressUpdateMillis >= 1000) {
             // Progress is reported at most once a second. For example, 512 of 1024 bytes reports
             // 50 + 1 = 51.
             val newProgress = (progress.currentBytes * 100 / progress.totalBytes).toInt() + 1
@@ -104,7 +104,7 @@ object FileDownloader {
             .build()
             .setOnStartOrResumeListener { invokeOnStart(onIsWatermarking) }
             .setOnPauseListener { invokeOnResume(onPause) }
-            .setOnCancelListener { noOp() }
+            .setOnCancelListener { onCancel() }
             .setOnProgressListener { progress -> onDownloadProgress(onProgress, progress) }
             .start(object : OnDownloadListener {
                 override fun onDownloadComplete() {
