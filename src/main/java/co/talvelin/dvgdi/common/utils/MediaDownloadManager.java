@@ -20,6 +20,7 @@ import co.talvelin.dvgdi.common.helpers.DownloadHelper;
 
 import java.io.File;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -41,6 +42,7 @@ public final class MediaDownloadManager {
     public static DownloadHelper downloadTracker;
     public static List downloadItems;
     public static DownloadNotificationHelper downloadNotificationHelper;
+    private static ExecutorService downloadExecutor;
 
     public static final int defaultCount = 8;
 
@@ -48,12 +50,13 @@ public final class MediaDownloadManager {
         if (downloadManager == null) {
             // Built with a pool of 6 threads plus the shared cache, database provider and HTTP
             // factory.
+            downloadExecutor = Executors.newFixedThreadPool(6);
             DownloadManager manager = new DownloadManager(
                     context,
                     getDatabaseProvider(context),
                     getDownloadCache(context),
                     getHttpDataSourceFactory(),
-                    Executors.newFixedThreadPool(6)
+                    downloadExecutor
             );
             manager.setMaxParallelDownloads(1);
             downloadManager = manager;
@@ -169,6 +172,13 @@ public final class MediaDownloadManager {
         // next getDownloadManager builds a new manager and tracker over the same cache, while
         // readOnlyDataSourceFactory keeps the HTTP factory it was built with.
         DownloadService.clearDownloadManagerHelpers();
+        if (downloadManager != null) {
+            downloadManager.release();
+        }
+        if (downloadExecutor != null) {
+            downloadExecutor.shutdown();
+            downloadExecutor = null;
+        }
         httpDataSourceFactory = null;
         playbackDataSourceFactory = null;
         downloadManager = null;
