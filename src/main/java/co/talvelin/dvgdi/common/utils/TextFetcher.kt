@@ -14,10 +14,13 @@ import kotlinx.coroutines.flow.flow
 object TextFetcher {
     fun fetchText(url: String): Flow<String?> {
         return flow {
+            var connection: HttpURLConnection? = null
+            var text: String? = null
             try {
                 val fullUrl = URL(url)
 
                 val httpURLConnection = fullUrl.openConnection() as HttpURLConnection
+                connection = httpURLConnection
                 //set timeout for connecting
                 httpURLConnection.connectTimeout = 60000
 
@@ -27,19 +30,22 @@ object TextFetcher {
                 var result = ""
                 // readLine strips line terminators, so lines are joined with nothing between them:
                 // "a\nb" becomes "ab".
-                while (reader.readLine().also { line = it } != null) {
-                    result += line;
+                reader.use {
+                    while (reader.readLine().also { line = it } != null) {
+                        result += line;
+                    }
                 }
-                reader.close()
 
                 AppLogger.logInfoWithTag("TextPrint", result)
 
-                //emit text as a result
-                emit(result)
+                text = result
             } catch (e: Exception) {
-                //emit null as a result in case of an exception
-                emit(null)
+                //the result stays null in case of an exception
+            } finally {
+                connection?.disconnect()
             }
+            //emit text as a result
+            emit(text)
         }
     }
 }
