@@ -57,6 +57,7 @@ public final class FullscreenVideoClient extends WebChromeClient {
 
         this.customView = null;
         this.getWindow().getDecorView().setSystemUiVisibility(this.originalUiVisibility);
+        this.getWindow().clearFlags(1024);
         // Portrait is requested further down, so that later call decides the final orientation.
         this.activity.setRequestedOrientation(this.originalOrientation);
     CustomViewCallback callback = this.customViewCallback;
