@@ -96,7 +96,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             applicationContext,
             0,
             targetIntent,
-            PendingIntent.FLAG_IMMUTABLE
+            PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         )
         val notificationManager =
             (getSystemService(NOTIFICATION_SERVICE) as NotificationManager)
@@ -178,7 +178,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             applicationContext,
             0,
             openIntent,
-            PendingIntent.FLAG_IMMUTABLE
+            PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         )
         val notificationManager =
             (getSystemService(NOTIFICATION_SERVICE) as NotificationManager)
@@ -246,8 +246,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 // while the notification waits on the bitmap.
                 storeNotificationData(remoteMessage.data)
                 if (!imageUrl.isNullOrBlank()) {
-                    // The notification is posted from onResourceReady, only after the bitmap has
-                    // loaded.
+                    // The notification is posted once the bitmap has loaded, or without an image
+                    // if the load fails.
                     Glide.with(this).asBitmap().load(imageUrl).apply {
                         this.into(object : CustomTarget<Bitmap?>() {
                             override fun onResourceReady(
@@ -255,6 +255,10 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                                 transition: Transition<in Bitmap?>?
                             ) {
                                 showNotification(resource, title, message, targetUrl, payload)
+                            }
+
+                            override fun onLoadFailed(errorDrawable: Drawable?) {
+                                showNotification(null, title, message, targetUrl, payload)
                             }
 
                             override fun onLoadCleared(placeholder: Drawable?) {}
@@ -274,6 +278,10 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                             transition: Transition<in Bitmap?>?
                         ) {
                             showRemoteNotification(resource, data, payload)
+                        }
+
+                        override fun onLoadFailed(errorDrawable: Drawable?) {
+                            showRemoteNotification(null, data, payload)
                         }
 
                         override fun onLoadCleared(placeholder: Drawable?) {}
