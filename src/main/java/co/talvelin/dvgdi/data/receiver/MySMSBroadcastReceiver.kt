@@ -29,9 +29,9 @@ class MySMSBroadcastReceiver : BroadcastReceiver() {
 
                     if(messageText != null && messageText.isNotEmpty()) {
                         // Keep only the text after the first ':' and take the 6-character code
-                        val code = messageText.substringAfter(":", "")
-                        if(code.length > 6) {
-                            val otp = code.trim().substring(0, 6)
+                        val code = messageText.substringAfter(":", "").trim()
+                        if(code.length >= 6) {
+                            val otp = code.substring(0, 6)
                             ObservableHub.instance.publish(otp)
                         }
                     }
