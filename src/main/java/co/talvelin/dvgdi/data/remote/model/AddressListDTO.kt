@@ -6,6 +6,7 @@ import com.google.gson.annotations.SerializedName
 
 import kotlinx.parcelize.Parcelize
 
+@Parcelize
 data class AddressListDTO(
     @SerializedName("data") val data: Data? = null,
 ) : BaseDTO(), Parcelable {
