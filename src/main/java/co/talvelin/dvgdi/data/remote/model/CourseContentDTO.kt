@@ -3,6 +3,8 @@ package co.talvelin.dvgdi.data.remote.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.media3.exoplayer.offline.Download
+import androidx.media3.exoplayer.offline.DownloadProgress
+import androidx.media3.exoplayer.offline.DownloadRequest
 import com.google.gson.annotations.SerializedName
 
 data class CourseContentDTO(
@@ -116,7 +118,7 @@ data class CourseContentDTO(
                         if (parcel.readInt() == 0) null else parcel.readLong(),
                         parcel.readString(),
                         if (parcel.readInt() == 0) null else parcel.readInt(),
-                        parcel.readValue(ContentFolder::class.java.classLoader) as Download?,
+                        readDownload(parcel),
                         if (parcel.readInt() == 0) null else parcel.readInt() != 0,
                         if (parcel.readInt() == 0) null else parcel.readInt() != 0
                     )
@@ -124,6 +126,22 @@ data class CourseContentDTO(
 
                 override fun newArray(size: Int): Array<ContentFolder?> {
                     return arrayOfNulls(size)
+                }
+
+                private fun readDownload(parcel: Parcel): Download? {
+                    if (parcel.readInt() == 0) return null
+                    val request = DownloadRequest.CREATOR.createFromParcel(parcel)
+                    val state = parcel.readInt()
+                    val startTimeMs = parcel.readLong()
+                    val updateTimeMs = parcel.readLong()
+                    val contentLength = parcel.readLong()
+                    val stopReason = parcel.readInt()
+                    val failureReason = parcel.readInt()
+                    val progress = DownloadProgress().apply {
+                        bytesDownloaded = parcel.readLong()
+                        percentDownloaded = parcel.readFloat()
+                    }
+                    return Download(request, state, startTimeMs, updateTimeMs, contentLength, stopReason, failureReason, progress)
                 }
             }
 
@@ -189,10 +207,24 @@ data class CourseContentDTO(
                     dest.writeInt(1)
                     dest.writeInt(downloadProgress)
                 }
-                // writeValue records a type tag with the value so that readValue can rebuild it.
-                // That read uses ContentFolder's class loader, and it must stay between
-                // downloadProgress and inQueue.
-                dest.writeValue(download)
+                // The download is written behind a presence flag as its request and state fields
+                // so that readDownload can rebuild it. It must stay between downloadProgress and
+                // inQueue.
+                val download = this.download
+                if (download == null) {
+                    dest.writeInt(0)
+                } else {
+                    dest.writeInt(1)
+                    download.request.writeToParcel(dest, flags)
+                    dest.writeInt(download.state)
+                    dest.writeLong(download.startTimeMs)
+                    dest.writeLong(download.updateTimeMs)
+                    dest.writeLong(download.contentLength)
+                    dest.writeInt(download.stopReason)
+                    dest.writeInt(download.failureReason)
+                    dest.writeLong(download.bytesDownloaded)
+                    dest.writeFloat(download.percentDownloaded)
+                }
                 // A nullable Boolean takes up to two ints: null is 0, false is 1, 0 and true is 1,
                 // 1. This keeps null apart from false.
                 val inQueue = this.inQueue
