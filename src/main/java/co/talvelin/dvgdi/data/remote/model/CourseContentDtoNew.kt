@@ -183,7 +183,8 @@ data class CourseContentDtoNew(
 					parcel.writeInt(1)
 					parcel.writeInt(progress)
 				}
-				parcel.writeValue(download)
+				// Download cannot be marshalled, so a null slot is written in its place.
+				parcel.writeValue(null)
 				val queued = inQueue
 				if (queued == null) {
 					parcel.writeInt(0)
