@@ -8,6 +8,24 @@ data class CourseListDTO(
     @SerializedName("data") val data : CourseListDTO.Data? = null
 ):BaseDTO(), Parcelable {
 
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeParcelable(data, flags)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<CourseListDTO> {
+        override fun createFromParcel(parcel: Parcel): CourseListDTO {
+            return CourseListDTO(parcel.readParcelable<Data>(Data::class.java.classLoader))
+        }
+
+        override fun newArray(size: Int): Array<CourseListDTO?> {
+            return arrayOfNulls(size)
+        }
+    }
+
     data class Data(
         @SerializedName("list") val list : List<Course>? = emptyList()
     ):Parcelable{
