@@ -11,6 +11,19 @@ data class CurrentAffairsDTO(
     val data: Data? = null
 ) : BaseDTO(), Parcelable {
 
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeParcelable(data, flags)
+    }
+
+    companion object CREATOR : Parcelable.Creator<CurrentAffairsDTO> {
+        override fun createFromParcel(parcel: Parcel) = CurrentAffairsDTO(parcel)
+        override fun newArray(size: Int): Array<CurrentAffairsDTO?> = arrayOfNulls(size)
+    }
+
+    constructor(parcel: Parcel) : this(
+        parcel.readParcelable<Data>(Data::class.java.classLoader)
+    )
+
     data class Data(
         @SerializedName("list")
         val list: List<Affair>? = emptyList()
