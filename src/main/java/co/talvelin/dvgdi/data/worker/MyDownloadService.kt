@@ -36,6 +36,7 @@ import java.io.File
 import java.util.LinkedList
 import java.util.PriorityQueue
 import java.util.Queue
+import java.util.concurrent.ConcurrentLinkedQueue
 
 import javax.inject.Inject
 
@@ -260,6 +261,7 @@ class MyDownloadService : Hilt_MyDownloadService() {
         val notification: Notification =
             NotificationCompat.Builder(this, channelId).setContentTitle("Downloading Video")
                 .setContentText("Download in progress")
+                .setSmallIcon(android.R.drawable.stat_sys_download)
                 .setContentIntent(pendingIntent).setTicker("Downloading Video").setShowWhen(true)
                 .setVisibility(NotificationCompat.VISIBILITY_PUBLIC).build()
         // startForeground with id 1 is called only while this process is foreground or visible.
@@ -289,7 +291,7 @@ class MyDownloadService : Hilt_MyDownloadService() {
         const val MAX_DOWNLOADS = 8
     }
 
-    val downloadQueue: Queue<DownloadDTO> = LinkedList()
+    val downloadQueue: Queue<DownloadDTO> = ConcurrentLinkedQueue()
     private val scope = CoroutineScope(Dispatchers.IO)
 
     /**
@@ -369,12 +371,14 @@ class MyDownloadService : Hilt_MyDownloadService() {
         AppLogger.logInfoWithTag("printEntity1", entity.toString())
         AppLogger.logInfoWithTag("pathOfStart", file.absolutePath)
         // Strips every ".pdf" and appends one, so "a" and "a.pdf" both look up ".../PDFs/a.pdf".
-        // The lookup and the saved record always use the PDF form, whatever fileType is. entity
-        // must be non-null on this branch.
+        // The lookup and the saved record always use the PDF form, whatever fileType is. The
+        // record is saved only when entity is given.
         if (isEntityDownloaded(file.absolutePath.replace(".pdf", "") + ".pdf")) {
-            persistDownload(
-                entity!!, fileName, file.absolutePath.replace(".pdf", "") + ".pdf"
-            )
+            if (entity != null) {
+                persistDownload(
+                    entity, fileName, file.absolutePath.replace(".pdf", "") + ".pdf"
+                )
+            }
             sendDownloadCompleteBroadcast(
                 url, true, file.absolutePath.replace(".pdf", "") + ".pdf", fileName, fileType, isFromContentActivity
             )
@@ -470,14 +474,23 @@ class MyDownloadService : Hilt_MyDownloadService() {
                                         )
                                     }
                                 }
-                                // Clearing the current URL lets the next enqueueDownload pass the
-                                // test at 401. This and the move to the next job happen only when
-                                // success is true, even when entity is null.
-                                AppPreferences.saveString("current_download_url", "")
-                                AppPreferences.saveInt("current_download_id", 0)
-                                scope.launch {
-                                    processNextInQueue(isFromContentActivity)
+                                if (entity == null) {
+                                    sendDownloadCompleteBroadcast(
+                                        url, success, filePath, fileName, fileType, isFromContentActivity
+                                    )
                                 }
+                            } else {
+                                sendDownloadCompleteBroadcast(
+                                    url, false, "", fileName, fileType, isFromContentActivity
+                                )
+                            }
+                            // Clearing the current URL lets the next enqueueDownload pass the
+                            // test at 401. This and the move to the next job happen whether or
+                            // not the transfer succeeded, even when entity is null.
+                            AppPreferences.saveString("current_download_url", "")
+                            AppPreferences.saveInt("current_download_id", 0)
+                            scope.launch {
+                                processNextInQueue(isFromContentActivity)
                             }
                         },
                         { progress ->
