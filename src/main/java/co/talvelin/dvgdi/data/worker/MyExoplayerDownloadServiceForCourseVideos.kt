@@ -149,6 +149,9 @@ class MyExoplayerDownloadServiceForCourseVideos : Hilt_MyExoplayerDownloadServic
                             delay(100)
                         }
                         readSavedEntity(download)
+                        if (AppPreferences.getContentDownloadQueue().peek()?.mediaItem?.localConfiguration?.uri == download.request.uri) {
+                            AppPreferences.pollContentDownloadQueue()
+                        }
                         processQueue()
                         FileDownloader.downloading = false
                     }
