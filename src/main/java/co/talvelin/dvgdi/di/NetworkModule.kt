@@ -21,6 +21,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.google.gson.JsonParseException
 import dagger.Provides
 import java.net.UnknownHostException
 import java.nio.charset.Charset
@@ -68,10 +69,9 @@ object NetworkModule {
             // A 401 is still returned to the caller unchanged after the toast and restart handling
             // below.
             if (response.code == 401) {
-                    // A 401 with no body throws here. Only UnknownHostException is caught, so this
-                    // reaches the caller.
-                    val responseBody: ResponseBody = response.body!!
-                    responseBody.let { body ->
+                    // A 401 with no body skips the handling below and is returned as it is.
+                    val responseBody: ResponseBody? = response.body
+                    responseBody?.let { body ->
                         val source = body.source()
                         // The whole body is buffered, and the read below works on a clone. This
                         // leaves the buffer intact, so the returned response can still be read.
@@ -81,14 +81,20 @@ object NetworkModule {
                         val charset: Charset = contentType?.charset(StandardCharsets.UTF_8) ?: StandardCharsets.UTF_8
                         val responseBodyString = buffer.clone().readString(charset)
 
-                        // Plain Gson without lenient mode is used here. A non-JSON body throws out
-                        // of the interceptor.
-                        val error = Gson().fromJson(responseBodyString, ErrorBody::class.java)
+                        // Plain Gson without lenient mode is used here. A non-JSON body gives no
+                        // error, so no toast is shown.
+                        val error = try {
+                            Gson().fromJson(responseBodyString, ErrorBody::class.java)
+                        } catch (e: JsonParseException) {
+                            null
+                        }
                         AppLogger.logWarningWithTag("suamnnm->", Gson().toJson(error))
 
                         // Toasts need the main thread, and interceptors run on OkHttp's threads.
-                        Handler(Looper.getMainLooper()).post {
-                            MessageHelper.showLongToast(MyApp.getInstance().applicationContext, error.message)
+                        if (error != null) {
+                            Handler(Looper.getMainLooper()).post {
+                                MessageHelper.showLongToast(MyApp.getInstance().applicationContext, error.message)
+                            }
                         }
 
                         AppUtils.handlePendingRestart(MyApp.getInstance().applicationContext)
