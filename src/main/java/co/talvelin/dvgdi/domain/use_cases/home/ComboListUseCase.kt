@@ -27,8 +27,8 @@ class ComboListUseCase(
                 token = AppPreferences.getBearerToken() ,
                 userId = comboId,
                 comboCode = comboType,
-                comboKind = "",
-                title = ""
+                comboKind = comboKind,
+                title = comboStatus
             )
             emit(resultMapper.handleSuccess(data = result))
         } catch (e: Exception) {
