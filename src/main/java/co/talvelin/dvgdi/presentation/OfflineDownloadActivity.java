@@ -21,10 +21,12 @@ public final class OfflineDownloadActivity extends Hilt_OfflineDownloadActivity 
         binding = ActivityOfflineDownloadBinding.inflate(getLayoutInflater());
         setContentView(binding != null ? binding.getRoot() : null);
 
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.setReorderingAllowed(true);
+        if (savedInstanceState == null) {
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.setReorderingAllowed(true);
 
-        ft.add(R.id.fragment_container, new DownloadFragment());
-        ft.commit();
+            ft.add(R.id.fragment_container, new DownloadFragment());
+            ft.commit();
+        }
     }
 }
