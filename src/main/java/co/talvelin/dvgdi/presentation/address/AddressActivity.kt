@@ -308,8 +308,7 @@ class AddressActivity : Hilt_AddressActivity<ActivityAddressBinding>() {
                                 return@let
 
                             }
-                            MessageHelper.showShortToast(this, getString(R.string.address_updated))
-                            refreshAddressList()
+                            if (!isFinishing) refreshAddressList()
 
                         } else {
                             MessageHelper.showShortToast(this, response?.message)
@@ -699,6 +698,7 @@ class AddressActivity : Hilt_AddressActivity<ActivityAddressBinding>() {
             this?.etAddressLine1?.text?.clear()
             this?.etLandMark?.text?.clear()
             this?.cbConsent?.isChecked = false
+            this?.cbConsent?.isEnabled = true
             this?.cbConsent?.isClickable = true
         }
     }
