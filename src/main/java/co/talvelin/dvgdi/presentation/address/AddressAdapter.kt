@@ -65,8 +65,8 @@ class AddressAdapter(
             with(holder.binding) {
                 if (deliveryMode) {
                     // Only delivery mode makes the whole row clickable, and it passes the position
-                    // captured at bind time.
-                    root.setOnClickListener { onItemClick(item, position) }
+                    // read at click time.
+                    root.setOnClickListener { onItemClick(item, holder.absoluteAdapterPosition) }
                 }
                 // Exact, case-sensitive match; any other value, including null, gets the
                 // other-address icon.
