@@ -63,8 +63,8 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
                 final BaseActivity activity = BaseActivity.this;
 
                 // The listener is tied to this activity and is dropped when it stops. Failures
-                // inside it are rethrown unchecked and do not reach the outer catch, which only
-                // covers starting the fetch.
+                // inside it are recorded by its own catch and do not reach the outer catch, which
+                // only covers starting the fetch.
                 getRemoteConfig()
                         .fetchAndActivate()
                         .addOnCompleteListener(this,
@@ -90,7 +90,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
                                             }
                                         }
                                     } catch (Exception e) {
-                                        throw sneakyThrow(e);
+                                        ErrorReporter.INSTANCE.recordException(e);
                                     }
                                 });
             }
