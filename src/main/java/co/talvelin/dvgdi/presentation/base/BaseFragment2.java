@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewbinding.ViewBinding;
 
 import co.talvelin.dvgdi.common.interfaces.ResultCallback;
@@ -73,16 +74,16 @@ public abstract class BaseFragment2<T extends ViewBinding> extends Fragment impl
             if (remoteConfig != null) {
 
                 // The listener is scoped to the host activity. requireActivity() throws if the
-                // fragment is detached, both here and when the task completes.
+                // fragment is detached here; the host is kept for when the task completes.
+                final FragmentActivity host = this.requireActivity();
                 getRemoteConfig()
                         .fetchAndActivate()
-                        .addOnCompleteListener(this.requireActivity(),
+                        .addOnCompleteListener(host,
                                 task -> {
                                     try {
                                         if (task.isSuccessful()) {
                                             // Malformed JSON or a missing is_maintenance key
-                                            // throws, and the exception is rethrown unchecked from
-                                            // the listener.
+                                            // throws, and the exception is recorded.
                                             JSONObject maintenanceConfig = new JSONObject(getRemoteConfig().getString("under_maintenance"));
                                             if (maintenanceConfig.getBoolean("is_maintenance")) {
                                                 if (AppConfig.INSTANCE.isCacheEnabled()) {
@@ -94,12 +95,12 @@ public abstract class BaseFragment2<T extends ViewBinding> extends Fragment impl
                                                         // An empty string is stored when the config value is
                                                         // null.
                                                         bundle.putString("maintenance_data", dta != null ? dta : "");
-                                                        NavigationHelper.INSTANCE.startActivityWithExtras(requireActivity(), bundle, MaintenanceActivity.class, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                                        NavigationHelper.INSTANCE.startActivityWithExtras(host, bundle, MaintenanceActivity.class, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                                     }
                                             }
                                         }
                                     } catch (Exception e) {
-                                        throw sneakyThrow(e);
+                                        ErrorReporter.INSTANCE.recordException(e);
                                     }
                                 });
             }
