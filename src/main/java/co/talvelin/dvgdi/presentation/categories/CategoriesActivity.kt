@@ -36,6 +36,7 @@ class CategoriesActivity : Hilt_CategoriesActivity<ActivityCategoriesBinding>() 
     private val viewModel: CategoriesViewModel by viewModels()
     private var selectedCategory: Category?= null
     private var alertDialog : AlertDialog?= null
+    private var awaitingUpdate = false
 
     override fun getResult(): ActivityCategoriesBinding {
         return ActivityCategoriesBinding.inflate(layoutInflater)
@@ -70,11 +71,15 @@ class CategoriesActivity : Hilt_CategoriesActivity<ActivityCategoriesBinding>() 
         viewModel.preferredCategoryData.observe(this){
             when (it.status) {
                 Status2.LOADING -> {
+                    awaitingUpdate = true
                     binding?.submitButton?.showLoading(binding?.root)
                 }
 
                 Status2.SUCCESS -> {
-                    handleUserUpdate(it.data)
+                    if (awaitingUpdate) {
+                        awaitingUpdate = false
+                        handleUserUpdate(it.data)
+                    }
                 }
 
                 Status2.ERROR -> {
@@ -119,6 +124,7 @@ class CategoriesActivity : Hilt_CategoriesActivity<ActivityCategoriesBinding>() 
                     // saves it once the update succeeds.
                     adapter = CategoriesAdapter(list) { category ->
                         selectedCategory = category
+                        awaitingUpdate = true
                         showSelectionDialog()
                         viewModel.updatePreferredCategory(selectedCategory?.referenceNumber)
                     }
