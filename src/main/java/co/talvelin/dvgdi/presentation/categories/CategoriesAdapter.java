@@ -94,13 +94,15 @@ public final class CategoriesAdapter extends RecyclerView.Adapter {
             ((RequestBuilder) Glide.with(binding.getRoot()).load(category.getImage()).placeholder(android.R.color.darker_gray)).into(binding.ivImage);
             AppLogger logger = AppLogger.INSTANCE;
             logger.log("sadkgsdP", String.valueOf(category.getSelected()));
-            // A preselected category takes the highlight once, then its flag is cleared
+            // A preselected category takes the highlight only if nothing is selected yet, then its flag is cleared
             if (category.getSelected()) {
                 // The flag is cleared so a later rebind cannot take the highlight back. Example:
                 // item 2 starts selected and is bound, so selectedPosition becomes 2 and its flag
                 // turns false. Clicking item 4 sets selectedPosition to 4, and the full rebind
                 // leaves 2 unhighlighted.
-                selectedPosition = position;
+                if (selectedPosition == -1) {
+                    selectedPosition = position;
+                }
                 category.setSelected(false);
             }
             logger.log("sadkgsd", String.valueOf(selectedPosition));
