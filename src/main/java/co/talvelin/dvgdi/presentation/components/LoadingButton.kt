@@ -61,7 +61,7 @@ class LoadingButton @JvmOverloads constructor(
         if (event.action == KeyEvent.ACTION_UP &&
             (event.keyCode == KeyEvent.KEYCODE_DPAD_CENTER || event.keyCode == KeyEvent.KEYCODE_ENTER)
         ) {
-            onClickListener?.onClick(this)
+            if (binding?.button?.isEnabled == true) onClickListener?.onClick(this)
         }
         return super.dispatchKeyEvent(event)
     }
@@ -71,7 +71,7 @@ class LoadingButton @JvmOverloads constructor(
         // continues.
         when (event.action) {
             MotionEvent.ACTION_UP -> {
-                onClickListener?.onClick(this)
+                if (binding?.button?.isEnabled == true) onClickListener?.onClick(this)
             }
         }
         return super.dispatchTouchEvent(event)
@@ -134,7 +134,7 @@ class LoadingButton @JvmOverloads constructor(
 
         val att = context.obtainStyledAttributes(attrs, R.styleable.LoadingButton)
 
-        text = att.getString(R.styleable.LoadingButton_lb_buttonText).toString()
+        text = att.getString(R.styleable.LoadingButton_lb_buttonText) ?: ""
         // Default text size is 16dp in pixels, about 32px at density 2.0.
         val textSize = dpToPx(context, 16.0f)
             .toFloat()
@@ -150,7 +150,7 @@ class LoadingButton @JvmOverloads constructor(
             background = backgroundDrawable
         }
         val icon = att.getDrawable(R.styleable.LoadingButton_icon)
-        if(showArrow) binding?.button?.icon = icon
+        if(att.getBoolean(R.styleable.LoadingButton_showArrow, true)) binding?.button?.icon = icon
 
         val iconTint = att.getColor(
             R.styleable.LoadingButton_iconTint,
