@@ -91,7 +91,7 @@ class ExploreCourseActivity :
                         extras.getParcelableArray("books_list")
                     }?.toList() as? List<CourseDetailsDto.Data.ProductCombo.Book?>
 
-                val firstBook = bookList?.get(0)
+                val firstBook = bookList?.firstOrNull()
 
                 // A null list counts as size 0. When there is at most one book, the list screen is
                 // skipped: this opens details for the first book and closes itself.
@@ -102,9 +102,9 @@ class ExploreCourseActivity :
                         firstBook?.courseReferenceNumber,
                         firstBook?.courseReferenceNumber ?: ""
                     )
-                    // The screen finishes before any toolbar or adapter exists. Back from details
-                    // therefore returns to the caller, not to this screen.
-                    finish()
+                    // When details open, the screen finishes before any toolbar or adapter exists.
+                    // Back from details therefore returns to the caller, not to this screen.
+                    if (WebViewHelper.isWebViewEnabled(this)) finish()
                     return
                 }
                 setupToolbar(getString(R.string.books), R.drawable.back)
@@ -410,8 +410,8 @@ class ExploreCourseActivity :
                     tag = book?.tag,
                     productType = ProductType.BOOK.toString(),
                     parentReferenceNumber = book?.courseReferenceNumber,
-                    entityLanguage = book?.entityDetails?.get(0)?.entityLanguage ?: "",
-                    entityCategory = book?.entityDetails?.get(0)?.entityCategory ?: ""
+                    entityLanguage = book?.entityDetails?.firstOrNull()?.entityLanguage ?: "",
+                    entityCategory = book?.entityDetails?.firstOrNull()?.entityCategory ?: ""
                  )
             }.toList()
             filteredList = allProducts
@@ -532,6 +532,7 @@ class ExploreCourseActivity :
 
                     // Mode 2 pairs with isGridView being false, which matches what the list toggle
                     // expects on its first tap.
+                    isGridView = false
                     updateLayoutMode(2)
 
                 }
@@ -596,6 +597,7 @@ class ExploreCourseActivity :
                         recyclerView.layoutManager = GridLayoutManager(this, 2)
                         updateLayoutMode(1)
                     }
+                    isGridView = false
                 }
 
                 recyclerView.visibility = View.VISIBLE
