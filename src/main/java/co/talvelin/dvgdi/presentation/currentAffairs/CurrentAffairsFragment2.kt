@@ -104,7 +104,9 @@ class CurrentAffairsFragment2 : AffairsFragmentBase<FragmentAffairBinding>(), Af
                     }
 
                     // Step 4: Add item decoration
-                    it.addItemDecoration(DividerItemDecoration(requireContext()))
+                    if (it.itemDecorationCount == 0) {
+                        it.addItemDecoration(DividerItemDecoration(requireContext()))
+                    }
 
                     AppLogger.logInfoWithTag("asjdhajs","inside if")
 
