@@ -201,13 +201,13 @@ class DownloadFragment : Hilt_DownloadFragment() {
                         // The stored file is gone, so drop its record and reload
                         lifecycleScope.launch(Dispatchers.IO) {
                             // The stored path is passed with ".enc" replaced by ".pdf". Every
-                            // listed result reloads the entities, so this list is rendered again
-                            // after the cleanup.
+                            // result that removed the download's record reloads the entities, so
+                            // this list is rendered again after the cleanup.
                             val result = viewModel.deleteDownload(
                                 download.filePath.replace(".enc",".pdf"),
                                 download.entityReferenceNumber ?: "")
                             when (result) {
-                            co.talvelin.dvgdi.presentation.product.content.ContentDeleteViewModel.DeleteResult.DOWNLOAD_DELETE_FAILED,
+                            co.talvelin.dvgdi.presentation.product.content.ContentDeleteViewModel.DeleteResult.DOWNLOAD_DELETE_FAILED -> {}
                             co.talvelin.dvgdi.presentation.product.content.ContentDeleteViewModel.DeleteResult.ONLY_DOWNLOAD_DELETED,
                             co.talvelin.dvgdi.presentation.product.content.ContentDeleteViewModel.DeleteResult.ENTITY_DELETE_FAILED,
                             co.talvelin.dvgdi.presentation.product.content.ContentDeleteViewModel.DeleteResult.DOWNLOAD_AND_ENTITY_DELETED -> {
@@ -360,6 +360,11 @@ class DownloadFragment : Hilt_DownloadFragment() {
         }
 
         return binding?.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
     }
 
     override fun onResume() {
