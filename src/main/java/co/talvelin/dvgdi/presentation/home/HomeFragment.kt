@@ -72,6 +72,7 @@ import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.install.model.UpdateAvailability
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.inappmessaging.FirebaseInAppMessaging
+import com.google.firebase.inappmessaging.FirebaseInAppMessagingDismissListener
 import com.google.firebase.inappmessaging.ktx.inAppMessaging
 import com.google.firebase.ktx.Firebase
 import com.google.gson.Gson
@@ -160,6 +161,13 @@ class HomeFragment : Hilt_HomeFragment<HomeBinding>(){
             }
 
             else -> "InstallStateUpdatedListener: state: ${state.installStatus()}"
+        }
+    }
+
+    private val dismissListener = FirebaseInAppMessagingDismissListener { message ->
+        AppLogger.logDebugWithTag("InData", Gson().toJson(message.data))
+        lifecycleScope.launch(Dispatchers.Main) {
+            checkSignUpBonus()
         }
     }
 
@@ -296,12 +304,17 @@ class HomeFragment : Hilt_HomeFragment<HomeBinding>(){
         }
         // A dismissed in-app message leads to the sign-up bonus check. It is posted to the main
         // thread because it shows a dialog and starts an animation.
-        FirebaseInAppMessaging.getInstance().addDismissListener { message ->
-            AppLogger.logDebugWithTag("InData", Gson().toJson(message.data))
-            lifecycleScope.launch(Dispatchers.Main) {
-                checkSignUpBonus()
-            }
-        }
+        FirebaseInAppMessaging.getInstance().addDismissListener(dismissListener)
+    }
+
+    override fun onPause() {
+        FirebaseInAppMessaging.getInstance().removeDismissListener(dismissListener)
+        super.onPause()
+    }
+
+    override fun onDestroy() {
+        appUpdateManager?.unregisterListener(installStateListener)
+        super.onDestroy()
     }
 
     fun checkSignUpBonus(){
@@ -851,7 +864,7 @@ class HomeFragment : Hilt_HomeFragment<HomeBinding>(){
         // message with values set in showUserReferral.
         val message = AppPreferences.getRewardConfig()?.invitationMessage?.replace("{referral_url}", referralUrl)
             ?.replace("{referral_code}", referralCode)
-        ShareHelper.shareText(requireActivity(),message.toString())
+        ShareHelper.shareText(requireActivity(), message ?: return)
 
     }
     private fun onRewardsClick() {
@@ -981,6 +994,7 @@ class HomeFragment : Hilt_HomeFragment<HomeBinding>(){
     private fun updateAvailableCheck(updateType: AppUpdateOptions) {
         updateOptions = updateType
 
+        appUpdateManager?.unregisterListener(installStateListener)
         appUpdateManager = AppUpdateManagerFactory.create(requireActivity())
         // Start listening for update installation progress
         appUpdateManager?.registerListener(installStateListener)
@@ -1103,9 +1117,8 @@ class HomeFragment : Hilt_HomeFragment<HomeBinding>(){
 
     private fun showNotificationCount(data: NotificationCountDTO?) {
         val count = data?.data?.count
-        // The badge is hidden only when the count is exactly 0. Any other value, including a
-        // missing one, shows it.
-        if (count == 0){
+        // The badge is hidden when the count is 0 or missing. Any other value shows it.
+        if (count == null || count == 0){
             binding?.toolbar?.ivNotificationCounBg?.hide()
             binding?.toolbar?.tvNotificationCount.hide()
         }else{

@@ -42,6 +42,10 @@ public class FirebaseInAppMessaging {
         dismissListeners.add(listener);
     }
 
+    public void removeDismissListener(@NonNull FirebaseInAppMessagingDismissListener listener) {
+        dismissListeners.remove(listener);
+    }
+
     /** For the host: closes the campaign the event showed and tells the listeners; false when none shows. */
     public boolean dismissCampaign(@NonNull String eventName) {
         if (!shown.remove(eventName)) return false;
