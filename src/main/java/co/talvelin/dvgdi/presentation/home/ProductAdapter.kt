@@ -254,13 +254,18 @@ class ProductAdapter(
      */
     inner class DetailViewHolder(private val binding: GridRowCourseListBinding) :
         RecyclerView.ViewHolder(binding.root) {
+        private val defaultCardColor = binding.cvImage.cardBackgroundColor
         fun bind(product: ProductDto?) {
-            // Only books set the invoice view, category and language; for other products these
-            // views are not touched here.
+            // Only books show the invoice view, category and language; for other products the
+            // invoice view is hidden and the category and language are cleared.
             if (product?.productType == "BOOK") {
                 ViewUtils2.show(binding.tvInvoice)
                 binding.tvCategory.text = product.entityCategory
                 binding.tvLanguage.text = product.entityLanguage
+            } else {
+                ViewUtils2.hide(binding.tvInvoice)
+                binding.tvCategory.text = null
+                binding.tvLanguage.text = null
             }
 
             if (product?.purchased == true) {
@@ -385,11 +390,13 @@ class ProductAdapter(
                 ViewUtils2.hide(binding.ivImageList)
                 // COURSE_LIST rows show a coloured card instead of an image. Color.parseColor
                 // accepts #RRGGBB, #AARRGGBB and some colour names, and throws
-                // IllegalArgumentException on other text. A blank colour leaves the card's
-                // background as it is.
+                // IllegalArgumentException on other text. A blank colour restores the card's
+                // default background.
                 val bgColor = product.color
                 if (!bgColor.isNullOrBlank()) {
                     binding.cvImage.setCardBackgroundColor(Color.parseColor(bgColor))
+                } else {
+                    binding.cvImage.setCardBackgroundColor(defaultCardColor)
                 }
             } else {
                 ViewUtils2.hide(binding.cvImage)
@@ -424,6 +431,7 @@ class ProductAdapter(
      */
     inner class ListViewHolder(private val binding: RowCourseListBinding) :
         RecyclerView.ViewHolder(binding.root) {
+        private val defaultCardColor = binding.cvImage.cardBackgroundColor
         fun bind(product: ProductDto?) {
 
             if (product?.purchased == true) {
@@ -533,6 +541,8 @@ class ProductAdapter(
                 val bgColor = product.color
                 if (!bgColor.isNullOrBlank()) {
                     binding.cvImage.setCardBackgroundColor(Color.parseColor(bgColor))
+                } else {
+                    binding.cvImage.setCardBackgroundColor(defaultCardColor)
                 }
             } else {
                 ViewUtils2.hide(binding.cvImage)
@@ -1077,6 +1087,7 @@ class ProductAdapter(
                         // count as different and take the strike-through branch.
                         if (product?.entityOriginalPrice.equals(product?.entityTotalAmount)
                         ) {
+                            ViewUtils2.hide(tvStrikePrice)
                             ViewUtils2.show(tvPrice)
                             tvPrice.text = product?.entityTotalAmount
                                 ?.toDouble()
