@@ -27,6 +27,7 @@ internal class UpdateCheckListener(
                         it,
                         options
                     )
+                    return
                 }
             } catch (e: IntentSender.SendIntentException) {
                 // requireActivity throws when the fragment is detached.
@@ -38,8 +39,8 @@ internal class UpdateCheckListener(
         } else if (appUpdateInfo.installStatus() == 11) {
             fragment.showUpdateSnackbar()
         }
-        // Runs on every branch, including when no update applies, so the fragment's install-state
-        // listener is removed after one check.
+        // Runs when no update flow was started, including when no update applies, so the fragment's
+        // install-state listener is removed after one check.
         fragment.appUpdateManager?.unregisterListener(fragment.installStateListener)
     }
 }
