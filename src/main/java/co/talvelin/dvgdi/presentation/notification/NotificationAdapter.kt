@@ -56,6 +56,7 @@ class NotificationAdapter(
     @SuppressLint("NotifyDataSetChanged")
     fun clear() {
         items?.clear()
+        expandedPosition = -1
         notifyDataSetChanged()
     }
 
@@ -64,6 +65,7 @@ class NotificationAdapter(
             items?.get(expandedPosition)?.isViewExpanded = false
             items?.get(expandedPosition)?.isDescriptionExpanded = false
             notifyItemChanged(expandedPosition)
+            expandedPosition = -1
         }
         // Re-enables the channel even when nothing was expanded.
         listener?.setChannelEnabled(-1, true)
@@ -83,6 +85,7 @@ class NotificationAdapter(
      */
     fun removeItem(position: Int, shouldRemoveUpHeaderLayout: Boolean) {
         items!!.remove(items!![position])
+        shiftExpandedAfterRemoval(position)
         notifyItemRemoved(position)
         // Rebinds every row from the removed slot to the end, so click listeners and layout
         // listeners pick up the shifted positions.
@@ -90,7 +93,17 @@ class NotificationAdapter(
         if (shouldRemoveUpHeaderLayout) {
             val topPosition = position - 1
             items!!.remove(items!![topPosition])
+            shiftExpandedAfterRemoval(topPosition)
             notifyItemRemoved(topPosition)
+        }
+    }
+
+    private fun shiftExpandedAfterRemoval(removed: Int) {
+        if (expandedPosition == removed) {
+            expandedPosition = -1
+            listener?.setChannelEnabled(-1, true)
+        } else if (expandedPosition > removed) {
+            expandedPosition--
         }
     }
 
