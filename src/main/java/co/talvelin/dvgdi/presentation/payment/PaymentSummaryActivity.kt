@@ -230,6 +230,7 @@ class PaymentSummaryActivity : Hilt_PaymentSummaryActivity<ActivityPaymentSummar
     }
 
     private fun initData() {
+        setDialogShownFlag(false)
         productPrice = intent.getDoubleExtra("product_price", 0.0)
         discountOnMrp = intent.getDoubleExtra("product_discount", 0.0)
         productReferenceNumber = intent.getStringExtra("product_reference_number")
@@ -620,11 +621,10 @@ class PaymentSummaryActivity : Hilt_PaymentSummaryActivity<ActivityPaymentSummar
             "T2C_" + intent.getStringExtra("product_type").toString().toTitleCase() + "_Buy_Now_Clicked"
         AppLogger.logInfoWithTag("swap-> ", "eventName = $eventName")
         AnalyticsLogger.logEvent2(this, eventName, null)
-        if (finalPrice.isNullOrBlank()) {
-            finalPrice = "0.0"
-        }
+        // A blank finalPrice means no server price is active; the shown total is then used.
+        val serverPrice = finalPrice?.takeIf { it.isNotBlank() }?.toDouble()
         // Nothing left to pay: enroll directly instead of creating an order
-        if (!(mTotalAmount > 0.0) && !((finalPrice?.toDouble() ?: 0.0) > 0.0)) {
+        if (!(mTotalAmount > 0.0) && !((serverPrice ?: 0.0) > 0.0)) {
             binding?.proceedButton?.setText(getString(R.string.enroll_now))
             viewModel.fetchProduct(productReferenceNumber, selectedValidity, productType, couponRef)
             return
@@ -640,7 +640,7 @@ class PaymentSummaryActivity : Hilt_PaymentSummaryActivity<ActivityPaymentSummar
             null
         }
         categoryReferenceNumber = category?.referenceNumber.toString()
-        val amount = if (!finalPrice.isNullOrEmpty()) finalPrice?.toDouble() else mTotalAmount
+        val amount = serverPrice ?: mTotalAmount
 
         // If an address was chosen, the order is created with it. Otherwise a plain order is
         // created.
@@ -921,6 +921,7 @@ class PaymentSummaryActivity : Hilt_PaymentSummaryActivity<ActivityPaymentSummar
                 binding.tvViewCoupons.text = dto.data?.couponCode
                 disableRedeemView(binding)
                 binding.tvRedeem.text = getString(R.string.redeem)
+                binding.tvRedeem.isClickable = false
                 binding.tvCouponRemove.show()
                 binding.couponsCard.background =
                     ContextCompat.getDrawable(this, R.drawable.bg_clear_sky_border_primary_1_radius_10_all_dotted)
