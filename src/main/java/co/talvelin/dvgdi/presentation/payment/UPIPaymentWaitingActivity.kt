@@ -149,7 +149,7 @@ class UPIPaymentWaitingActivity : Hilt_UPIPaymentWaitingActivity<ActivityUpipaym
     }
   }
 
-  private var remainingSeconds: Int? = 0
+  private var remainingSeconds: Int? = null
 
   private fun navigateToPaymentStatus(isRejected: Boolean) {
     val eventName =
