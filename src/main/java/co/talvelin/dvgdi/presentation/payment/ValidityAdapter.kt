@@ -56,7 +56,7 @@ class ValidityAdapter(
             else {
                 prefferedPriceText.text =
                     validity?.price?.let { CurrencyFormatter.formatAmountHtml(it) }
-                prefferedPriceText.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                prefferedPriceText.paintFlags = prefferedPriceText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 prefferedPriceText.show()
             }
             effectivePriceText.text =
