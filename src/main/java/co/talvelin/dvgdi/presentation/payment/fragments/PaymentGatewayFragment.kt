@@ -591,8 +591,13 @@ class PaymentGatewayFragment :
 
   private fun scrollToPayButton() {
     val scrollView = (requireActivity() as PaymentDetailsActivity).binding?.svMain ?: return
-    // The scroll target is the top of the activity root, or 0 when the binding is gone.
-    scrollView.smoothScrollTo(0, (requireActivity() as PaymentDetailsActivity).binding?.root?.top ?: 0)
+    val payButton = binding?.btPayNow ?: return
+    // The scroll target is the pay button's top, measured within the scroll view's content.
+    val buttonLocation = IntArray(2)
+    val scrollLocation = IntArray(2)
+    payButton.getLocationOnScreen(buttonLocation)
+    scrollView.getLocationOnScreen(scrollLocation)
+    scrollView.smoothScrollTo(0, scrollView.scrollY + buttonLocation[1] - scrollLocation[1])
   }
 
   /**
