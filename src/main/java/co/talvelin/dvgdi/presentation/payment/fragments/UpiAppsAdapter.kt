@@ -51,9 +51,11 @@ class UpiAppsAdapter(
                     intentName = "PAYTM_INTENT"
                 }
             }
-            // A resId of 0 means no name matched, so the icon is not set for that row.
+            // A resId of 0 means no name matched, so the icon is cleared for that row.
             if (resId != 0) {
                 binding.upiAppsIcon.setImageResource(resId)
+            } else {
+                binding.upiAppsIcon.setImageDrawable(null)
             }
             binding.layout.setOnClickListener {
                onAppClick(upiAppsList,intentName, it)
