@@ -502,17 +502,19 @@ class UpiPaymentFragment :
                                         }
                                         MessageHelper.showLongToast(requireActivity(), response.message)
                                         break
-                                    } else {
-                                        // Entries are deselected while the list is scanned. When
-                                        // no duplicate is found, every existing entry ends
-                                        // unselected before the new one is added as selected.
-                                        adapter.getVpas()[i].isSelected = false
                                     }
                                 }
                             }
                         }
 
                         if (!isVpaExist) {
+                            // When no duplicate is found, every existing entry ends unselected
+                            // before the new one is added as selected.
+                            (binding?.rvSavedUpis?.adapter as PaymentVpaAdapter).let { adapter ->
+                                for (i in 0 until adapter.itemCount) {
+                                    adapter.getVpas()[i].isSelected = false
+                                }
+                            }
                             val arrayList = ArrayList<SaveVPADTO.Data.Vpa>()
                             binding?.etEnterUpi?.setText("")
 
