@@ -177,8 +177,8 @@ class ContentAdapter(
             binding.tvName.text = folder?.contentName
 
             ViewUtils2.setDebouncedClickListener(binding.root) {
-                // The position passed on is the one from bind time.
-                listener?.showResolutions(contentList, position)
+                // The position passed on is the holder's current one at click time.
+                listener?.showResolutions(contentList, bindingAdapterPosition)
             }
         }
     }
@@ -243,8 +243,9 @@ class ContentAdapter(
                 if (downloadQueue.isNotEmpty()) {
                     // This trims the url to the end of its first ".pdf", e.g. "a/b.pdf?x=1"
                     // becomes "a/b.pdf". With no ".pdf", indexOf gives -1, and -1 + 4 = 3, so only
-                    // the first three characters are kept.
-                    val getUrl = pdf?.url?.substring(0, pdf.url.indexOf(".pdf") + 4)
+                    // the first three characters are kept, as MyDownloadService keys its queue; a
+                    // shorter url is kept whole.
+                    val getUrl = pdf?.url?.let { it.substring(0, minOf(it.length, it.indexOf(".pdf") + 4)) }
                     // The queue label shows only for a url that is queued but is not the one
                     // downloading now, and only while some download is current.
                     if (!downloadQueue.contains(getUrl) || getUrl.equals(AppPreferences.getString("current_download_url", ""))) {
@@ -315,13 +316,13 @@ class ContentAdapter(
 
                 // This runs after the download-state block, so an available file always ends with
                 // the completed icon, whatever the download flags say.
+                ViewUtils2.setDebouncedClickListener(binding.ivDownload) { v ->
+                    onPdfDownloadClick(isFileAvailable, pdf, file, v)
+                }
                 if(isFileAvailable){
                     binding.ivDownload.setImageResource(R.drawable.download_complete)
                     ViewUtils2.hide(binding.tvInQueue)
                 }else{
-                    ViewUtils2.setDebouncedClickListener(binding.ivDownload) { v ->
-                        onPdfDownloadClick(isFileAvailable, pdf, file, v)
-                    }
                     binding.ivDownload.setImageResource(R.drawable.download)
                 }
             }
