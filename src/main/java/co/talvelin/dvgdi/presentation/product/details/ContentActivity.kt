@@ -573,6 +573,8 @@ class ContentActivity : Hilt_ContentActivity<ActivityContentBinding>(), ContentV
         player?.release()
         player = null
         overlayView = null
+        activeView = null
+        qualityMenu = null
         super.onDestroy()
     }
 
@@ -580,7 +582,7 @@ class ContentActivity : Hilt_ContentActivity<ActivityContentBinding>(), ContentV
         var downloadService: MyDownloadService? = null
         var activeView: View? = null
         /** The cancel menu of the PDF download, dismissed once it ends. */
-        lateinit var qualityMenu: PopupMenu
+        var qualityMenu: PopupMenu? = null
         /** The row view of the PDF being downloaded, whose progress bar ProgressUpdater moves. */
         var overlayView: View? = null
         /** The PDF being downloaded: url, name parts (name, course, document), type, attribute. */
@@ -605,7 +607,7 @@ class ContentActivity : Hilt_ContentActivity<ActivityContentBinding>(), ContentV
             activeView = holder?.itemView
             holder?.binding?.progressBar?.show()
             ViewUtils2.show(holder?.binding?.ivPauseDownload)
-            holder?.binding?.ivPauseDownload?.setOnClickListener { qualityMenu.show() }
+            holder?.binding?.ivPauseDownload?.setOnClickListener { qualityMenu?.show() }
         }
     }
 }

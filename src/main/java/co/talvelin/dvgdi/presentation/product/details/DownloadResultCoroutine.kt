@@ -34,7 +34,7 @@ internal suspend fun downloadResultCoroutine(activity: ContentActivity, intent: 
         activity.downloadingId = null
         // A failure to dismiss the menu or update the row is logged, not rethrown.
         try {
-            ContentActivity.qualityMenu.dismiss()
+            ContentActivity.qualityMenu?.dismiss()
             activity.contentDetails?.apply {
                 updateDownloadState(pendingPosition, true, activity.downloadedFiles)
             }
