@@ -13,7 +13,7 @@ internal suspend fun deleteDownloadedFile(contentType: String?, trimmedUri: Uri?
     // Video downloads are keyed by the trimmed URI string and everything else by file path. This
     // type check ignores case.
     val key = if (contentType?.lowercase(Locale.ROOT) == "VIDEO".lowercase(Locale.ROOT)) {
-        trimmedUri.toString()
+        (trimmedUri ?: Uri.parse(contentUrl)).toString()
     } else {
         filePath
     }
