@@ -58,7 +58,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
+import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
+import okio.BufferedSink
+import okio.source
 import retrofit2.Response
 
 /**
@@ -504,9 +507,8 @@ class ProductDetailsActivity : Hilt_ProductDetailsActivity<ActivityProductDetail
         val text = "text/plain".toMediaTypeOrNull()
         val user = AppPreferences.getUser()
         val uri = doubtFileUri
-        val bytes = uri?.let { contentResolver.openInputStream(it)?.use { stream -> stream.readBytes() } }
-        val filePart = if (uri != null && bytes != null) {
-            MultipartBody.Part.createFormData("file", fileName(uri), bytes.toRequestBody(contentResolver.getType(uri)?.toMediaTypeOrNull()))
+        val filePart = if (uri != null) {
+            MultipartBody.Part.createFormData("file", fileName(uri), fileBody(uri))
         } else {
             MultipartBody.Part.createFormData("file", "")
         }
@@ -515,10 +517,23 @@ class ProductDetailsActivity : Hilt_ProductDetailsActivity<ActivityProductDetail
             (user?.mobileNumber?.toString() ?: "").toRequestBody(text),
             (user?.email ?: "").toRequestBody(text),
             problem.toRequestBody(text),
-            bytes != null,
+            uri != null,
             filePart,
             (productName ?: "").toRequestBody(text)
         )
+    }
+
+    /** The picked file's body, streamed from the resolver while the request is written. */
+    private fun fileBody(uri: Uri): RequestBody = object : RequestBody() {
+        override fun contentType() = contentResolver.getType(uri)?.toMediaTypeOrNull()
+
+        // A known size keeps the upload's Content-Length; an unknown one (-1) is sent chunked.
+        override fun contentLength(): Long =
+            contentResolver.openAssetFileDescriptor(uri, "r")?.use { it.length } ?: -1L
+
+        override fun writeTo(sink: BufferedSink) {
+            contentResolver.openInputStream(uri)?.source()?.use { sink.writeAll(it) }
+        }
     }
 
     private fun fileName(uri: Uri): String {
@@ -557,6 +572,8 @@ class ProductDetailsActivity : Hilt_ProductDetailsActivity<ActivityProductDetail
 
     override fun onDestroy() {
         super.onDestroy()
+        doubtDialog?.dismiss()
+        doubtDialog = null
         exoPlayer?.release()
         exoPlayer = null
     }
