@@ -11,9 +11,9 @@ import co.talvelin.dvgdi.common.utils.ViewUtils2
 class ResolutionSelectionHandler(private val activity: ContentActivity, private val label: TextView, private val list: RecyclerView) : (String, TrackSelectionParameters.Builder) -> Unit {
     override fun invoke(selectedQuality: String, quality: TrackSelectionParameters.Builder) {
         activity.getPlayer()?.trackSelectionParameters = quality.build()
-        // "1280 x 720" becomes "1280 p" because the space is kept. A label without "x " gets "p"
+        // "1280 x 720" becomes "720p", taken from the height. A label without "x " gets "p"
         // appended to its whole text.
-        label.text = selectedQuality.substringBefore("x ").plus("p")
+        label.text = selectedQuality.substringAfter("x ").plus("p")
         ViewUtils2.hide(list)
     }
 }
