@@ -31,14 +31,13 @@ class FilterStatusAdapter(
         fun bind(item: FilterStatus, position: Int) {
 
             binding.cbFilter.text = item.status
+            binding.cbFilter.setOnCheckedChangeListener(null)
             // In multi-select mode a row also shows as checked when its status matches the
             // selection made through selectStatus or an earlier tap.
             if (isMultiSelect == true) {
                 binding.cbFilter.isChecked = (item.checked == true) || (item.status == selectedStatus)
             } else {
-                if (item.checked == true) {
-                    binding.cbFilter.isChecked = true
-                }
+                binding.cbFilter.isChecked = item.checked == true
             }
 
             binding.cbFilter.setOnCheckedChangeListener { _, isChecked ->
@@ -89,7 +88,7 @@ class FilterStatusAdapter(
     override fun onBindViewHolder(holder: FilterViewHolder, position: Int) {
         originalItems?.let { originalItems ->
             if (originalItems.isNotEmpty()) {
-                val item = originalItems[position]
+                val item = items?.get(position) ?: originalItems[position]
 
                 AppLogger.logInfoWithTag("sjkdhsjhd111", items.toString())
 
