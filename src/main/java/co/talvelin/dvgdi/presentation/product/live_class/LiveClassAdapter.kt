@@ -27,7 +27,7 @@ class LiveClassAdapter(
      * liveClasses. The element objects are shared, so a status written through liveClasses shows
      * here while the same object is displayed.
      */
-    private var displayedItems = liveClasses?.toMutableList()
+    private var displayedItems = liveClasses?.toMutableList() ?: mutableListOf()
     private var enabled = true
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LiveClassViewHolder {
@@ -57,19 +57,18 @@ class LiveClassAdapter(
     }
 
     fun updateClassStatus(lc: CourseDetailsDto.Data.LiveClass?) {
-        // The index is found in liveClasses but used as an adapter position. The two match only
-        // while displayedItems holds those classes in the same order.
-        val position = liveClasses?.indexOfFirst { it?.classReferenceNumber == lc?.classReferenceNumber } ?: -1
+        // The index is found in displayedItems and used as the adapter position.
+        val position = displayedItems.indexOfFirst { it?.classReferenceNumber == lc?.classReferenceNumber }
         if (position != -1) {
-            liveClasses?.get(position)?.liveClassStatus = lc?.liveClassStatus
+            displayedItems[position]?.liveClassStatus = lc?.liveClassStatus
             notifyItemChanged(position)
         }
     }
 
     fun updateClassStatusFrom(data: LiveClassDetailsDTO.Data?) {
-        val position = liveClasses?.indexOfFirst { it?.classReferenceNumber == data?.classReferenceNumber } ?: -1
+        val position = displayedItems.indexOfFirst { it?.classReferenceNumber == data?.classReferenceNumber }
         if (position != -1) {
-            liveClasses?.get(position)?.liveClassStatus = data?.liveClassStatus
+            displayedItems[position]?.liveClassStatus = data?.liveClassStatus
             notifyItemChanged(position)
         }
     }
@@ -113,6 +112,13 @@ class LiveClassAdapter(
             // ONGOING class sets it again.
             cvSchedule.strokeWidth = 0
             cvSchedule.strokeColor = cvSchedule.resources.getColor(R.color.white, null)
+            ViewUtils2.hide(binding.ivPlay)
+            binding.ivProfessor.foreground = null
+            binding.loader.hide()
+            ViewUtils2.show(tvSchedule)
+            ViewUtils2.setDebouncedClickListener(binding.root, null)
+            ViewUtils2.setDebouncedClickListener(cvSchedule, null)
+            ViewUtils2.setDebouncedClickListener(binding.clCompleted, null)
 
             // A null class or null status returns here. The schedule views then keep whatever the
             // previous bind left on this recycled row.
