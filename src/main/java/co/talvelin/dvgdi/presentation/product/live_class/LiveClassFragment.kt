@@ -42,8 +42,10 @@ class LiveClassFragment :
     private var callback: co.talvelin.dvgdi.common.interfaces.LiveClassListener ?= null
     var appComponent: DetailViewModel ?= null
     private var selectedStatus: String? = null
+    private var selectedPage: Int? = null
     private val viewModel: LiveClassViewModel by viewModels()
     private var reloaded = false
+    private var paginationListener: RecyclerView.OnScrollListener? = null
     private val filterStatuses = arrayListOf(
         FilterStatus("Ongoing", false),
         FilterStatus("Scheduled", false),
@@ -83,9 +85,9 @@ class LiveClassFragment :
         val args = arguments
         if (args != null) {
             purchased = args.getBoolean("purchased")
-            // A missing reference_number becomes the text "null", which the isBlank check in
-            // onResume does not reject.
-            viewModel.query = args.getString("reference_number").toString()
+            // A missing reference_number becomes an empty query, which the isBlank check in
+            // onResume rejects.
+            viewModel.query = args.getString("reference_number").orEmpty()
         }
     }
 
@@ -118,7 +120,8 @@ class LiveClassFragment :
     }
 
     private fun addPaginationListener() {
-        binding?.recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        paginationListener?.let { binding?.recyclerView?.removeOnScrollListener(it) }
+        paginationListener = object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // isLoading is true when the last page came back full, so false means there is no
@@ -141,7 +144,8 @@ class LiveClassFragment :
                     viewModel.loadSchedule()
                 }
             }
-        })
+        }
+        paginationListener?.let { binding?.recyclerView?.addOnScrollListener(it) }
     }
 
     private fun observeViewModel() {
@@ -173,6 +177,10 @@ class LiveClassFragment :
                 Status2.ERROR -> {
                     hide(binding?.loader)
                     hide(binding?.loaderRv)
+                    if (viewModel.page > 1) {
+                        viewModel.page -= 1
+                        viewModel.isLoading = true
+                    }
                     showShortToast(requireContext(), it.message)
                 }
             }
@@ -197,6 +205,7 @@ class LiveClassFragment :
             data?.success == true -> {
                 // appComponent is set in onRetry, which must run before a successful response
                 // arrives or the !! throws.
+                appComponent!!.items.removeObservers(this)
                 appComponent!!.items.observe(this) {
                     @Suppress("UNCHECKED_CAST")
                     renderLiveClasses(data, it as List<CourseDetailsDto.Data.FacultyDetail?>?)
@@ -227,7 +236,7 @@ class LiveClassFragment :
         logInfoWithTag("LCRespinse",data.data!!.liveClasses.toString())
         logInfoWithTag("printLC",viewModel.items.toString())
 
-        viewModel.items?.clear()
+        if (viewModel.page <= 1) viewModel.items?.clear()
 
         logInfoWithTag("printLC2",viewModel.items.toString())
 
@@ -235,7 +244,7 @@ class LiveClassFragment :
 
         logInfoWithTag("printLC3",viewModel.items.toString())
 
-        if(viewModel.items == null) {
+        if(viewModel.items.isNullOrEmpty()) {
             show(binding?.tvNoLiveClass)
             (requireActivity() as ProductDetailsActivity).binding?.fabFilter?.hide()
         } else {
@@ -247,19 +256,7 @@ class LiveClassFragment :
                     recyclerView.addItemDecoration(SpacingItemDecoration(requireContext(), R.dimen.item_space_5))
                     recyclerView.adapter = adapter
                 } else {
-                    if (viewModel.status.isNullOrEmpty()) {
-                        adapter?.setItems(liveClasses)
-                    } else {
-                        // selectedStatus is the status captured when the filter sheet last opened,
-                        // so a mismatch means the filter changed since then.
-                        if (viewModel.status != selectedStatus) {
-                            viewModel.items?.clear()
-                            viewModel.items?.addAll(liveClasses?.toList() ?: arrayListOf())
-                            adapter?.replaceItems(viewModel.items)
-                        } else {
-                            adapter?.replaceItems(viewModel.items)
-                        }
-                    }
+                    adapter?.replaceItems(viewModel.items)
                 }
 
                 show(recyclerView)
@@ -391,6 +388,7 @@ class LiveClassFragment :
         // Captured before any change in the sheet, since selecting a status updates
         // viewModel.status at once.
         selectedStatus = viewModel.status
+        selectedPage = viewModel.page
 
         logInfoWithTag("Previously Selected Status", selectedStatus.toString())
 
@@ -426,11 +424,16 @@ class LiveClassFragment :
     }
 
     /**
-     * Cancel only closes the sheet; a status picked in the sheet stays in viewModel.status but no
-     * reload runs.
+     * Cancel closes the sheet and puts back the status and page held when it opened; no reload
+     * runs.
      */
     private fun onFilterCancelClick(dialog: BottomSheetDialog?, view: View) {
         dialog?.dismiss()
+        viewModel.status = selectedStatus
+        selectedPage?.let { viewModel.page = it }
+        for (status in filterStatuses) {
+            status.checked = status.status == selectedStatus
+        }
         logInfoWithTag("sjkdhsjhdcancel",filterStatuses.toString())
     }
 }
