@@ -68,7 +68,8 @@ class OverviewFragment : Hilt_ProductOverviewFragment<FragmentOverviewBinding>()
                 binding?.validityList?.hide()
             } else {
                 binding?.validityList?.adapter = ValidityAdapter(validities, purchaseType)
-                binding?.validityList?.addItemDecoration(DividerItemDecoration(requireContext()))
+                if (binding?.validityList?.itemDecorationCount == 0)
+                    binding?.validityList?.addItemDecoration(DividerItemDecoration(requireContext()))
             }
         } else {
             binding?.validityText.hide()
@@ -78,13 +79,14 @@ class OverviewFragment : Hilt_ProductOverviewFragment<FragmentOverviewBinding>()
             binding?.facultyText.hide()
             binding?.facultyList?.hide()
         } else {
-            binding?.facultyList?.addItemDecoration(
+            val firstSetup = binding?.facultyList?.itemDecorationCount == 0
+            if (firstSetup) binding?.facultyList?.addItemDecoration(
                 SpacingItemDecoration(
                     requireContext(), R.dimen.item_space_5
                 )
             )
             binding?.facultyList?.adapter = FacultyAdapter(faculties)
-            binding?.facultyList?.addOnItemTouchListener(object : RecyclerView.OnItemTouchListener {
+            if (firstSetup) binding?.facultyList?.addOnItemTouchListener(object : RecyclerView.OnItemTouchListener {
                 override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
                     // On ACTION_DOWN the parent is told not to intercept, so a drag that starts in
                     // the list stays with it. Returning false leaves the list's own scrolling in
@@ -117,12 +119,14 @@ class OverviewFragment : Hilt_ProductOverviewFragment<FragmentOverviewBinding>()
                 }, actionListener = { productType, reference, _, _, _, _ ->
                     navigateToProduct(productType, reference)
                 })
-                it.addItemDecoration(
-                    SpacingItemDecoration(
-                        requireContext(), R.dimen.item_space_5
+                if (it.itemDecorationCount == 0) {
+                    it.addItemDecoration(
+                        SpacingItemDecoration(
+                            requireContext(), R.dimen.item_space_5
+                        )
                     )
-                )
-                it.addOnItemTouchListener(ParentTouchGuard(it))
+                    it.addOnItemTouchListener(ParentTouchGuard(it))
+                }
                 it.show()
             }
         }
