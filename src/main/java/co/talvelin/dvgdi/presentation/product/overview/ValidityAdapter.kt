@@ -1,6 +1,7 @@
 package co.talvelin.dvgdi.presentation.product.overview
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import co.talvelin.dvgdi.common.utils.CurrencyFormatter.formatAmountHtml
@@ -41,6 +42,7 @@ class ValidityAdapter(private val validities: List<Validity?>?, private val pric
             if (validity?.price == validity?.effectivePrice) {
                 binding.tvStrikedPrice.hide()
             } else {
+                binding.tvStrikedPrice.visibility = View.VISIBLE
                 binding.tvStrikedPrice.text =
                     validity?.price.formatAmountHtml()
                 // Rows that show the struck price set the strike flag on its paint.
