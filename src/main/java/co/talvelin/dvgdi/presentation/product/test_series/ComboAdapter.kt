@@ -44,6 +44,7 @@ class ComboAdapter(
             )
 
             // Null or unrecognized language hides both labels and divider3.
+            ViewUtils2.show(binding.divider3)
             when(comboData?.testLanguage){
                 "ENGLISH"->{
                     ViewUtils2.show(binding.englishText)
