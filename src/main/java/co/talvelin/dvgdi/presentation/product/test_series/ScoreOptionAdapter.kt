@@ -37,7 +37,7 @@ class ScoreOptionAdapter(
             // chose it.
             if (option?.optionName == correctAnswer) {
                 binding.root.background = ContextCompat.getDrawable(binding.root.context, R.drawable.border_green_1)
-                if (correctAnswer==userAnswer) binding.option.isChecked = true
+                binding.option.isChecked = correctAnswer==userAnswer
             } else if (option?.optionName == userAnswer) {
                 binding.root.background = ContextCompat.getDrawable(binding.root.context, R.drawable.border_sizzling_red_1)
                 binding.option.isChecked = true
