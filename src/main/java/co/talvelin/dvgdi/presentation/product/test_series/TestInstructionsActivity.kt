@@ -277,7 +277,7 @@ class TestInstructionsActivity : Hilt_TestInstructionsActivity<ActivityTestInstr
                 // Only the first entry of testSeriesAttempt is shown. A null list or text gives
                 // empty text.
                 text = HtmlCompat.fromHtml(
-                    consent.data?.testSeriesAttempt?.get(0)?.text.orEmpty(),
+                    consent.data?.testSeriesAttempt?.getOrNull(0)?.text.orEmpty(),
                     HtmlCompat.FROM_HTML_MODE_COMPACT
                 )
                 linksClickable = true
@@ -449,9 +449,8 @@ class TestInstructionsActivity : Hilt_TestInstructionsActivity<ActivityTestInstr
                     },
                     TestActivity::class.java, null
                 )
-                // finish() only schedules closing, so readIntentExtras keeps running its remaining
-                // lines after the resume launch.
-                finish()
+                // The screen stays open while the test runs, and onActivityResult closes it with the
+                // test's result code. readIntentExtras keeps running its remaining lines.
             }
             AppLogger.logInfo("swap->", "viewIntructions $viewInstructions")
             if (viewInstructions) {
