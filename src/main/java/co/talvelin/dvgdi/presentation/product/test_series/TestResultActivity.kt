@@ -26,7 +26,8 @@ import co.talvelin.dvgdi.presentation.components.MaterialSpinner
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlin.math.pow
+import java.math.BigDecimal
+import java.math.RoundingMode
 
 /**
  * An [android.app.Activity] subclass for test results.
@@ -176,6 +177,7 @@ class TestResultActivity : Hilt_TestResultActivity<ActivityTestResultBinding>() 
 
                 Status2.ERROR -> {
                     MessageHelper.showLongToast(this, result.message)
+                    ViewUtils2.hide(binding?.clLoaderScoreDetails)
                 }
 
                 else -> {}
@@ -287,8 +289,7 @@ class TestResultActivity : Hilt_TestResultActivity<ActivityTestResultBinding>() 
     ): Double = if (number != null) {
         // ceil always rounds toward positive infinity, not to the nearest value. For example,
         // 7.231 with decimals 2 gives ceil(723.1) = 724, so the result is 7.24.
-        val factor = 10.0.pow(decimals)
-        kotlin.math.ceil(number * factor) / factor
+        BigDecimal.valueOf(number).setScale(decimals, RoundingMode.CEILING).toDouble()
     } else {
         0.0
     }
@@ -371,9 +372,9 @@ class TestResultActivity : Hilt_TestResultActivity<ActivityTestResultBinding>() 
                 }
                 // The first attempt supplies the header and is loaded automatically. Other
                 // attempts load only when tapped in the list.
-                setHeaderText(list[0]?.testSeriesName)
+                setHeaderText(list.firstOrNull()?.testSeriesName)
                 setupSectionList(list)
-                val reference = list[0]?.scoreReferenceNumber
+                val reference = list.firstOrNull()?.scoreReferenceNumber
                 if (reference.isNullOrBlank()) {
                     MessageHelper.showLongToast(this, "Attempt details not available")
                 } else {
@@ -429,7 +430,7 @@ class TestResultActivity : Hilt_TestResultActivity<ActivityTestResultBinding>() 
         binding?.rvSection?.adapter = sectionAdapter
         // Opening the sectional report shows the first section's marks until another section is
         // picked.
-        sections[0]?.let {
+        sections.firstOrNull()?.let {
             bindSectionMarks(
                 it.correctCount,
                 it.incorrectCount,
