@@ -186,6 +186,7 @@ class TestSeriesFragment : BaseHiltFragment<TestSeriesFragmentBinding>() {
         if (!filteredList.isNullOrEmpty()) {
             binding?.tvNoTestSeries?.let { ViewUtils2.hide(it) }
             binding?.rvView?.let { ViewUtils2.show(it) }
+            if (testSeriesAdapter == null) setupTestSeriesList()
             testSeriesAdapter?.updateItems(filteredList)
         } else {
             binding?.tvNoTestSeries?.let { ViewUtils2.show(it) }
@@ -359,7 +360,7 @@ class TestSeriesFragment : BaseHiltFragment<TestSeriesFragmentBinding>() {
      */
     fun setupTestSeriesList() {
         // Filter test series list by the selected module type
-        testSeriesList = filterByModuleType(testModuleType?.get((requireActivity() as ProductDetailsActivity).viewModel.getSelectedSubTab()?:0)?.name.toString())
+        testSeriesList = filterByModuleType(testModuleType?.get((requireActivity() as ProductDetailsActivity).viewModel.getSelectedSubTab()?:0)?.name)
 
         // Show tests if available, otherwise show "not available" message
         if (!testSeriesList.isNullOrEmpty()) {
@@ -535,7 +536,7 @@ class TestSeriesFragment : BaseHiltFragment<TestSeriesFragmentBinding>() {
             } else if (!testSeriesList.isNullOrEmpty()) {
                 binding?.tvNoTestSeries?.let { ViewUtils2.hide(it) }
                 binding?.rvView?.let { ViewUtils2.show(it) }
-                testSeriesAdapter?.updateItems(testSeriesList)
+                if (testSeriesAdapter == null) setupTestSeriesList() else testSeriesAdapter?.updateItems(testSeriesList)
             } else {
                 binding?.rvView?.let { ViewUtils2.hide(it) }
                 binding?.tvNoTestSeries?.let {
