@@ -18,6 +18,7 @@ import co.talvelin.dvgdi.presentation.base.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -160,7 +161,10 @@ class TestSeriesViewModel2(
                 delay(1000L)
                 // Saving the remaining time on each tick lets a cancelled countdown resume from
                 // where it stopped.
-                remainingSeconds = currentSeconds - 1
+                synchronized(this@TestSeriesViewModel2) {
+                    ensureActive()
+                    remainingSeconds = currentSeconds - 1
+                }
                 currentSeconds--
             }
         }
@@ -183,8 +187,10 @@ class TestSeriesViewModel2(
 
     fun restartCountdown(seconds: Long){
         // Cancels the running loop first so two loops never decrement remainingSeconds at once.
-        countdownJob?.cancel()
-        remainingSeconds = seconds
+        synchronized(this) {
+            countdownJob?.cancel()
+            remainingSeconds = seconds
+        }
         startCountdown()
     }
 
