@@ -66,7 +66,7 @@ class TestSolutionActivity : Hilt_TestSolutionActivity<ActivityTestSolutionBindi
         setupSectionList(sectionNames)
         // The first section's questions are shown initially, matching the starting sectionIndex of
         // 0.
-        setupQuestionList(sections?.get(0)?.sectionQuestions)
+        setupQuestionList(sections?.getOrNull(0)?.sectionQuestions)
         populateSections(sections)
         hideProgressViews()
         // Block screenshots and screen recording
@@ -308,12 +308,14 @@ class TestSolutionActivity : Hilt_TestSolutionActivity<ActivityTestSolutionBindi
                 binding?.drawer?.tvUnattempted?.text =
                     (list[0]?.notAttemptedCount).toString()
                 binding?.drawer?.tvViewInstructions?.let { ViewUtils2.hide(it as View) }
+                var selectedSection = sectionIndex ?: 0
 
                 // Called with a question position from the status grid. With more than one section
                 // it first applies the section chosen in the spinner, then shows that question.
                 val fileSelected: (Int) -> Unit = { num ->
                     binding?.drawer?.root?.let { binding?.drawerLayout?.closeDrawer(it) }
                     if (list.size > 1) {
+                        sectionIndex = selectedSection
                         sectionNavigator?.setSelectedIndex(sectionIndex)
                         val qList = list[sectionIndex?:0]?.sectionQuestions
                         questionAdapter?.setQuestions(qList)
@@ -342,10 +344,10 @@ class TestSolutionActivity : Hilt_TestSolutionActivity<ActivityTestSolutionBindi
                         i: Int,
                         l: Long
                     ) {
-                        // Selecting a section only refreshes the status grid and records
-                        // sectionIndex. The question pane changes once a status item is tapped.
+                        // Selecting a section only refreshes the status grid and records the
+                        // chosen section. The question pane changes once a status item is tapped.
                         sectionAdapter.setItems(getQuestionStatuses(list[i]))
-                        sectionIndex = i
+                        selectedSection = i
                     }
 
                 })
@@ -368,7 +370,7 @@ class TestSolutionActivity : Hilt_TestSolutionActivity<ActivityTestSolutionBindi
      */
     private fun showMarkingInfo(marks: String?, negativeMarks: String?) {
         val question =
-            sections?.get(sectionIndex ?: 0)?.sectionQuestions?.get(questionIndex ?: 0)
+            sections?.getOrNull(sectionIndex ?: 0)?.sectionQuestions?.getOrNull(questionIndex ?: 0)
         if (!question?.userOptedOption.isNullOrEmpty()){
             if (question?.solutionAnswerOption.equals(question?.userOptedOption, ignoreCase = false)){
                 binding?.tvPositive?.text = getString(
@@ -397,7 +399,7 @@ class TestSolutionActivity : Hilt_TestSolutionActivity<ActivityTestSolutionBindi
         val manager = CustomLinearLayoutManager(this)
         updateOptionBackground()
         val question =
-            sections?.get(sectionIndex ?: 0)?.sectionQuestions?.get(questionIndex ?: 0)
+            sections?.getOrNull(sectionIndex ?: 0)?.sectionQuestions?.getOrNull(questionIndex ?: 0)
         showMarkingInfo(question?.marks, question?.negativeMarks)
         // Fetching runs on the IO dispatcher and view updates on Main. url and progressBar must be
         // non-null. A null or empty result hides the text view.
@@ -440,7 +442,7 @@ class TestSolutionActivity : Hilt_TestSolutionActivity<ActivityTestSolutionBindi
             }
         }
         sectionNavigator = SectionAdapter(list, callBack)
-        val qTimeTaken = sections?.get(0)?.sectionQuestions?.get(0)?.qTimeTaken ?: 0L
+        val qTimeTaken = sections?.getOrNull(0)?.sectionQuestions?.getOrNull(0)?.qTimeTaken ?: 0L
         AppLogger.logInfoWithTag("TVal2",
             qTimeTaken.let { DateUtils.formatDuration(it) }
         )
@@ -484,7 +486,7 @@ class TestSolutionActivity : Hilt_TestSolutionActivity<ActivityTestSolutionBindi
      */
     private fun updateOptionBackground() {
         val question =
-            sections?.get(sectionIndex ?: 0)?.sectionQuestions?.get(questionIndex ?: 0)
+            sections?.getOrNull(sectionIndex ?: 0)?.sectionQuestions?.getOrNull(questionIndex ?: 0)
         if (!question?.userOptedOption.isNullOrEmpty()){
             if (question?.solutionAnswerOption.equals(question?.userOptedOption, ignoreCase = false)){
                 binding?.tvQNumber?.background = ContextCompat.getDrawable(this, R.drawable.bg_green_argent_radius_5_all)
@@ -513,9 +515,9 @@ class TestSolutionActivity : Hilt_TestSolutionActivity<ActivityTestSolutionBindi
      * fetches again.
      */
     suspend fun translate(text: String): String? {
-        AppLogger.logInfoWithTag("MapOfComprehension",translationCache.toString())
-        if (translationCache.containsKey(text)){
-            return translationCache.get(text)
+        AppLogger.logInfoWithTag("MapOfComprehension", synchronized(translationCache) { translationCache.toString() })
+        if (synchronized(translationCache) { translationCache.containsKey(text) }){
+            return synchronized(translationCache) { translationCache.get(text) }
         }else{
             var returnString: String? =null
             TextFetcher.fetchText(text).collect{ result ->
@@ -524,9 +526,11 @@ class TestSolutionActivity : Hilt_TestSolutionActivity<ActivityTestSolutionBindi
             if (returnString != null){
                 // A concurrent call for the same key may have filled the entry while this one was
                 // fetching. The first stored value is kept.
-                if (!translationCache.containsKey(text)) {
-                    // Cache the fetched text under its source key
-                    translationCache.put(text, returnString!!)
+                synchronized(translationCache) {
+                    if (!translationCache.containsKey(text)) {
+                        // Cache the fetched text under its source key
+                        translationCache.put(text, returnString!!)
+                    }
                 }
                 return returnString!!
             } else{
