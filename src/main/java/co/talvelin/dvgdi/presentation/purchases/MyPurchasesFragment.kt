@@ -181,7 +181,7 @@ class MyPurchasesFragment : Hilt_PurchasesFragment<MyPurchasesBinding>() {
                 when (response.status) {
                     Status2.SUCCESS -> {
                         // openOrderDetails hides the loader but leaves the tree disabled. The tree
-                        // is re-enabled in onOrderDetailsResult only on RESULT_OK.
+                        // is re-enabled in onOrderDetailsResult whatever the result code.
                         openOrderDetails(it.data as OrderDetailsResponse?)
                     }
 
@@ -296,10 +296,8 @@ class MyPurchasesFragment : Hilt_PurchasesFragment<MyPurchasesBinding>() {
     private fun onOrderDetailsResult(result: ActivityResult) {
 
         AppLogger.logDebugWithTag("sdgjsad","${result.resultCode.toString()}")
-        if (result.resultCode == Activity.RESULT_OK) {
-            // This re-enables the tree left disabled by the details LOADING state.
-            binding?.root?.setEnabledRecursively(true)
-        }
+        // This re-enables the tree left disabled by the details LOADING state.
+        binding?.root?.setEnabledRecursively(true)
     }
 
     private fun showSubscriptions(dto: SubscriptionsDTO?) {
@@ -392,6 +390,8 @@ class MyPurchasesFragment : Hilt_PurchasesFragment<MyPurchasesBinding>() {
 
                     // Only validityStatus equal to "ACTIVE" (ignoring case) counts as active. Any
                     // other value, including null, goes to expired.
+                    activeSubscriptions.clear()
+                    expiredSubscriptions.clear()
                     products.forEach { course ->
                         if (course.validityStatus.equals("ACTIVE", true)) {
                             activeSubscriptions.add(course)
@@ -426,6 +426,7 @@ class MyPurchasesFragment : Hilt_PurchasesFragment<MyPurchasesBinding>() {
                     show()
                 }
 
+                binding?.tabLayout?.clearOnTabSelectedListeners()
                 binding?.tabLayout?.addOnTabSelectedListener(object :
                     TabLayout.OnTabSelectedListener {
                     override fun onTabSelected(tab: TabLayout.Tab) {
