@@ -222,7 +222,7 @@ class OrderDetailsActivity : BaseActivity<ActivityOrderDetailsBinding>() {
                     tvDeliveryStatus.text = DateUtils.formatLongDate(details.deliveredOn)
                 }
             }
-            if(details.entityType.equals(ProductType.BOOK.toString(), ignoreCase = true)) {
+            if(details.endDate.isNullOrEmpty() || details.entityType.equals(ProductType.BOOK.toString(), ignoreCase = true)) {
                 hide( tvLblValidTill)
                 hide( tvValidUntil)
             }else {
