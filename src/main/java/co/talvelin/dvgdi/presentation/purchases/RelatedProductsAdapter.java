@@ -78,6 +78,8 @@ public final class RelatedProductsAdapter extends RecyclerView.Adapter<RelatedPr
                 b.tvCourseName.setText(item.getCourseName());
             } else if (item != null && item.getComboName() != null) {
                 b.tvCourseName.setText(item.getComboName());
+            } else {
+                b.tvCourseName.setText(null);
             }
 
             // IMAGE
@@ -108,6 +110,8 @@ public final class RelatedProductsAdapter extends RecyclerView.Adapter<RelatedPr
                 // Replaces all paint flags with strike-through alone.
                 tvOgPrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                 ViewUtils2.show(tvOgPrice);
+            } else {
+                ViewUtils2.hide(b.tvOgPrice);
             }
 
             // The tag alone decides final visibility, overriding the hide in the free branch.
