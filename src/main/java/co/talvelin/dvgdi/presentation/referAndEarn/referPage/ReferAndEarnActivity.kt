@@ -304,10 +304,9 @@ class ReferAndEarnActivity : Hilt_ReferAndEarnActivity<ActivityReferAndEarnBindi
                 referData.referralDetails?.totalEarned.formatAmountHtml(label = "Earned")
             }
 
-            // toString() on a null value stores the literal text "null", which is then shown,
-            // copied and shared.
-            this.referralCode = referData.referralDetails?.referralCode.toString()
-            this.referralUrl = referData.referralDetails?.referraUrl.toString()
+            // A missing code or link is stored as the empty string.
+            this.referralCode = referData.referralDetails?.referralCode ?: ""
+            this.referralUrl = referData.referralDetails?.referraUrl ?: ""
 
             binding?.tvRefrralCode?.text = referralCode
 
@@ -354,8 +353,8 @@ class ReferAndEarnActivity : Hilt_ReferAndEarnActivity<ActivityReferAndEarnBindi
             ?.replace("{referral_url}", referralUrl)
             ?.replace("{referral_code}", referralCode)
 
-        // With no stored config or message, the shared text is the literal "null".
-        ShareHelper.shareText(this, message.toString())
+        // With no stored config or message, nothing is shared.
+        message?.let { ShareHelper.shareText(this, it) }
     }
 
     private fun showLoading() {
