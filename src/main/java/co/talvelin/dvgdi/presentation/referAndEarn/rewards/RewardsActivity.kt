@@ -73,8 +73,7 @@ class RewardsActivity : Hilt_RewardsActivity<ActivityRewardsBinding>() {
                 AnalyticsLogger.logEvent2(this, "T2C_RE_bottom_InviteNow_TransactionHistory", null)
                 val rewardConfig = AppPreferences.getRewardConfig()
                 // Both placeholders are replaced even when referralUrl or referralCode is still
-                // empty. If there is no config or no message, msg is null and toString() shares
-                // the text "null".
+                // empty. If there is no config or no message, msg is null and nothing is shared.
                 val msg = rewardConfig?.invitationMessage?.replace(
                     "{referral_url}",
                     referralUrl
@@ -82,7 +81,7 @@ class RewardsActivity : Hilt_RewardsActivity<ActivityRewardsBinding>() {
                     "{referral_code}",
                     referralCode
                 )
-                ShareHelper.share(this, msg.toString())
+                if (msg != null) ShareHelper.share(this, msg)
             }
         }
         binding?.btnRedeem?.let {
