@@ -100,9 +100,9 @@ class TransactionHistoryFragment : Hilt_TransactionHistoryFragment<FragmentTrans
                 }
             }
             val reward = historyData
-            (requireActivity() as RewardsActivity).referralUrl = response.data?.referralUrl.toString()
+            (requireActivity() as RewardsActivity).referralUrl = response.data?.referralUrl ?: ""
 
-            (requireActivity() as RewardsActivity).referralCode = response.data?.referralCode.toString()
+            (requireActivity() as RewardsActivity).referralCode = response.data?.referralCode ?: ""
             // A missing balance counts as 0.0, so only a strictly positive balance enables
             // redeeming; zero or negative greys the button out.
             val amount = reward.balance ?: 0.0
@@ -173,7 +173,9 @@ class TransactionHistoryFragment : Hilt_TransactionHistoryFragment<FragmentTrans
         binding?.recyclerView?.let { rv ->
             adapter = TransactionHistoryAdapter(list)
             rv.adapter = adapter
-            rv.addItemDecoration(DividerItemDecoration(requireActivity()))
+            if (rv.itemDecorationCount == 0) {
+                rv.addItemDecoration(DividerItemDecoration(requireActivity()))
+            }
             rv.show()
         }
     }
@@ -254,7 +256,7 @@ class TransactionHistoryFragment : Hilt_TransactionHistoryFragment<FragmentTrans
         val invitationMessage = config?.invitationMessage
         // Placeholders are matched case-sensitively. They are filled from the referral values
         // stored on the activity by the last successful load. Without a configured message,
-        // messageBody is null.
+        // messageBody is null and nothing is shared.
         val messageBody = invitationMessage
             ?.replace(
                 "{referral_url}",
@@ -266,9 +268,6 @@ class TransactionHistoryFragment : Hilt_TransactionHistoryFragment<FragmentTrans
                 (requireActivity() as RewardsActivity).referralCode,
                 false
             )
-        ShareHelper.share(
-            context,
-            messageBody.toString()
-        )
+        messageBody?.let { ShareHelper.share(context, it) }
     }
 }
