@@ -48,7 +48,7 @@ class SettingsActivity : Hilt_SettingsActivity<ActivitySettingsBinding>() {
                     onloadDto = withContext(Dispatchers.IO) {
                         fetchOnloadData()
                     }
-                    onloadDto?.data?.videoResolution.let {
+                    onloadDto?.data?.videoResolution?.let {
                         showResolutionDialog(it)
                     }
                 }
