@@ -133,10 +133,10 @@ class SplashActivity : Hilt_SplashActivity<SplashBinding>() {
             val bundle = Bundle()
             bundle.putString("from", "SplashActivity")
             NavigationHelper.startActivityWithExtras(this, bundle, CategoriesActivity::class.java, null)
+            finish()
         } else {
             navigateToMainDashboard()
         }
-        finish()
     }
 
     private fun navigateToLogin() {
@@ -232,6 +232,7 @@ class SplashActivity : Hilt_SplashActivity<SplashBinding>() {
         } else {
             handleDeepLink(intent)
             NavigationHelper.startActivityWithExtras(this, null, MainActivity::class.java, null)
+            finish()
         }
     }
 
