@@ -240,6 +240,7 @@ public final class StudyMaterialAdapter extends RecyclerView.Adapter {
             // bind.
             UiUtils.hide(b.lockedLayout);
             UiUtils.show(b.submitButton);
+            UiUtils.show(b.divider3);
             TestAction testAction = material.getTestAction();
             String action = testAction != null ? testAction.getActionLabel() : null;
             // These log calls only record values; nothing on the row depends on them.
@@ -300,8 +301,8 @@ public final class StudyMaterialAdapter extends RecyclerView.Adapter {
             // listeners.
             b.submitButton.setText(action);
             // Results use primary-coloured styling, while attempt and resume share the green
-            // styling. Any other label sets no colours or listeners on the button or the row in
-            // this bind.
+            // styling. Any other label sets no colours and clears the listeners on the button and
+            // the row in this bind.
             if (StringsKt.equals("results", String.valueOf(action), true)) {
                 MaterialButton button = b.submitButton;
                 button.setBackground(ContextCompat.getDrawable(b.getRoot().getContext(), R.drawable.border_primary_1_radius_5_all));
@@ -320,6 +321,9 @@ public final class StudyMaterialAdapter extends RecyclerView.Adapter {
                 button.setTextColor(ContextCompat.getColor(b.getRoot().getContext(), R.color.lucky_green));
                 UiUtils.setClickListener(button, view -> onResumeButtonClick(adapter, material, view));
                 UiUtils.setClickListener(b.getRoot(), view -> onResumeItemClick(adapter, material, view));
+            } else {
+                b.submitButton.setOnClickListener(null);
+                b.getRoot().setOnClickListener(null);
             }
 
             // Set on every test row whatever the label, and dispatched through onContentClick.
@@ -355,12 +359,12 @@ public final class StudyMaterialAdapter extends RecyclerView.Adapter {
         }
 
         /**
-         * existingFile is the file captured at bind time. The tap does nothing unless that file
-         * exists by the time of the click; the path is then rebuilt the same way before the
-         * listener is called.
+         * existingFile is the file captured at bind time. The tap does nothing if that file
+         * already exists by the time of the click; otherwise the path is rebuilt the same way
+         * before the listener is called.
          */
         public static final void onDownloadClick(File existingFile, PdfViewHolder holder, StudyMaterial material, StudyMaterialAdapter adapter, View view) {
-            if (existingFile.exists()) {
+            if (!existingFile.exists()) {
                 File externalFilesDir = holder.binding.getRoot().getContext().getExternalFilesDir(null);
                 String basePath = externalFilesDir != null ? externalFilesDir.getAbsolutePath() : null;
                 File file = new File(StringsKt.replace(basePath + "/PDFs/" + material.getDisplayName() + ".enc", ".pdf", "", false));
@@ -387,6 +391,8 @@ public final class StudyMaterialAdapter extends RecyclerView.Adapter {
             // The download icon gets a listener only when no local copy existed at bind time.
             if (!file.exists()){
                 UiUtils.setClickListener(v.ivDownload, view -> onDownloadClick(file, holder, material, adapter, view));
+            } else {
+                v.ivDownload.setOnClickListener(null);
             }
         }
     }
