@@ -81,7 +81,7 @@ class StudyMaterialsActivity : Hilt_StudyMaterialsActivity<ActivityStudyMaterial
                     // activity becomes active. Without this guard, a second summary sheet could be
                     // built over one that is already open. The dismiss listener clears the field,
                     // so the next SUCCESS can open a new sheet.
-                    if (bottomSheetDialog == null) handleTestAction(resource.data as TestAttemptStatus?)
+                    if (bottomSheetDialog == null && selectedMaterial != null) handleTestAction(resource.data as TestAttemptStatus?)
                 }
 
                 ResourceStatus.ERROR -> MessageHelper.showShortToast(
@@ -277,7 +277,7 @@ class StudyMaterialsActivity : Hilt_StudyMaterialsActivity<ActivityStudyMaterial
                             this
                         )
                         // The divider is drawn only for non-quiz lists.
-                        if (materialType != "QUIZ") v.addItemDecoration(
+                        if (materialType != "QUIZ" && v.itemDecorationCount == 0) v.addItemDecoration(
                             DividerItemDecoration(
                                 this
                             )
