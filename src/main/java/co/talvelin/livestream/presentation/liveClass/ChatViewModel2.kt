@@ -30,7 +30,7 @@ class ChatViewModel2 constructor(
 
     private var connected = false
     // region Flows
-    private val eventChannel = Channel<ChatEvent>()
+    private val eventChannel = Channel<ChatEvent>(Channel.UNLIMITED)
     /**
      * receiveAsFlow hands each event to exactly one collector. With several collectors the events
      * are split between them, not copied to each.
@@ -132,9 +132,9 @@ class ChatViewModel2 constructor(
             chatRepository.chatEventsFlow
                 .collect {
                     AppLogger.logVerboseWithTag("ChatVM ", "Event:::: " + it.toString())
-                    // The channel has no buffer, so trySend succeeds only while a chatEvents
-                    // collector is suspended waiting. Events that arrive at any other moment are
-                    // dropped rather than queued, and this collector never suspends to wait.
+                    // The channel buffers without limit, so trySend always succeeds. Events that
+                    // arrive while no chatEvents collector is waiting are queued for the next one,
+                    // and this collector never suspends to wait.
                     eventChannel.trySend(it)
                 }
         }
