@@ -109,6 +109,7 @@ class ChatRoom @JvmOverloads constructor(
             synchronized(this@ChatRoom) {
                 setState(State.CONNECTED)
                 reconnectAttemptCount = 0
+                isRefreshingToken = false
             }
             logInfo("Connected")
         }
@@ -153,7 +154,9 @@ class ChatRoom @JvmOverloads constructor(
                 pendingRequests.clear()
                 // Overriding the reason here makes a socket failure reconnect even after an
                 // earlier SERVER_DISCONNECT reason.
-                disconnectReason = DisconnectReason.SOCKET_ERROR
+                if (disconnectReason != DisconnectReason.CLIENT_DISCONNECT) {
+                    disconnectReason = DisconnectReason.SOCKET_ERROR
+                }
                 logError("Socket failure: $response", t)
                 reconnectIfNeeded()
             }
@@ -169,7 +172,7 @@ class ChatRoom @JvmOverloads constructor(
             logError("Did receive error: $json")
             // A 401 error is treated as token expiry. Setting isRefreshingToken before closing
             // makes the following onClosing reconnect with a new token. The flag stays set until
-            // connect() resets it.
+            // the new socket opens or connect() resets it.
             val isTokenExpirationError = error.errorCode == 401
             if (isTokenExpirationError) {
                 isRefreshingToken = true
