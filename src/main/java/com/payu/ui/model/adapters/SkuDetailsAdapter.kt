@@ -55,6 +55,8 @@ class SkuDetailsAdapter(
         val discount =
             if (offersList[position].isNoCostEmi) InternalConfig.emiOfferInfo?.nceDiscount?.total else offersList[position].discountDetailsOfOffers?.discount
 
+        holder.tvSkuDiscount.visibility = View.GONE
+        holder.tvSkuDiscount.text = null
         discount?.let { discountAmount ->
             holder.tvSkuDiscount.visibility = View.VISIBLE
             // Only the "CASHBACK" offer type gets the cashback label. Every other type uses the
