@@ -20,7 +20,9 @@ import co.talvelin.app.R
 import co.talvelin.dvgdi.presentation.notification.NotificationAdapter
 import java.util.LinkedList
 import java.util.Queue
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -59,6 +61,7 @@ abstract class SwipeActionsCallback(context: Context, private val recyclerView: 
     private var currentButtons: MutableList<ActionButton> = mutableListOf()
     private var isSwipeEnabled = true
     private var isLocked = false
+    private var unlockJob: Job? = null
     private var lastPosition = -1
     private var previousOpenPosition = -1
 
@@ -120,7 +123,7 @@ abstract class SwipeActionsCallback(context: Context, private val recyclerView: 
             else if (isLocked) {
                 // Refusing this gesture also clears the lock after 500 ms, so a later gesture can
                 // swipe.
-                GlobalScope.launch {
+                if (unlockJob?.isActive != true) unlockJob = GlobalScope.launch(Dispatchers.Main) {
                     delay(500)
                     isLocked = false
                 }
@@ -184,6 +187,7 @@ abstract class SwipeActionsCallback(context: Context, private val recyclerView: 
     )
 
     fun setActionInProgress(locked: Boolean) {
+        unlockJob?.cancel()
         isLocked = locked
     }
 
@@ -308,7 +312,7 @@ abstract class SwipeActionsCallback(context: Context, private val recyclerView: 
         var dX = dX
         // Rows marked open return before super.onChildDraw, so their translation is left as it is.
         if (lastPosition != -1 && lastPosition == pos) return
-        if (previousOpenPosition != 1 && previousOpenPosition == pos) return
+        if (previousOpenPosition != -1 && previousOpenPosition == pos) return
         val itemView = viewHolder.itemView
         // The row has no adapter position, so swipePosition is set negative and touchListener
         // ignores touches.
