@@ -438,8 +438,12 @@ class SplashActivity : Hilt_SplashActivity<SplashBinding>() {
         StringArrayHolder.values = sslPinsConfig
         remoteConfigFetched = true
 
-        maintenanceData = JSONObject(getRemoteConfig().getString("under_maintenance"))
-        isUnderMaintenance = maintenanceData.getBoolean("is_maintenance")
+        try {
+            maintenanceData = JSONObject(getRemoteConfig().getString("under_maintenance"))
+            isUnderMaintenance = maintenanceData.getBoolean("is_maintenance")
+        } catch (e: Exception) {
+            ErrorReporter.recordException(e)
+        }
     }
 
     companion object
