@@ -480,6 +480,7 @@ class ContentFragment : HiltContentFragment<FragmentContentBinding>(), ContentVi
         serviceConnection?.let { if (serviceBound) requireContext().unbindService(it) }
         serviceBound = false
         pdfHolder = null
+        downloadMenu = null
         super.onDestroyView()
     }
 
