@@ -887,7 +887,7 @@ class LiveClassActivity : Hilt_LiveClassActivity<LiveClassBinding>() {
                     recyclerView.adapter = qualityAdapter
                     if (qualityList?.size == 1) {
                         val quality =
-                            qualityList?.get(0)?.first?.split("x ")?.first() + "p"
+                            qualityList?.get(0)?.first?.split("x ")?.last() + "p"
                         tvQuality.text = quality
                     }
                     tvQuality.setOnClickListener {

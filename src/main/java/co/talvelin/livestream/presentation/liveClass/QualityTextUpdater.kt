@@ -24,9 +24,9 @@ class QualityTextUpdater(
     ) {
         val tracks = builder
         activity.playerOf()?.setTrackSelectionParameters(tracks.build())
-        // Keeps the text before the first "x " and appends "p"; a label without "x " is used
-        // whole.
-        textView.text = "${label.substringBefore("x ")}p"
+        // Keeps the text after the first "x " (the height) and appends "p"; a label without "x "
+        // is used whole.
+        textView.text = "${label.substringAfter("x ")}p"
         hide(recyclerView)
     }
 }
