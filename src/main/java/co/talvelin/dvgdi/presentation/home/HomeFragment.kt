@@ -1068,9 +1068,9 @@ class HomeFragment : Hilt_HomeFragment<HomeBinding>(){
 
     fun showUserReferral(response: UserDetailDTO?) {
         AppLogger.logInfoWithTag("dsfsdfsdf", response.toString())
-        binding?.tvReferEarnCode?.text="Your Code: ${response?.referralCode}"
-        referralUrl = response?.referralUrl.toString()
-        referralCode = response?.referralCode.toString()
+        binding?.tvReferEarnCode?.text="Your Code: ${response?.referralCode.orEmpty()}"
+        referralUrl = response?.referralUrl ?: ""
+        referralCode = response?.referralCode ?: ""
        // A null balance counts as 0. A positive balance shows the amount and opens Rewards.
        // Otherwise the header reads "invite" and opens Refer and Earn.
        if ((response?.balance ?: 0.0) > 0.0){
