@@ -236,6 +236,23 @@ public class NotificationTest {
         assertEquals("COMBO", product.getStringExtra("product_type"));
     }
     @Test
+    public void aPushWhoseImageFailsToLoadStillShowsItsNotification() throws Exception {
+        AppHost.signedIn("9876542009", DashboardTest.PROFILE, Duration.ofDays(20));
+        AppHost.online(true);
+        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+        Bundle data = new Bundle();
+        data.putString("title", "Mock sale");
+        data.putString("message", "CGL mocks at half price");
+        data.putString("imageURL", AppHost.server().baseUrl() + "media/banner.jpg");
+        service.onMessageReceived(new RemoteMessage(data));
+
+        NotificationManager nm = (NotificationManager) ApplicationProvider.getApplicationContext()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(AppHost.runUntil(() -> shadowOf(nm).getAllNotifications().size() == 1, Duration.ofSeconds(10)));
+        assertEquals("Mock sale", shadowOf(shadowOf(nm).getAllNotifications().get(0)).getContentTitle().toString());
+    }
+
+    @Test
     public void aNewPushTokenReachesTheServer() throws Exception {
         AppHost.signedIn("9876542004", DashboardTest.PROFILE, Duration.ofDays(20));
         AppHost.online(true);

@@ -105,6 +105,20 @@ public class SplashRoutingTest {
     }
 
     @Test
+    public void aRequiredUpdateHoldsASignedInUserAtTheSplashWithoutClosingIt() throws Exception {
+        AppHost.signedIn("9876500008", PROFILE, Duration.ofDays(30));
+        AppHost.server().onload("ANDROID_FORCE_UPDATE", "2010");
+        try {
+            AppHost.online(true);
+            Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            assertEquals(null, AppHost.nextStarted(splash, Duration.ofSeconds(8)));
+            assertFalse(splash.isFinishing());
+        } finally {
+            AppHost.server().onload("ANDROID_FORCE_UPDATE", "1");
+        }
+    }
+
+    @Test
     public void aDeepLinkIsStoredForTheScreensAfterTheLogin() {
         AppHost.online(true);
         Activity splash = Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_VIEW,
@@ -131,6 +145,15 @@ public class SplashRoutingTest {
         assertEquals("test_series", AppPreferences.INSTANCE.getString("tab", null));
         assertEquals("combo-301", AppPreferences.INSTANCE.getString("source_reference_number", null));
         assertEquals("COMBO", AppPreferences.INSTANCE.getString("product_type", null));
+    }
+
+    @Test
+    public void aMaintenanceValueWithoutItsFlagLetsTheUserHome() throws Exception {
+        AppHost.signedIn("9876500009", PROFILE, Duration.ofDays(30));
+        FirebaseRemoteConfig.getInstance().setValueForTest("under_maintenance", "{}");
+        Activity screen = Start.launch();
+        assertEquals(MainActivity.class, screen.getClass());
+        assertTrue(screen.getWindow().getDecorView().isShown());
     }
 
     @Test

@@ -118,6 +118,8 @@ public class StudyMaterialsTest {
         assertTrue(AppHost.texts(notes).containsAll(java.util.List.of("Notes", "CGL syllabus")));
         AppHost.tap(list.getChildAt(0));
         assertReads(next(notes), AppHost.server().baseUrl() + "media/notes-1.pdf");
+        AppHost.tap(list.getChildAt(0).findViewById(R.id.ivDownload));
+        assertReads(next(notes), AppHost.server().baseUrl() + "media/notes-1.pdf");
     }
 
     @Test

@@ -254,6 +254,7 @@ public class TestSeriesJobsTest {
         Activity instructions = Start.open(AppHost.nextStarted(details[0], Duration.ofSeconds(5)));
         Activity resumed = Start.open(AppHost.nextStarted(instructions, Duration.ofSeconds(5)));
         AppHost.runUntil(() -> false, Duration.ofSeconds(2));
+        assertFalse(instructions.isFinishing());
         layout(resumed);
         assertTrue(((android.widget.CompoundButton) option(resumed, "20")).isChecked());
     }
