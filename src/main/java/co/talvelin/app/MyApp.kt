@@ -12,7 +12,7 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import dagger.hilt.android.HiltAndroidApp
 import javax.inject.Inject
-import unnamed.DetailViewModel
+import co.talvelin.dvgdi.presentation.common.DetailViewModel
 
 /**
  * The application named in the manifest. Hilt_MyApp injects [workerFactory] in onCreate;

@@ -14,7 +14,7 @@ import co.talvelin.dvgdi.data.remote.model.CurrentAffairsDTO
 import co.talvelin.dvgdi.databinding.FragmentAffairBinding
 import co.talvelin.dvgdi.presentation.currentAffairs.details.AffairsViewDetailsActivity
 import co.talvelin.dvgdi.presentation.product.content.pdf.PdfViewerActivity
-import unnamed.DetailViewModel
+import co.talvelin.dvgdi.presentation.common.DetailViewModel
 
 /**
  * Lists current affairs for the "type" argument and opens the details or PDF screen when an item

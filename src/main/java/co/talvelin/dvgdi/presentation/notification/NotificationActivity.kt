@@ -39,7 +39,6 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-import unnamed.SwipeActionsCallback
 
 @AndroidEntryPoint
 class NotificationActivity : Hilt_NotificationActivity<ActivityNotificationBinding>(), NotificationPreference {

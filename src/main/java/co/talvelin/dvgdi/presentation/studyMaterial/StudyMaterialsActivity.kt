@@ -32,7 +32,7 @@ import co.talvelin.dvgdi.presentation.product.test_series.TestResultActivity
 import co.talvelin.dvgdi.presentation.product.test_series.TestSeriesFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import dagger.hilt.android.AndroidEntryPoint
-import unnamed.DetailViewModel
+import co.talvelin.dvgdi.presentation.common.DetailViewModel
 
 @AndroidEntryPoint
 class StudyMaterialsActivity : Hilt_StudyMaterialsActivity<ActivityStudyMaterialsBinding>(),

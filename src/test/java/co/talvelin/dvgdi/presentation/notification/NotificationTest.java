@@ -38,7 +38,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import unnamed.SwipeActionsCallback;
 
 /** Notifications from the home's bell, their actions and targets, and push messages (issue 13). */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import co.talvelin.dvgdi.data.remote.model.AffairViewDetailsDTO
 import co.talvelin.dvgdi.databinding.AffairsViewDetailsBinding
 import co.talvelin.dvgdi.presentation.product.content.pdf.PdfViewerActivity
 import dagger.hilt.android.AndroidEntryPoint
-import unnamed.DetailViewModel
+import co.talvelin.dvgdi.presentation.common.DetailViewModel
 
 @AndroidEntryPoint
 class AffairsViewDetailsActivity : Hilt_AffairsViewDetailsActivity<AffairsViewDetailsBinding>() {

@@ -26,7 +26,7 @@ import co.talvelin.dvgdi.databinding.AlertFilterBinding
 import co.talvelin.dvgdi.databinding.FragmentLiveClassBinding
 import co.talvelin.dvgdi.presentation.product.details.ProductDetailsActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import unnamed.DetailViewModel
+import co.talvelin.dvgdi.presentation.common.DetailViewModel
 import co.talvelin.dvgdi.presentation.product.live_class.LiveClassListener as LiveClassItemListener
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dagger.hilt.android.AndroidEntryPoint

@@ -22,7 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.DetailViewModel
+import co.talvelin.dvgdi.presentation.common.DetailViewModel
 
 @AndroidEntryPoint
 class PdfViewerActivity : Hilt_PdfViewerActivity<ActivityPdfViewerBinding>() {

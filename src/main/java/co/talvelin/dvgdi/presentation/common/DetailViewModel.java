@@ -1,4 +1,4 @@
-package unnamed;
+package co.talvelin.dvgdi.presentation.common;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;

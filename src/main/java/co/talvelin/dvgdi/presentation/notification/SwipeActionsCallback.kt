@@ -1,4 +1,4 @@
-package unnamed
+package co.talvelin.dvgdi.presentation.notification
 
 import android.content.Context
 import android.graphics.Bitmap
@@ -17,7 +17,6 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import co.talvelin.app.R
-import co.talvelin.dvgdi.presentation.notification.NotificationAdapter
 import java.util.LinkedList
 import java.util.Queue
 import kotlinx.coroutines.Dispatchers
