@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The dashboard a logged-in user with a category reaches from the start (issue 11). */
+/** The dashboard a logged-in user with a category reaches from the start. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
     public static final Map<String, String> PROFILE = Map.of("name", "Asha Rao", "email", "asha@mail.example",

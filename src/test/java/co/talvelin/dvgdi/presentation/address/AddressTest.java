@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 15: saved addresses, from the dashboard's drawer and from the payment summary. */
+/** Saved addresses, from the dashboard's drawer and from the payment summary. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
     private static final Map<String, String> PROFILE = Map.of("name", "Asha Rao", "email", "asha@mail.example",

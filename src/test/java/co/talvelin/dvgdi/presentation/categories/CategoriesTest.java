@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 10: pick the preferred exam category, from the start and from the home. */
+/** Pick the preferred exam category, from the start and from the home. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoriesTest {
 

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 14: contact us, from the dashboard's drawer, with the account's numbers and addresses. */
+/** Contact us, from the dashboard's drawer, with the account's numbers and addresses. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactUsTest {
 

@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 9: log in with a phone number and the OTP, the SMS code reader, the personal details. */
+/** Log in with a phone number and the OTP, the SMS code reader, the personal details. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Notifications from the home's bell, their actions and targets, and push messages (issue 13). */
+/** Notifications from the home's bell, their actions and targets, and push messages. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationTest {
 

@@ -37,7 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 24: buying: the order summary, free enrolment, coupons, rewards, the gateway, UPI and the result. */
+/** Buying: the order summary, free enrolment, coupons, rewards, the gateway, UPI and the result. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyingTest {
 

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Search from the home (issue 12): matches listed, none gives the empty card, a tap opens the product. */
+/** Search from the home: matches listed, none gives the empty card, a tap opens the product. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 

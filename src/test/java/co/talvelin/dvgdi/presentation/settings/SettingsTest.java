@@ -36,7 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 14: the settings screen, reached from the dashboard's drawer. */
+/** The settings screen, reached from the dashboard's drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -43,7 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 8: where the launcher SplashActivity routes, and the screens it routes to. */
+/** Where the launcher SplashActivity routes, and the screens it routes to. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashRoutingTest {
     static final Map<String, String> PROFILE = Map.of("name", "Asha Rao", "email", "asha@example.com",

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 20: from the home a user opens a course, a test series and a book, and "view all" lists and filters. */
+/** From the home a user opens a course, a test series and a book, and "view all" lists and filters. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailsTest {
     private static final Map<String, String> PROFILE = Map.of("name", "Asha", "email", "asha@example.com",

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 22: a user with the course sees its live classes, filters them, joins one, chats and sees it end. */
+/** A user with the course sees its live classes, filters them, joins one, chats and sees it end. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveClassTest {
 

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 23: a test series' instructions and consent, the attempt, the result and the solutions. */
+/** A test series' instructions and consent, the attempt, the result and the solutions. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "w411dp-h914dp")
 public class TestSeriesJobsTest {
