@@ -56,12 +56,12 @@ public final class ActivityNotificationBinding implements ViewBinding {
     }
 
     /**
-     * Inflates against viewGroup so its layout params apply, but adds the view only when z is
-     * true. When z is true, viewGroup must be non-null or addView throws.
+     * Inflates against viewGroup so its layout params apply, but adds the view only when attachToParent is
+     * true. When attachToParent is true, viewGroup must be non-null or addView throws.
      */
-    public static ActivityNotificationBinding inflateAndAttach(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static ActivityNotificationBinding inflateAndAttach(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.activity_notification, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);
@@ -72,30 +72,30 @@ public final class ActivityNotificationBinding implements ViewBinding {
      * ClassCastException.
      */
     public static ActivityNotificationBinding bind(View view) {
-        // i always holds the id currently being looked up, so the exception at the end names the
+        // id always holds the id currently being looked up, so the exception at the end names the
         // first missing view in this order.
-        int i = R.id.appCompatImageView2;
+        int id = R.id.appCompatImageView2;
         AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.appCompatImageView2);
         if (appCompatImageView2 != null) {
-            i = R.id.layoutNoNotification;
+            id = R.id.layoutNoNotification;
             ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.layoutNoNotification);
             if (constraintLayout != null) {
-                i = R.id.loader;
+                id = R.id.loader;
                 ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.loader);
                 if (constraintLayout2 != null) {
-                    i = R.id.lotteLoader;
+                    id = R.id.lotteLoader;
                     LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(view, R.id.lotteLoader);
                     if (lottieAnimationView != null) {
                         // The root is also bound as rootLayout, which is why it is passed twice to
                         // the constructor.
                         ConstraintLayout constraintLayout3 = (ConstraintLayout) view;
-                        i = R.id.rvNotification;
+                        id = R.id.rvNotification;
                         RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rvNotification);
                         if (recyclerView != null) {
-                            i = R.id.textView7;
+                            id = R.id.textView7;
                             TextView textView7 = (TextView) ViewBindings.findChildViewById(view, R.id.textView7);
                             if (textView7 != null) {
-                                i = R.id.toolbar_notification;
+                                id = R.id.toolbar_notification;
                                 // The included toolbar is found by its id and then bound as its
                                 // own TitleToolbarBinding from that view.
                                 View toolbarView = ViewBindings.findChildViewById(view, R.id.toolbar_notification);
@@ -108,6 +108,6 @@ public final class ActivityNotificationBinding implements ViewBinding {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

@@ -36,18 +36,18 @@ public final class ActivityOfflineDownloadBinding implements ViewBinding {
     }
 
     /**
-     * The view is attached to viewGroup only when z is true, and viewGroup must then be non-null.
+     * The view is attached to viewGroup only when attachToParent is true, and viewGroup must then be non-null.
      */
-    public static ActivityOfflineDownloadBinding inflateAndAttach(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static ActivityOfflineDownloadBinding inflateAndAttach(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.activity_offline_download, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);
     }
 
     public static ActivityOfflineDownloadBinding bind(View view) {
-        int i = R.id.fragment_container;
+        int id = R.id.fragment_container;
         FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.fragment_container);
         if (frameLayout != null) {
             // view must be the root and a LinearLayout. It is reused as rootLayout.
@@ -55,6 +55,6 @@ public final class ActivityOfflineDownloadBinding implements ViewBinding {
             return new ActivityOfflineDownloadBinding(linearLayout, frameLayout, linearLayout);
         }
         // Thrown only when fragment_container is absent, naming that id.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

@@ -58,12 +58,12 @@ public final class BottomSheetAskADoubtBinding implements ViewBinding {
     }
 
     /**
-     * Passes viewGroup only to resolve layout params, then attaches by hand when z is true. A null
-     * viewGroup with z true fails in addView.
+     * Passes viewGroup only to resolve layout params, then attaches by hand when attachToParent is true. A null
+     * viewGroup with attachToParent true fails in addView.
      */
-    public static BottomSheetAskADoubtBinding inflateAndAttach(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static BottomSheetAskADoubtBinding inflateAndAttach(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.bottom_sheet_ask_a_doubt, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);
@@ -74,30 +74,30 @@ public final class BottomSheetAskADoubtBinding implements ViewBinding {
      * layout, so changing a type in the XML alone throws ClassCastException here.
      */
     public static BottomSheetAskADoubtBinding bind(View view) {
-        // i tracks the id being looked up, so the error reports the first view missing in this
+        // id tracks the id being looked up, so the error reports the first view missing in this
         // order.
-        int i = R.id.btnSubmit;
+        int id = R.id.btnSubmit;
         LoadingButton loadingButton = (LoadingButton) ViewBindings.findChildViewById(view, R.id.btnSubmit);
         if (loadingButton != null) {
-            i = R.id.etProblem;
+            id = R.id.etProblem;
             TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.etProblem);
             if (textInputEditText != null) {
-                i = R.id.ivCross;
+                id = R.id.ivCross;
                 ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.ivCross);
                 if (imageView != null) {
-                    i = R.id.ivRemoveImage;
+                    id = R.id.ivRemoveImage;
                     ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.ivRemoveImage);
                     if (imageView2 != null) {
-                        i = R.id.tilProblem;
+                        id = R.id.tilProblem;
                         TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.tilProblem);
                         if (textInputLayout != null) {
-                            i = R.id.tvAttachFile;
+                            id = R.id.tvAttachFile;
                             MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.tvAttachFile);
                             if (materialButton != null) {
-                                i = R.id.tvFileName;
+                                id = R.id.tvFileName;
                                 MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.tvFileName);
                                 if (materialTextView != null) {
-                                    i = R.id.tvTitle;
+                                    id = R.id.tvTitle;
                                     MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.tvTitle);
                                     if (materialTextView2 != null) {
                                         // Argument order must match the constructor. The two
@@ -113,8 +113,8 @@ public final class BottomSheetAskADoubtBinding implements ViewBinding {
                 }
             }
         }
-        // A missing view ends in a NullPointerException carrying getResourceName of i, of the form
+        // A missing view ends in a NullPointerException carrying getResourceName of id, of the form
         // package:id/entry.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

@@ -80,12 +80,12 @@ public final class FragmentPaymentModeUPICollectBinding implements ViewBinding {
     }
 
     /**
-     * viewGroup supplies layout params, and the view is added to it only when z is true. z true
+     * viewGroup supplies layout params, and the view is added to it only when attachToParent is true. attachToParent true
      * with a null viewGroup throws in addView.
      */
-    public static FragmentPaymentModeUPICollectBinding inflateAndAttach(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static FragmentPaymentModeUPICollectBinding inflateAndAttach(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.fragment_payment_mode_u_p_i_collect, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);
@@ -96,66 +96,66 @@ public final class FragmentPaymentModeUPICollectBinding implements ViewBinding {
      * descendants, and each cast must match the widget type in the XML.
      */
     public static FragmentPaymentModeUPICollectBinding bind(View view) {
-        // i is reassigned before every lookup, so when a view is missing the exception names the
+        // id is reassigned before every lookup, so when a view is missing the exception names the
         // first absent id in this order, not the last one tried.
-        int i = R.id.btPayNow;
+        int id = R.id.btPayNow;
         LoadingButton loadingButton = (LoadingButton) ViewBindings.findChildViewById(view, R.id.btPayNow);
         if (loadingButton != null) {
-            i = R.id.clEdit;
+            id = R.id.clEdit;
             ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.clEdit);
             if (constraintLayout != null) {
-                i = R.id.clText;
+                id = R.id.clText;
                 ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.clText);
                 if (constraintLayout2 != null) {
-                    i = R.id.cvOtherPayment;
+                    id = R.id.cvOtherPayment;
                     MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(view, R.id.cvOtherPayment);
                     if (materialCardView != null) {
-                        i = R.id.etEnterUpi;
+                        id = R.id.etEnterUpi;
                         EditText editText = (EditText) ViewBindings.findChildViewById(view, R.id.etEnterUpi);
                         if (editText != null) {
-                            i = R.id.gpSavedUpi;
+                            id = R.id.gpSavedUpi;
                             // Both Group lookups cast to the ConstraintLayout Group type.
                             // Replacing either with another view type in the layout breaks the
                             // cast.
                             Group group = (Group) ViewBindings.findChildViewById(view, R.id.gpSavedUpi);
                             if (group != null) {
-                                i = R.id.gpVerifiedDetail;
+                                id = R.id.gpVerifiedDetail;
                                 Group group2 = (Group) ViewBindings.findChildViewById(view, R.id.gpVerifiedDetail);
                                 if (group2 != null) {
-                                    i = R.id.ivVerifiedIcon;
+                                    id = R.id.ivVerifiedIcon;
                                     AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ivVerifiedIcon);
                                     if (appCompatImageView != null) {
                                         // The root is cast once and reused as both rootView and
                                         // rootLayout, so both fields share one view.
                                         ConstraintLayout constraintLayout3 = (ConstraintLayout) view;
-                                        i = R.id.progress;
+                                        id = R.id.progress;
                                         // progress and progressMain are both
                                         // CircularProgressIndicator, found by separate ids. Mixing
                                         // up the ids compiles and silently swaps the two fields.
                                         CircularProgressIndicator circularProgressIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(view, R.id.progress);
                                         if (circularProgressIndicator != null) {
-                                            i = R.id.progressMain;
+                                            id = R.id.progressMain;
                                             CircularProgressIndicator circularProgressIndicator2 = (CircularProgressIndicator) ViewBindings.findChildViewById(view, R.id.progressMain);
                                             if (circularProgressIndicator2 != null) {
-                                                i = R.id.rvSavedUpis;
+                                                id = R.id.rvSavedUpis;
                                                 RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rvSavedUpis);
                                                 if (recyclerView != null) {
-                                                    i = R.id.tvError;
+                                                    id = R.id.tvError;
                                                     MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.tvError);
                                                     if (materialTextView != null) {
-                                                        i = R.id.tvLblFlatFee;
+                                                        id = R.id.tvLblFlatFee;
                                                         MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.tvLblFlatFee);
                                                         if (materialTextView2 != null) {
-                                                            i = R.id.tvLblSavedUpi;
+                                                            id = R.id.tvLblSavedUpi;
                                                             MaterialTextView materialTextView3 = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.tvLblSavedUpi);
                                                             if (materialTextView3 != null) {
-                                                                i = R.id.tvVerifiedUserName;
+                                                                id = R.id.tvVerifiedUserName;
                                                                 MaterialTextView materialTextView4 = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.tvVerifiedUserName);
                                                                 if (materialTextView4 != null) {
-                                                                    i = R.id.tvVerifyPayment;
+                                                                    id = R.id.tvVerifyPayment;
                                                                     MaterialTextView materialTextView5 = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.tvVerifyPayment);
                                                                     if (materialTextView5 != null) {
-                                                                        i = R.id.tvVpaId;
+                                                                        id = R.id.tvVpaId;
                                                                         MaterialTextView materialTextView6 = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.tvVpaId);
                                                                         if (materialTextView6 != null) {
                                                                             // Argument order must match the constructor exactly.
@@ -184,6 +184,6 @@ public final class FragmentPaymentModeUPICollectBinding implements ViewBinding {
         // Reached only when some lookup returned null. It throws a NullPointerException naming
         // that id through getResourceName, for example package:id/tvVpaId if only the last lookup
         // failed.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

@@ -63,56 +63,56 @@ public final class HomeHeaderBinding implements ViewBinding {
      * and the cast must match the widget type in the layout.
      */
     public static HomeHeaderBinding bind(View view) {
-        // i tracks the id being looked up, so a missing view is reported by the first id absent in
+        // id tracks the id being looked up, so a missing view is reported by the first id absent in
         // this order.
-        int i = R.id.clReferEarn;
+        int id = R.id.clReferEarn;
         ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.clReferEarn);
         if (constraintLayout != null) {
-            i = R.id.cvSelectCategory;
+            id = R.id.cvSelectCategory;
             MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(view, R.id.cvSelectCategory);
             if (materialCardView != null) {
-                i = R.id.imageView7;
+                id = R.id.imageView7;
                 ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.imageView7);
                 if (imageView != null) {
-                    i = R.id.ivArrow;
+                    id = R.id.ivArrow;
                     ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.ivArrow);
                     if (imageView2 != null) {
-                        i = R.id.ivHome;
+                        id = R.id.ivHome;
                         // ivHome is cast to AppCompatImageView, unlike the other images, which are
                         // plain ImageView. The layout must keep that type or the cast throws.
                         AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ivHome);
                         if (appCompatImageView != null) {
-                            i = R.id.ivLang;
+                            id = R.id.ivLang;
                             ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, R.id.ivLang);
                             if (imageView3 != null) {
-                                i = R.id.ivMenu;
+                                id = R.id.ivMenu;
                                 ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, R.id.ivMenu);
                                 if (imageView4 != null) {
-                                    i = R.id.ivNotificationCounBg;
+                                    id = R.id.ivNotificationCounBg;
                                     ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(view, R.id.ivNotificationCounBg);
                                     if (imageView5 != null) {
-                                        i = R.id.ivSearch;
+                                        id = R.id.ivSearch;
                                         ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(view, R.id.ivSearch);
                                         if (imageView6 != null) {
                                             // The id notification_bell is bound to the field
                                             // notificationBell. Searching for the field name as an
                                             // id would not find it.
-                                            i = R.id.notification_bell;
+                                            id = R.id.notification_bell;
                                             ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.notification_bell);
                                             if (constraintLayout2 != null) {
-                                                i = R.id.tvCategory;
+                                                id = R.id.tvCategory;
                                                 MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.tvCategory);
                                                 if (materialTextView != null) {
-                                                    i = R.id.tvInviteAmount;
+                                                    id = R.id.tvInviteAmount;
                                                     MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.tvInviteAmount);
                                                     if (materialTextView2 != null) {
-                                                        i = R.id.tvNotificationCount;
+                                                        id = R.id.tvNotificationCount;
                                                         // tvNotificationCount is a plain TextView, while the
                                                         // other texts are MaterialTextView. Changing either
                                                         // type in the layout needs the matching cast here.
                                                         TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tvNotificationCount);
                                                         if (textView != null) {
-                                                            i = R.id.tvTitle;
+                                                            id = R.id.tvTitle;
                                                             MaterialTextView materialTextView3 = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.tvTitle);
                                                             if (materialTextView3 != null) {
                                                                 // Argument order must match the constructor. Six
@@ -136,6 +136,6 @@ public final class HomeHeaderBinding implements ViewBinding {
         }
         // Any null lookup ends here with a NullPointerException naming the id through
         // getResourceName, of the form package:id/entry.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

@@ -35,35 +35,35 @@ public final class RowChatItemBinding implements ViewBinding {
     }
 
     /**
-     * viewGroup is used for layout params, and the row is added to it only when z is true. z true
+     * viewGroup is used for layout params, and the row is added to it only when attachToParent is true. attachToParent true
      * with a null viewGroup throws in addView.
      */
-    public static RowChatItemBinding inflateAndAttach(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static RowChatItemBinding inflateAndAttach(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.row_chat_item, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);
     }
 
     /**
-     * view must be the root and a ConstraintLayout. i names the first missing view in the
+     * view must be the root and a ConstraintLayout. id names the first missing view in the
      * exception.
      */
     public static RowChatItemBinding bind(View view) {
-        int i = R.id.clUser;
+        int id = R.id.clUser;
         ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.clUser);
         if (constraintLayout != null) {
-            i = R.id.tvMessage;
+            id = R.id.tvMessage;
             MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.tvMessage);
             if (materialTextView != null) {
-                i = R.id.tvName;
+                id = R.id.tvName;
                 MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.tvName);
                 if (materialTextView2 != null) {
                     return new RowChatItemBinding((ConstraintLayout) view, constraintLayout, materialTextView, materialTextView2);
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }
