@@ -75,25 +75,25 @@ public final class ActivityNotificationBinding implements ViewBinding {
         // id always holds the id currently being looked up, so the exception at the end names the
         // first missing view in this order.
         int id = R.id.appCompatImageView2;
-        AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.appCompatImageView2);
+        AppCompatImageView appCompatImageView2 = ViewBindings.findChildViewById(view, R.id.appCompatImageView2);
         if (appCompatImageView2 != null) {
             id = R.id.layoutNoNotification;
-            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.layoutNoNotification);
+            ConstraintLayout constraintLayout = ViewBindings.findChildViewById(view, R.id.layoutNoNotification);
             if (constraintLayout != null) {
                 id = R.id.loader;
-                ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.loader);
+                ConstraintLayout constraintLayout2 = ViewBindings.findChildViewById(view, R.id.loader);
                 if (constraintLayout2 != null) {
                     id = R.id.lotteLoader;
-                    LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(view, R.id.lotteLoader);
+                    LottieAnimationView lottieAnimationView = ViewBindings.findChildViewById(view, R.id.lotteLoader);
                     if (lottieAnimationView != null) {
                         // The root is also bound as rootLayout, which is why it is passed twice to
                         // the constructor.
                         ConstraintLayout constraintLayout3 = (ConstraintLayout) view;
                         id = R.id.rvNotification;
-                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rvNotification);
+                        RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.rvNotification);
                         if (recyclerView != null) {
                             id = R.id.textView7;
-                            TextView textView7 = (TextView) ViewBindings.findChildViewById(view, R.id.textView7);
+                            TextView textView7 = ViewBindings.findChildViewById(view, R.id.textView7);
                             if (textView7 != null) {
                                 id = R.id.toolbar_notification;
                                 // The included toolbar is found by its id and then bound as its

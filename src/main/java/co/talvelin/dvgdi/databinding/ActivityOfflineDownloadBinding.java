@@ -48,7 +48,7 @@ public final class ActivityOfflineDownloadBinding implements ViewBinding {
 
     public static ActivityOfflineDownloadBinding bind(View view) {
         int id = R.id.fragment_container;
-        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.fragment_container);
+        FrameLayout frameLayout = ViewBindings.findChildViewById(view, R.id.fragment_container);
         if (frameLayout != null) {
             // view must be the root and a LinearLayout. It is reused as rootLayout.
             LinearLayout linearLayout = (LinearLayout) view;

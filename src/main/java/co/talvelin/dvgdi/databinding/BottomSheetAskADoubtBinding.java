@@ -77,28 +77,28 @@ public final class BottomSheetAskADoubtBinding implements ViewBinding {
         // id tracks the id being looked up, so the error reports the first view missing in this
         // order.
         int id = R.id.btnSubmit;
-        LoadingButton loadingButton = (LoadingButton) ViewBindings.findChildViewById(view, R.id.btnSubmit);
+        LoadingButton loadingButton = ViewBindings.findChildViewById(view, R.id.btnSubmit);
         if (loadingButton != null) {
             id = R.id.etProblem;
-            TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.etProblem);
+            TextInputEditText textInputEditText = ViewBindings.findChildViewById(view, R.id.etProblem);
             if (textInputEditText != null) {
                 id = R.id.ivCross;
-                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.ivCross);
+                ImageView imageView = ViewBindings.findChildViewById(view, R.id.ivCross);
                 if (imageView != null) {
                     id = R.id.ivRemoveImage;
-                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.ivRemoveImage);
+                    ImageView imageView2 = ViewBindings.findChildViewById(view, R.id.ivRemoveImage);
                     if (imageView2 != null) {
                         id = R.id.tilProblem;
-                        TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.tilProblem);
+                        TextInputLayout textInputLayout = ViewBindings.findChildViewById(view, R.id.tilProblem);
                         if (textInputLayout != null) {
                             id = R.id.tvAttachFile;
-                            MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.tvAttachFile);
+                            MaterialButton materialButton = ViewBindings.findChildViewById(view, R.id.tvAttachFile);
                             if (materialButton != null) {
                                 id = R.id.tvFileName;
-                                MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.tvFileName);
+                                MaterialTextView materialTextView = ViewBindings.findChildViewById(view, R.id.tvFileName);
                                 if (materialTextView != null) {
                                     id = R.id.tvTitle;
-                                    MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.tvTitle);
+                                    MaterialTextView materialTextView2 = ViewBindings.findChildViewById(view, R.id.tvTitle);
                                     if (materialTextView2 != null) {
                                         // Argument order must match the constructor. The two
                                         // ImageViews and the two MaterialTextViews sit next to

@@ -99,31 +99,31 @@ public final class FragmentPaymentModeUPICollectBinding implements ViewBinding {
         // id is reassigned before every lookup, so when a view is missing the exception names the
         // first absent id in this order, not the last one tried.
         int id = R.id.btPayNow;
-        LoadingButton loadingButton = (LoadingButton) ViewBindings.findChildViewById(view, R.id.btPayNow);
+        LoadingButton loadingButton = ViewBindings.findChildViewById(view, R.id.btPayNow);
         if (loadingButton != null) {
             id = R.id.clEdit;
-            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.clEdit);
+            ConstraintLayout constraintLayout = ViewBindings.findChildViewById(view, R.id.clEdit);
             if (constraintLayout != null) {
                 id = R.id.clText;
-                ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.clText);
+                ConstraintLayout constraintLayout2 = ViewBindings.findChildViewById(view, R.id.clText);
                 if (constraintLayout2 != null) {
                     id = R.id.cvOtherPayment;
-                    MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(view, R.id.cvOtherPayment);
+                    MaterialCardView materialCardView = ViewBindings.findChildViewById(view, R.id.cvOtherPayment);
                     if (materialCardView != null) {
                         id = R.id.etEnterUpi;
-                        EditText editText = (EditText) ViewBindings.findChildViewById(view, R.id.etEnterUpi);
+                        EditText editText = ViewBindings.findChildViewById(view, R.id.etEnterUpi);
                         if (editText != null) {
                             id = R.id.gpSavedUpi;
                             // Both Group lookups cast to the ConstraintLayout Group type.
                             // Replacing either with another view type in the layout breaks the
                             // cast.
-                            Group group = (Group) ViewBindings.findChildViewById(view, R.id.gpSavedUpi);
+                            Group group = ViewBindings.findChildViewById(view, R.id.gpSavedUpi);
                             if (group != null) {
                                 id = R.id.gpVerifiedDetail;
-                                Group group2 = (Group) ViewBindings.findChildViewById(view, R.id.gpVerifiedDetail);
+                                Group group2 = ViewBindings.findChildViewById(view, R.id.gpVerifiedDetail);
                                 if (group2 != null) {
                                     id = R.id.ivVerifiedIcon;
-                                    AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ivVerifiedIcon);
+                                    AppCompatImageView appCompatImageView = ViewBindings.findChildViewById(view, R.id.ivVerifiedIcon);
                                     if (appCompatImageView != null) {
                                         // The root is cast once and reused as both rootView and
                                         // rootLayout, so both fields share one view.
@@ -132,31 +132,31 @@ public final class FragmentPaymentModeUPICollectBinding implements ViewBinding {
                                         // progress and progressMain are both
                                         // CircularProgressIndicator, found by separate ids. Mixing
                                         // up the ids compiles and silently swaps the two fields.
-                                        CircularProgressIndicator circularProgressIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(view, R.id.progress);
+                                        CircularProgressIndicator circularProgressIndicator = ViewBindings.findChildViewById(view, R.id.progress);
                                         if (circularProgressIndicator != null) {
                                             id = R.id.progressMain;
-                                            CircularProgressIndicator circularProgressIndicator2 = (CircularProgressIndicator) ViewBindings.findChildViewById(view, R.id.progressMain);
+                                            CircularProgressIndicator circularProgressIndicator2 = ViewBindings.findChildViewById(view, R.id.progressMain);
                                             if (circularProgressIndicator2 != null) {
                                                 id = R.id.rvSavedUpis;
-                                                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rvSavedUpis);
+                                                RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.rvSavedUpis);
                                                 if (recyclerView != null) {
                                                     id = R.id.tvError;
-                                                    MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.tvError);
+                                                    MaterialTextView materialTextView = ViewBindings.findChildViewById(view, R.id.tvError);
                                                     if (materialTextView != null) {
                                                         id = R.id.tvLblFlatFee;
-                                                        MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.tvLblFlatFee);
+                                                        MaterialTextView materialTextView2 = ViewBindings.findChildViewById(view, R.id.tvLblFlatFee);
                                                         if (materialTextView2 != null) {
                                                             id = R.id.tvLblSavedUpi;
-                                                            MaterialTextView materialTextView3 = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.tvLblSavedUpi);
+                                                            MaterialTextView materialTextView3 = ViewBindings.findChildViewById(view, R.id.tvLblSavedUpi);
                                                             if (materialTextView3 != null) {
                                                                 id = R.id.tvVerifiedUserName;
-                                                                MaterialTextView materialTextView4 = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.tvVerifiedUserName);
+                                                                MaterialTextView materialTextView4 = ViewBindings.findChildViewById(view, R.id.tvVerifiedUserName);
                                                                 if (materialTextView4 != null) {
                                                                     id = R.id.tvVerifyPayment;
-                                                                    MaterialTextView materialTextView5 = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.tvVerifyPayment);
+                                                                    MaterialTextView materialTextView5 = ViewBindings.findChildViewById(view, R.id.tvVerifyPayment);
                                                                     if (materialTextView5 != null) {
                                                                         id = R.id.tvVpaId;
-                                                                        MaterialTextView materialTextView6 = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.tvVpaId);
+                                                                        MaterialTextView materialTextView6 = ViewBindings.findChildViewById(view, R.id.tvVpaId);
                                                                         if (materialTextView6 != null) {
                                                                             // Argument order must match the constructor exactly.
                                                                             // There are two ConstraintLayouts, two Groups, two

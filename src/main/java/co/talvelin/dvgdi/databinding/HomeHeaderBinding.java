@@ -66,54 +66,54 @@ public final class HomeHeaderBinding implements ViewBinding {
         // id tracks the id being looked up, so a missing view is reported by the first id absent in
         // this order.
         int id = R.id.clReferEarn;
-        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.clReferEarn);
+        ConstraintLayout constraintLayout = ViewBindings.findChildViewById(view, R.id.clReferEarn);
         if (constraintLayout != null) {
             id = R.id.cvSelectCategory;
-            MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(view, R.id.cvSelectCategory);
+            MaterialCardView materialCardView = ViewBindings.findChildViewById(view, R.id.cvSelectCategory);
             if (materialCardView != null) {
                 id = R.id.imageView7;
-                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.imageView7);
+                ImageView imageView = ViewBindings.findChildViewById(view, R.id.imageView7);
                 if (imageView != null) {
                     id = R.id.ivArrow;
-                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.ivArrow);
+                    ImageView imageView2 = ViewBindings.findChildViewById(view, R.id.ivArrow);
                     if (imageView2 != null) {
                         id = R.id.ivHome;
                         // ivHome is cast to AppCompatImageView, unlike the other images, which are
                         // plain ImageView. The layout must keep that type or the cast throws.
-                        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ivHome);
+                        AppCompatImageView appCompatImageView = ViewBindings.findChildViewById(view, R.id.ivHome);
                         if (appCompatImageView != null) {
                             id = R.id.ivLang;
-                            ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, R.id.ivLang);
+                            ImageView imageView3 = ViewBindings.findChildViewById(view, R.id.ivLang);
                             if (imageView3 != null) {
                                 id = R.id.ivMenu;
-                                ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, R.id.ivMenu);
+                                ImageView imageView4 = ViewBindings.findChildViewById(view, R.id.ivMenu);
                                 if (imageView4 != null) {
                                     id = R.id.ivNotificationCounBg;
-                                    ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(view, R.id.ivNotificationCounBg);
+                                    ImageView imageView5 = ViewBindings.findChildViewById(view, R.id.ivNotificationCounBg);
                                     if (imageView5 != null) {
                                         id = R.id.ivSearch;
-                                        ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(view, R.id.ivSearch);
+                                        ImageView imageView6 = ViewBindings.findChildViewById(view, R.id.ivSearch);
                                         if (imageView6 != null) {
                                             // The id notification_bell is bound to the field
                                             // notificationBell. Searching for the field name as an
                                             // id would not find it.
                                             id = R.id.notification_bell;
-                                            ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.notification_bell);
+                                            ConstraintLayout constraintLayout2 = ViewBindings.findChildViewById(view, R.id.notification_bell);
                                             if (constraintLayout2 != null) {
                                                 id = R.id.tvCategory;
-                                                MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.tvCategory);
+                                                MaterialTextView materialTextView = ViewBindings.findChildViewById(view, R.id.tvCategory);
                                                 if (materialTextView != null) {
                                                     id = R.id.tvInviteAmount;
-                                                    MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.tvInviteAmount);
+                                                    MaterialTextView materialTextView2 = ViewBindings.findChildViewById(view, R.id.tvInviteAmount);
                                                     if (materialTextView2 != null) {
                                                         id = R.id.tvNotificationCount;
                                                         // tvNotificationCount is a plain TextView, while the
                                                         // other texts are MaterialTextView. Changing either
                                                         // type in the layout needs the matching cast here.
-                                                        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tvNotificationCount);
+                                                        TextView textView = ViewBindings.findChildViewById(view, R.id.tvNotificationCount);
                                                         if (textView != null) {
                                                             id = R.id.tvTitle;
-                                                            MaterialTextView materialTextView3 = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.tvTitle);
+                                                            MaterialTextView materialTextView3 = ViewBindings.findChildViewById(view, R.id.tvTitle);
                                                             if (materialTextView3 != null) {
                                                                 // Argument order must match the constructor. Six
                                                                 // ImageView parameters and three MaterialTextViews

@@ -52,13 +52,13 @@ public final class RowChatItemBinding implements ViewBinding {
      */
     public static RowChatItemBinding bind(View view) {
         int id = R.id.clUser;
-        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.clUser);
+        ConstraintLayout constraintLayout = ViewBindings.findChildViewById(view, R.id.clUser);
         if (constraintLayout != null) {
             id = R.id.tvMessage;
-            MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.tvMessage);
+            MaterialTextView materialTextView = ViewBindings.findChildViewById(view, R.id.tvMessage);
             if (materialTextView != null) {
                 id = R.id.tvName;
-                MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.tvName);
+                MaterialTextView materialTextView2 = ViewBindings.findChildViewById(view, R.id.tvName);
                 if (materialTextView2 != null) {
                     return new RowChatItemBinding((ConstraintLayout) view, constraintLayout, materialTextView, materialTextView2);
                 }
