@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.x;
+import androidx.lifecycle.LiveData;
 
 import com.payu.base.models.BaseApiLayer;
 import com.payu.base.models.BaseConfig;
@@ -45,7 +45,7 @@ public final class PanInputHandler implements CardInputListener, View.OnFocusCha
 	public final void observeState(Context context) {
 		FormViewModel viewState = viewModel;
 		if (viewState != null) {
-			x mIsDisable = viewState.isInputDisabled;
+			LiveData mIsDisable = viewState.isInputDisabled;
 			if (mIsDisable != null) {
 				LifecycleOwner owner = (LifecycleOwner) context;
 				mIsDisable.observe(owner, given0 -> updateEnabledState((Boolean) given0));
@@ -54,7 +54,7 @@ public final class PanInputHandler implements CardInputListener, View.OnFocusCha
 
 		FormViewModel viewState2 = viewModel;
 		if (viewState2 != null) {
-			x mPanError = viewState2.panErrorMessage;
+			LiveData mPanError = viewState2.panErrorMessage;
 			if (mPanError != null) {
 				LifecycleOwner owner = (LifecycleOwner) context;
 				mPanError.observe(owner, given0 -> showPanError((String) given0));
@@ -63,7 +63,7 @@ public final class PanInputHandler implements CardInputListener, View.OnFocusCha
 
 		FormViewModel viewState3 = viewModel;
 		if (viewState3 != null) {
-			x mInputLineColorCode = viewState3.inputLineColor;
+			LiveData mInputLineColorCode = viewState3.inputLineColor;
 			if (mInputLineColorCode != null) {
 				LifecycleOwner owner = (LifecycleOwner) context;
 				mInputLineColorCode.observe(owner, given0 -> updateStrokeColor(context, (Integer) given0));
