@@ -934,9 +934,8 @@ class TestActivity : Hilt_TestActivity<ActivityTestBinding>() {
             sectionDataMap[index]?.sectionQuestions?.map { question ->
                 val qNumber = question?.questionReferenceNumber
                 (answers?.get("user_answers") as MutableMap<String?, Any?>?)
-                    ?.let { a ->
-                        val b = a[qNumber] as Map<String, Any?>?
-                        b
+                    ?.let { userAnswers ->
+                        userAnswers[qNumber] as Map<String, Any?>?
                     }
                     ?.get("attempt_status") as String? ?: "NOT_ATTEMPTED"
             } ?: emptyList()
@@ -991,9 +990,8 @@ class TestActivity : Hilt_TestActivity<ActivityTestBinding>() {
         return sectionDataMap[currentSectionIndex]?.sectionQuestions?.map { q ->
             val qNumber = q?.questionReferenceNumber
             (answers?.get("user_answers") as MutableMap<String?, Any?>?)
-                ?.let { a ->
-                    val m = a[qNumber] as Map<String, Any?>?
-                    m
+                ?.let { userAnswers ->
+                    userAnswers[qNumber] as Map<String, Any?>?
                 }
                 ?.get("attempt_status") as String? ?: "NOT_ATTEMPTED"
         } ?: emptyList()
@@ -2513,11 +2511,11 @@ class TestActivity : Hilt_TestActivity<ActivityTestBinding>() {
                     }
                 }
 
-                var o =  questionData1["time_taken"]
-                var o2 =  questionData1["question_mapping_reference_number"]
-                var o3 = questionData1["opted_option"]
+                var timeTaken =  questionData1["time_taken"]
+                var mappingReference =  questionData1["question_mapping_reference_number"]
+                var optedOption = questionData1["opted_option"]
 
-                AppLogger.logInfoWithTag("storeP",  "$o  $o2   $o3")
+                AppLogger.logInfoWithTag("storeP",  "$timeTaken  $mappingReference   $optedOption")
 
             }
         }
