@@ -7,7 +7,7 @@ import co.talvelin.dvgdi.common.utils.MessageHelper
 import com.google.android.material.textfield.TextInputLayout
 
 class PincodeTextHandler(
-    private val s: Int,
+    private val type: Int,
     private val etPinContainer: TextInputLayout?,
     private val etPin: AppCompatEditText,
     private val activity: AddressActivity
@@ -16,13 +16,13 @@ class PincodeTextHandler(
         handleInput(text.toString())
     }
 
-    private fun handleInput(s: String?) {
-        // s 0 clears the error, s 1 checks the pincode, any other value shows a toast.
-        if (this.s == 0) {
+    private fun handleInput(text: String?) {
+        // type 0 clears the error, type 1 checks the pincode, any other value shows a toast.
+        if (type == 0) {
             etPinContainer?.error = ""
             etPinContainer?.isErrorEnabled = false
             etPin.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
-        } else if (this.s == 1) {
+        } else if (type == 1) {
             // The pincode counts as complete only at exactly 6 characters, read from the binding
             // rather than the text argument; anything else blanks city and state.
             if (TextUtils.isEmpty(activity.binding?.etPin?.text.toString()) || activity.binding?.etPin?.text?.length != 6) {
