@@ -88,30 +88,30 @@ public final class PaymentVpaAdapter extends RecyclerView.Adapter {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // attachToParent is false because RecyclerView adds the row itself.
-        ItemSavedUpisBinding inflate = ItemSavedUpisBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
-        return new VpaViewHolder(inflate);
+        ItemSavedUpisBinding binding = ItemSavedUpisBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
+        return new VpaViewHolder(binding);
     }
 
     public final class VpaViewHolder extends RecyclerView.ViewHolder {
         public final ItemSavedUpisBinding binding;
 
         // Selects the tapped VPA only, then notifies the hosting payment screen.
-        public static final void onVpaClick(PaymentVpaAdapter paymentVpaAdapter, int i, View view) {
+        public static final void onVpaClick(PaymentVpaAdapter paymentVpaAdapter, int position, View view) {
             int size = paymentVpaAdapter.getVpas().size();
-            for (int i2 = 0; i2 < size; i2++) {
-                paymentVpaAdapter.getVpas().get(i2).setSelected(false);
+            for (int i = 0; i < size; i++) {
+                paymentVpaAdapter.getVpas().get(i).setSelected(false);
             }
             // An out-of-range index leaves every row cleared, yet the activity is still told that
             // index.
-            if (i >= 0 && paymentVpaAdapter.getVpas().size() > i) {
-                paymentVpaAdapter.getVpas().get(i).setSelected(true);
+            if (position >= 0 && paymentVpaAdapter.getVpas().size() > position) {
+                paymentVpaAdapter.getVpas().get(position).setSelected(true);
             }
             // The hosting screen is notified only when the adapter's context is a
             // PaymentDetailsActivity.
             if (PaymentVpaAdapter.contextOf(paymentVpaAdapter) instanceof PaymentDetailsActivity) {
-                ((PaymentDetailsActivity) PaymentVpaAdapter.contextOf(paymentVpaAdapter)).updateUpiCollectFragment(i);
+                ((PaymentDetailsActivity) PaymentVpaAdapter.contextOf(paymentVpaAdapter)).updateUpiCollectFragment(position);
             }
             // A full refresh is needed because the previously checked row must be redrawn
             // unchecked.
@@ -123,14 +123,14 @@ public final class PaymentVpaAdapter extends RecyclerView.Adapter {
             this.binding = viewBinding;
         }
 
-        public final void bind(SaveVPADTO.Data.Vpa vpa, int i) {
+        public final void bind(SaveVPADTO.Data.Vpa vpa, int position) {
             ItemSavedUpisBinding itemSavedUpisBinding = this.binding;
             PaymentVpaAdapter paymentVpaAdapter = PaymentVpaAdapter.this;
             itemSavedUpisBinding.rbSavedUpiValue.setChecked(vpa.isSelected());
             itemSavedUpisBinding.rbSavedUpiValue.setText(vpa.getVpa());
             // The listener captures the bind position. Every list change calls
             // notifyDataSetChanged, which rebinds rows and keeps it current.
-            itemSavedUpisBinding.rbSavedUpiValue.setOnClickListener(view -> onVpaClick(paymentVpaAdapter, i, view));
+            itemSavedUpisBinding.rbSavedUpiValue.setOnClickListener(view -> onVpaClick(paymentVpaAdapter, position, view));
         }
     }
 
