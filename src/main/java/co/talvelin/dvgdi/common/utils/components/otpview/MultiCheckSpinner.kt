@@ -31,13 +31,6 @@ import java.util.Locale
 @SuppressLint("ClickableViewAccessibility")
 class MultiCheckSpinner : TextInputEditText {
 
-    companion object {
-        /**
-         * Same value as View.GONE.
-         */
-        private const val GONE = 8
-    }
-
     //region // Constructors
 
     constructor(context: Context) : super(context) {
@@ -454,7 +447,7 @@ class MultiCheckSpinner : TextInputEditText {
                 })
             }
         } else
-            (searchInput.visibility) = GONE
+            (searchInput.visibility) = View.GONE
         val clearSelectionBtn = layout.findViewById<View>(R.id.clear_selection)
         // Evaluates to selectedItems itself.
         val selections = this@MultiCheckSpinner.selectedItems?.run { this@MultiCheckSpinner.selectedItems }
@@ -481,7 +474,7 @@ class MultiCheckSpinner : TextInputEditText {
                 return@apply
             }
         } else
-            clearSelectionBtn.visibility = GONE
+            clearSelectionBtn.visibility = View.GONE
         popupWindow =
             PopupWindow(layout, (width * widthRatio).toInt(), popupHeight).apply {
                 elevation = 10f
