@@ -60,11 +60,11 @@ public final class ActivityNotificationBinding implements ViewBinding {
      * true. When attachToParent is true, viewGroup must be non-null or addView throws.
      */
     public static ActivityNotificationBinding inflateAndAttach(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.activity_notification, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.activity_notification, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     /**

@@ -39,11 +39,11 @@ public final class ActivityOfflineDownloadBinding implements ViewBinding {
      * The view is attached to viewGroup only when attachToParent is true, and viewGroup must then be non-null.
      */
     public static ActivityOfflineDownloadBinding inflateAndAttach(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.activity_offline_download, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.activity_offline_download, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     public static ActivityOfflineDownloadBinding bind(View view) {

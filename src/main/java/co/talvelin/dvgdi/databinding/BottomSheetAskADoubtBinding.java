@@ -62,11 +62,11 @@ public final class BottomSheetAskADoubtBinding implements ViewBinding {
      * viewGroup with attachToParent true fails in addView.
      */
     public static BottomSheetAskADoubtBinding inflateAndAttach(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.bottom_sheet_ask_a_doubt, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.bottom_sheet_ask_a_doubt, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     /**

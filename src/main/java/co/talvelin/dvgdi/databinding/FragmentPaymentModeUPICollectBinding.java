@@ -84,11 +84,11 @@ public final class FragmentPaymentModeUPICollectBinding implements ViewBinding {
      * with a null viewGroup throws in addView.
      */
     public static FragmentPaymentModeUPICollectBinding inflateAndAttach(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_payment_mode_u_p_i_collect, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.fragment_payment_mode_u_p_i_collect, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     /**

@@ -39,11 +39,11 @@ public final class RowChatItemBinding implements ViewBinding {
      * with a null viewGroup throws in addView.
      */
     public static RowChatItemBinding inflateAndAttach(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.row_chat_item, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.row_chat_item, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     /**
