@@ -188,11 +188,4 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
             activity.setToolbar(toolbarTitle, resIdBackIcon, showTC, showShare, activityTitle);
         }
     }
-
-    // Rethrows checked exceptions without declaring them.
-    @SuppressWarnings("unchecked")
-    private static <E extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws E {
-        // Never returns normally. The return type only lets callers write throw sneakyThrow(e).
-        throw (E) thrown;
-    }
 }

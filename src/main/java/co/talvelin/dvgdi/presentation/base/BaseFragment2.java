@@ -117,10 +117,4 @@ public abstract class BaseFragment2<T extends ViewBinding> extends Fragment impl
             return null ;
         }
     }
-
-    // Rethrows checked exceptions without declaring them.
-    @SuppressWarnings("unchecked")
-    private static <E extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws E {
-        throw (E) thrown;
-    }
 }
