@@ -33,7 +33,6 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import dagger.hilt.android.AndroidEntryPoint
 
 import java.io.File
-import java.util.LinkedList
 import java.util.PriorityQueue
 import java.util.Queue
 import java.util.concurrent.ConcurrentLinkedQueue
