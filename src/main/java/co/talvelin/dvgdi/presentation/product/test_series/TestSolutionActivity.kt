@@ -33,6 +33,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.util.concurrent.ConcurrentHashMap
 
 @AndroidEntryPoint
 class TestSolutionActivity : Hilt_TestSolutionActivity<ActivityTestSolutionBinding>() {
@@ -41,7 +42,7 @@ class TestSolutionActivity : Hilt_TestSolutionActivity<ActivityTestSolutionBindi
     var testInstructions: String? = null
     var entityReferenceNumber: String? = null
     var testSeriesReferenceNumber: String? = null
-    private val translationCache by lazy { HashMap<String, String>() }
+    private val translationCache by lazy { ConcurrentHashMap<String, String>() }
     var language = ""
     private val viewModel: TestSeriesViewModel2 by viewModels()
     private var bottomSheetDialog: BottomSheetDialog? = null
@@ -515,9 +516,9 @@ class TestSolutionActivity : Hilt_TestSolutionActivity<ActivityTestSolutionBindi
      * fetches again.
      */
     suspend fun translate(text: String): String? {
-        AppLogger.logInfoWithTag("MapOfComprehension", synchronized(translationCache) { translationCache.toString() })
-        if (synchronized(translationCache) { translationCache.containsKey(text) }){
-            return synchronized(translationCache) { translationCache.get(text) }
+        AppLogger.logInfoWithTag("MapOfComprehension",translationCache.toString())
+        if (translationCache.containsKey(text)){
+            return translationCache.get(text)
         }else{
             var returnString: String? =null
             TextFetcher.fetchText(text).collect{ result ->
@@ -526,12 +527,8 @@ class TestSolutionActivity : Hilt_TestSolutionActivity<ActivityTestSolutionBindi
             if (returnString != null){
                 // A concurrent call for the same key may have filled the entry while this one was
                 // fetching. The first stored value is kept.
-                synchronized(translationCache) {
-                    if (!translationCache.containsKey(text)) {
-                        // Cache the fetched text under its source key
-                        translationCache.put(text, returnString!!)
-                    }
-                }
+                // Cache the fetched text under its source key
+                translationCache.putIfAbsent(text, returnString!!)
                 return returnString!!
             } else{
                 return null
