@@ -56,8 +56,9 @@ public final class ActivityNotificationBinding implements ViewBinding {
     }
 
     /**
-     * Inflates against viewGroup so its layout params apply, but adds the view only when attachToParent is
-     * true. When attachToParent is true, viewGroup must be non-null or addView throws.
+     * Inflates against viewGroup so its layout params apply, but adds the view only when
+     * attachToParent is true. When attachToParent is true, viewGroup must be non-null or addView
+     * throws.
      */
     public static ActivityNotificationBinding inflateAndAttach(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View root = layoutInflater.inflate(R.layout.activity_notification, viewGroup, false);

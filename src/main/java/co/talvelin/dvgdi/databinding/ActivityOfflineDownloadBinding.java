@@ -36,7 +36,8 @@ public final class ActivityOfflineDownloadBinding implements ViewBinding {
     }
 
     /**
-     * The view is attached to viewGroup only when attachToParent is true, and viewGroup must then be non-null.
+     * The view is attached to viewGroup only when attachToParent is true, and viewGroup must then
+     * be non-null.
      */
     public static ActivityOfflineDownloadBinding inflateAndAttach(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View root = layoutInflater.inflate(R.layout.activity_offline_download, viewGroup, false);

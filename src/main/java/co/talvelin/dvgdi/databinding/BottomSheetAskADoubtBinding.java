@@ -58,8 +58,8 @@ public final class BottomSheetAskADoubtBinding implements ViewBinding {
     }
 
     /**
-     * Passes viewGroup only to resolve layout params, then attaches by hand when attachToParent is true. A null
-     * viewGroup with attachToParent true fails in addView.
+     * Passes viewGroup only to resolve layout params, then attaches by hand when attachToParent is
+     * true. A null viewGroup with attachToParent true fails in addView.
      */
     public static BottomSheetAskADoubtBinding inflateAndAttach(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View root = layoutInflater.inflate(R.layout.bottom_sheet_ask_a_doubt, viewGroup, false);

@@ -80,8 +80,8 @@ public final class FragmentPaymentModeUPICollectBinding implements ViewBinding {
     }
 
     /**
-     * viewGroup supplies layout params, and the view is added to it only when attachToParent is true. attachToParent true
-     * with a null viewGroup throws in addView.
+     * viewGroup supplies layout params, and the view is added to it only when attachToParent is
+     * true. attachToParent true with a null viewGroup throws in addView.
      */
     public static FragmentPaymentModeUPICollectBinding inflateAndAttach(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View root = layoutInflater.inflate(R.layout.fragment_payment_mode_u_p_i_collect, viewGroup, false);

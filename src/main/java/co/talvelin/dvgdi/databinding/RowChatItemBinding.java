@@ -35,8 +35,8 @@ public final class RowChatItemBinding implements ViewBinding {
     }
 
     /**
-     * viewGroup is used for layout params, and the row is added to it only when attachToParent is true. attachToParent true
-     * with a null viewGroup throws in addView.
+     * viewGroup is used for layout params, and the row is added to it only when attachToParent is
+     * true. attachToParent true with a null viewGroup throws in addView.
      */
     public static RowChatItemBinding inflateAndAttach(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View root = layoutInflater.inflate(R.layout.row_chat_item, viewGroup, false);
