@@ -159,4 +159,17 @@ public class ReferAndEarnTest {
         out.removeIf(t -> t.matches("\\d+ \\w+ \\d{4}"));
         return out;
     }
+
+    @Test
+    public void theReferPageSurvivesAParcel() {
+        co.talvelin.dvgdi.data.remote.model.ReferPageDTO page = new com.google.gson.Gson().fromJson(
+                "{\"data\":{\"user_referral_details\":{\"balance\":50,\"referral_code\":\"RAVI10\"},"
+                        + "\"refer_earn_page_content\":{\"steps\":[\"Share\"],\"referral_leave_popup\":{\"title\":\"Stay\"}}}}",
+                co.talvelin.dvgdi.data.remote.model.ReferPageDTO.class);
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        parcel.writeParcelable(page, 0);
+        parcel.setDataPosition(0);
+        assertEquals(page, parcel.readParcelable(getClass().getClassLoader()));
+        parcel.recycle();
+    }
 }

@@ -13,6 +13,31 @@ data class ReferPageDTO(
     val data: Data? = null
 ): BaseDTO(), Parcelable {
 
+    /**
+     * The data goes behind the same 0/1 presence flag as the nested objects. The base class's
+     * fields are not part of the parcel.
+     */
+    constructor(source: Parcel) : this(
+        source.readInt().takeIf { it != 0 }?.let { Data(source) }
+    )
+
+    override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
+        if (data == null) {
+            writeInt(0)
+        } else {
+            writeInt(1)
+            data.writeToParcel(dest, flags)
+        }
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<ReferPageDTO> = object : Parcelable.Creator<ReferPageDTO> {
+            override fun createFromParcel(source: Parcel): ReferPageDTO = ReferPageDTO(source)
+            override fun newArray(size: Int): Array<ReferPageDTO?> = arrayOfNulls(size)
+        }
+    }
+
     @Keep
     data class Data(
         @SerializedName("user_referral_details")
