@@ -31,12 +31,14 @@ public final class CustomViewPager extends ViewPager {
 
         int measureWidth = this.getMeasuredWidth();
         if (wrapHeight) {
-            View.MeasureSpec.makeMeasureSpec(measureWidth, View.MeasureSpec.EXACTLY);
+            // The first page is measured at the pager's width and its height becomes the pager's.
+            view.measure(View.MeasureSpec.makeMeasureSpec(measureWidth, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            super.onMeasure(widthMeasureSpec,
+                    View.MeasureSpec.makeMeasureSpec(view.getMeasuredHeight(), View.MeasureSpec.EXACTLY));
         }
 
         this.getAdapter();
         this.getCurrentItem();
-        // Once a child is present, measuring ends in a NullPointerException
-        throw null;
     }
 }
