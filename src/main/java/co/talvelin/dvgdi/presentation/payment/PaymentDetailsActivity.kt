@@ -124,10 +124,10 @@ class PaymentDetailsActivity : Hilt_PaymentDetailsActivity<PaymentDetailsBinding
         )
         // Add the new fragment if it is not null
         fragment?.let {
-            // When input is given it replaces the whole arguments bundle already set on the
-            // fragment, including any SURCHARGE value.
+            // When input is given it is added to the arguments already set on the fragment, so
+            // values such as SURCHARGE stay.
             input?.let { bundle ->
-                it.arguments = bundle
+                it.arguments = (it.arguments ?: Bundle()).apply { putAll(bundle) }
             }
             // This adds rather than replaces, and it tags the fragment with its id string so
             // findFragment can locate it.
