@@ -109,9 +109,7 @@ class SectionAdapter(
                         // callback already changed selectedIndex, for example through
                         // setSelectedIndex.
                         if (selectedIndex != holder.bindingAdapterPosition) {
-                            // Passes the position captured at bind time, not the holder's current
-                            // position.
-                            onSectionSelected(position)
+                            onSectionSelected(holder.bindingAdapterPosition)
                             if (selectedIndex != holder.bindingAdapterPosition) {
                                 selectedIndex = holder.bindingAdapterPosition
                                 notifyDataSetChanged()
@@ -119,9 +117,12 @@ class SectionAdapter(
                         }
                     } else {
                         // Offline, the callback always runs and the selection is left unchanged.
-                        onSectionSelected(position)
+                        onSectionSelected(holder.bindingAdapterPosition)
                     }
                 }
+            } else {
+                // A recycled holder drops the listener of the section it showed before.
+                setOnClickListener(null)
             }
         }
     }
