@@ -20,7 +20,7 @@ class AuthenticationCoroutine(
                     sessionExpirationTime = activity.liveClassDataOf()?.sessionExpirationTime.toString(),
                     tokenExpirationTime = activity.liveClassDataOf()?.tokenExpirationTime.toString(),
                     chatUrl = activity.liveClassDataOf()?.chatUrl.toString(),
-                    chatroomId = activity.liveClassDataOf()?.chatRoomType.toString(),
+                    chatroomId = activity.liveClassDataOf()?.chatArn.toString(),
                 ), activity.liveClassDataOf()?.region.toString()
             )
     }
