@@ -43,6 +43,7 @@ import com.google.android.material.textfield.TextInputLayout
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 fun dpToPx(dp: Float, context: Context): Int {
     // densityDpi divided by 160 gives the scale, and the result is truncated. For example, 16 dp
@@ -259,9 +260,9 @@ fun setEnabledRecursively(view: View, enabled: Boolean) {
 
 fun String?.parseDate(pattern: String = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"): Date? {
     val format = SimpleDateFormat(pattern,Locale.getDefault())
-    // This throws when the receiver is null or the string does not match the pattern. In the
-    // default pattern 'Z' is a literal character, so the time is read in the device's default time
-    // zone.
+    // This throws when the receiver is null or the string does not match the pattern. A pattern
+    // ending in the literal 'Z' marks a UTC time, so it is read in UTC, not the device's zone.
+    if (pattern.endsWith("'Z'")) format.timeZone = TimeZone.getTimeZone("UTC")
     return format.parse(this!!)
 }
 
