@@ -28,6 +28,7 @@ import co.talvelin.dvgdi.domain.use_cases.dbUseCases.IsCompleteUseCase
 import co.talvelin.dvgdi.domain.use_cases.dbUseCases.SaveSettingUseCase
 import co.talvelin.dvgdi.presentation.product.details.ProductDetailsActivity
 
+import com.downloader.PRDownloader
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 import dagger.hilt.android.AndroidEntryPoint
@@ -523,10 +524,12 @@ class MyDownloadService : Hilt_MyDownloadService() {
      */
     fun cancelCurrentDownload() {
         AppLogger.logInfoWithTag("CancelCall", "Cancel Called")
-        // The head is treated as the running job. It is reported as failed with an empty path, the
-        // current slot is cleared, and the queue moves on.
+        // The head is treated as the running job. Its transfer is cancelled, so its completion
+        // callback does not move the queue a second time. It is reported as failed with an empty
+        // path, the current slot is cleared, and the queue moves on.
         val currentDownload = downloadQueue.peek()
         if (currentDownload != null) {
+            PRDownloader.cancel(AppPreferences.getInt("current_download_id", 0) ?: 0)
             AppPreferences.saveString("current_download_url", "")
             AppPreferences.saveInt("current_download_id", 0)
             sendDownloadCompleteBroadcast(
