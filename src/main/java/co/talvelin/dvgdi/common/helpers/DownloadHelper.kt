@@ -121,6 +121,11 @@ class DownloadHelper(
 
             override fun onPrepareError(helper: MediaDownloadHelper, e: IOException) {
                 helper.release()
+                // Nothing was queued, so the entity saved and counted above is taken back.
+                tag?.entity?.let { entity ->
+                    AppPreferences.removeKey("download_entity$uri")
+                    AppPreferences.decrementActiveDownload(entity.referenceNumber)
+                }
                 AppLogger.logWarningWithTag("DownloadHelper", "startDownload -> ${e.message}")
             }
         })
