@@ -107,6 +107,7 @@ class LiveClassActivity : Hilt_LiveClassActivity<LiveClassBinding>() {
     private var qualityList: ArrayList<Pair<String, TrackSelectionParameters.Builder>>? = null
     private var courseReferenceNumber: String? = null
     private var tokenExpirationTime: String? = null
+    private var networkChangeReceiver: NetworkChangeReceiver? = null
     private val permissionLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             AppLogger.logInfoWithTag("sjdhjshd", "inside rationalNotificationRequestPermission")
@@ -149,7 +150,7 @@ class LiveClassActivity : Hilt_LiveClassActivity<LiveClassBinding>() {
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION)
         // Each connectivity broadcast requests chat auth again on the IO dispatcher. The resulting
         // chatAuth update then reconnects chat and resets the media source.
-        val networkChangeReceiver = NetworkChangeReceiver {
+        networkChangeReceiver = NetworkChangeReceiver {
             lifecycleScope.launch(Dispatchers.IO) { requestChatAuth() }
         }
         registerReceiver(networkChangeReceiver, intentFilter)
@@ -698,15 +699,16 @@ class LiveClassActivity : Hilt_LiveClassActivity<LiveClassBinding>() {
         super.onDestroy()
         // Release the player when the activity is destroyed
         player?.release()
+        networkChangeReceiver?.let { unregisterReceiver(it) }
     }
 
 
-    /*Pauses the player and clears the secure flag when the activity is paused.*/
+    /*Pauses the player when the activity is paused. The secure flag stays, so the recent-apps
+    snapshot does not show the class.*/
     override fun onPause() {
         // Playback is paused before the activity leaves the foreground.
         player?.pause()
         super.onPause()
-        window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
     }
 
     override fun onResume() {
@@ -964,6 +966,8 @@ class LiveClassActivity : Hilt_LiveClassActivity<LiveClassBinding>() {
             // A null region is passed as the string "null".
             viewModel.connectChat(authentication, liveClassData?.region.toString())
         }
+        // A failed response, or one without data, leaves the running playback as it is.
+        if (response?.success != true || response?.data.isNullOrEmpty()) return
         // Create a media source with default HTTP data source factory
         val dataSourceFactory = DefaultHttpDataSource.Factory()
         val mediaSourceFactory = HlsMediaSource.Factory(dataSourceFactory)

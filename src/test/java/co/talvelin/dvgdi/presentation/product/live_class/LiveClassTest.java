@@ -75,6 +75,7 @@ public class LiveClassTest {
 
     @Test
     public void aBuyerFiltersTheLiveClassesJoinsOneChatsAndSeesItEnd() throws Exception {
+        co.talvelin.dvgdi.common.objects.AppConfig.setCacheEnabled(true); // a new process's default
         RecyclerView list = liveClassTab("9876500022");
         assertEquals(3, list.getAdapter().getItemCount());
 
@@ -97,6 +98,10 @@ public class LiveClassTest {
         ExoPlayer player = live.playerOf();
         assertNotNull(player);
         assertTrue(player.getCurrentMediaItem().localConfiguration.uri.toString().endsWith("/media/lc-501.m3u8"));
+        // Paused for the recent-apps screen, the class stays hidden from captures.
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(live);
+        assertTrue((live.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_SECURE) != 0);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(live);
 
         // Live, the ended view stays hidden; the chat panel opens from the player's chat button.
         assertFalse(live.findViewById(R.id.layout_class_ended).isShown());
