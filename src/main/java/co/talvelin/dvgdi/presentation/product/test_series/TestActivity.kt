@@ -134,6 +134,7 @@ class TestActivity : Hilt_TestActivity<ActivityTestBinding>() {
     var language: AppConfig.Language? = AppConfig.Language.ENGLISH
     var attemptCount = TestAttemptCount()
     private var cookieMap = HashMap<String, Long>()
+    private var networkReceiver: NetworkChangeReceiver? = null
 
     private val bottomSheetDialog by lazy { BottomSheetDialog(this, R.style.bottomSheetDialogTheme) }
     val bottomSheetBinding by lazy { BottomSheetSubmitTestBinding.inflate(layoutInflater) }
@@ -1269,17 +1270,17 @@ class TestActivity : Hilt_TestActivity<ActivityTestBinding>() {
                     val isSectionLoaded = sectionDataMap.containsKey(position) && sectionDataMap[position]?.sectionQuestions?.isNotEmpty() == true
 
                     // A section that already has questions is switched to from memory with no
-                    // request. The range uses lastQuestionPosition from currentSectionIndex.
+                    // request, at that section's lastQuestionPosition.
                     if (isSectionLoaded) {
-                        updateRange(position, sectionDataMap[currentSectionIndex]?.lastQuestionPosition)
+                        updateRange(position, sectionDataMap[position]?.lastQuestionPosition)
                         showMarkingScheme(sectionDataMap[position]?.marks, sectionDataMap[position]?.negativeMarks ?: null)
                         return@let
                     }
 
                     if (NetworkUtils.isNetworkAvailable(this)) {
-                        // The request uses the reference number of the section at
-                        // currentSectionIndex, not of the clicked position.
-                        testViewModel.loadTestSeries(testSeriesReferenceNumber ?: "", sections?.get(currentSectionIndex ?: 0)?.sectionReferenceNumber ?: "", scoreReferenceNumber)
+                        // The clicked section becomes the current one, where onSectionLoaded
+                        // puts it, and is requested.
+                        showSectionAt(position)
                     } else {
                         showNetworkNotAvailable()
                     }
@@ -1770,7 +1771,7 @@ class TestActivity : Hilt_TestActivity<ActivityTestBinding>() {
                         }
                     }
 
-                },
+                }.also { networkReceiver = it },
                 intentFilter,
                 Context.RECEIVER_NOT_EXPORTED
             )
@@ -1799,7 +1800,7 @@ class TestActivity : Hilt_TestActivity<ActivityTestBinding>() {
                         }
                     }
 
-                },
+                }.also { networkReceiver = it },
                 intentFilter
             )
         }
@@ -2173,8 +2174,9 @@ class TestActivity : Hilt_TestActivity<ActivityTestBinding>() {
             if (!testSeriesReferenceNumber.isNullOrBlank() && scoreReferenceNumber.isNotBlank() && durationMinutes != null) {
 
 
-                // Answers are disabled before the stored test is bound
-                answersEnabled = false
+                // Answers are enabled before the stored test is bound, so its saved answers are
+                // restored and stored again
+                answersEnabled = true
                 bindTestData(
                     AppPreferences.getTestData(testSeriesReferenceNumber + entityReferenceNumber + courseReferenceNumber),
                     true
@@ -3153,6 +3155,7 @@ class TestActivity : Hilt_TestActivity<ActivityTestBinding>() {
 
         // Dismissing here keeps the bottom sheet from outliving the destroyed activity.
         bottomSheetDialog.dismiss()
+        networkReceiver?.let { unregisterReceiver(it) }
     }
 
 

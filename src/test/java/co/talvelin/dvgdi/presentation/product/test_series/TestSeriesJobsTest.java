@@ -406,6 +406,20 @@ public class TestSeriesJobsTest {
     }
 
     @Test
+    public void aSectionTabOpensThatSectionAndTheFirstTabReturnsToItsLastQuestion() throws Exception {
+        buyer("9876500240");
+        Activity attempt = attempt("ts-201");
+        answer(attempt, "20", R.id.btnNext);     // q-1: B, now on q-2, the second of Quant
+        androidx.recyclerview.widget.RecyclerView tabs = attempt.findViewById(R.id.rvSection);
+        AppHost.tap(tabs.getChildAt(1));
+        AppHost.runUntil(() -> false, Duration.ofSeconds(1));
+        assertNotNull(option(attempt, "32"));    // Reasoning's only question, q-3
+        AppHost.tap(tabs.getChildAt(0));
+        AppHost.runUntil(() -> false, Duration.ofSeconds(1));
+        assertNotNull(option(attempt, "45"));    // back on q-2
+    }
+
+    @Test
     public void eachUsersResultShowsOnlyTheirOwnAttemptAndScore() throws Exception {
         for (String[] user : new String[][] {{"9876500236", "B", "A", "A"}, {"9876500237", "A", "A", "B"}}) { // 3.5, then -1.5
             String token = buyer(user[0]);
