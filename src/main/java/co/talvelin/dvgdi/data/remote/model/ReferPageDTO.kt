@@ -14,21 +14,12 @@ data class ReferPageDTO(
 ): BaseDTO(), Parcelable {
 
     /**
-     * The data goes behind the same 0/1 presence flag as the nested objects. The base class's
-     * fields are not part of the parcel.
+     * The data goes as a parcelable, which carries null itself, as in CourseListDTO. The base
+     * class's fields are not part of the parcel.
      */
-    constructor(source: Parcel) : this(
-        source.readInt().takeIf { it != 0 }?.let { Data(source) }
-    )
+    constructor(source: Parcel) : this(source.readParcelable<Data>(Data::class.java.classLoader))
 
-    override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
-        if (data == null) {
-            writeInt(0)
-        } else {
-            writeInt(1)
-            data.writeToParcel(dest, flags)
-        }
-    }
+    override fun writeToParcel(dest: Parcel, flags: Int) = dest.writeParcelable(data, flags)
 
     companion object {
         @JvmField
